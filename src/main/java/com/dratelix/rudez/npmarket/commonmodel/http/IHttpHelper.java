@@ -1,0 +1,4 @@
+package com.dratelix.rudez.npmarket.commonmodel.http;
+
+public interface IHttpHelper {
+}

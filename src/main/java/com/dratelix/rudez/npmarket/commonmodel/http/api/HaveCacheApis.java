@@ -1,0 +1,6 @@
+package com.dratelix.rudez.npmarket.commonmodel.http.api;
+
+public interface HaveCacheApis {
+    String HOST = "http://192.168.0.83:8080/xjm/data/";
+
+}

@@ -1,0 +1,38 @@
+package com.dratelix.rudez.npmarket.ui.alarm;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.dratelix.rudez.npmarket.R;
+
+public class AlarmFinishFragment_ViewBinding<T extends AlarmFinishFragment> implements Unbinder {
+  protected T target;
+
+  /**
+   * Both views are required. If the layout lacks an id, binding fails here with the field name in
+   * the message.
+   */
+  public AlarmFinishFragment_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.rv_list = finder.findRequiredViewAsType(source, R.id.listView, "field 'rv_list'", RecyclerView.class);
+    target.reFresh_layout = finder.findRequiredViewAsType(source, R.id.reFresh_layout, "field 'reFresh_layout'", SwipeRefreshLayout.class);
+  }
+
+  /**
+   * Clears the view fields. A second call throws because target is already null.
+   */
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rv_list = null;
+    target.reFresh_layout = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.dratelix.rudez.npmarket.util.event;
+
+public class EventPenaltySearch {
+    public int postion;
+    public String kewWord;
+
+    /**
+     * The constructor takes the keyword first and the position second, unlike the field order.
+     */
+    public EventPenaltySearch(String kewWord,int postion) {
+        this.postion = postion;
+        this.kewWord = kewWord;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dratelix.rudez.npmarket.util.event;
+
+public class EventPollingChooseGoods {
+    public String id;
+    public String name;
+
+    /**
+     * Id and name strings, stored exactly as passed, with no checks.
+     */
+    public EventPollingChooseGoods(String id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+}

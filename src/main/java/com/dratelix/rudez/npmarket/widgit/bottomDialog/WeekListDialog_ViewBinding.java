@@ -1,0 +1,34 @@
+package com.dratelix.rudez.npmarket.widgit.bottomDialog;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.dratelix.rudez.npmarket.R;
+
+public class WeekListDialog_ViewBinding<T extends WeekListDialog> implements Unbinder {
+  protected T target;
+
+  public WeekListDialog_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    // Both views are required; if either id is missing from source, binding throws.
+    target.rv_list = finder.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.tv_tips = finder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tv_tips'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // unbind works only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    // Clearing the fields drops the dialog's references to its views.
+    target.rv_list = null;
+    target.tv_tips = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.sytador.monitor.utils.signalr;
+
+/**
+ * Has no fields or methods, so an instance carries no data.
+ */
+public class NotifyResult {
+}
