@@ -12,8 +12,8 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "V3.3.4";
   // Field from the product flavor: official
   public static final boolean DEV = false;
-  public static final String HOST = "http://203.0.113.2:9091/";
-  public static final String HOST_TJ = "http://203.0.113.2:6717/";
-  public static final String HOST_NEW = "http://api.market.example:9087/api/";
-   public static final String HOST_PIC = "http://api.market.example:9087/";
+  public static final String HOST = System.getProperty("host.old", "http://203.0.113.2:9091/");
+  public static final String HOST_TJ = System.getProperty("host.old_tj", "http://203.0.113.2:6717/");
+  public static final String HOST_NEW = System.getProperty("host.api_market", "http://api.market.example:9087/api/");
+   public static final String HOST_PIC = System.getProperty("host.pic_market", "http://api.market.example:9087/");
 }

@@ -127,7 +127,7 @@ public class PicPreviewActivity extends BaseActivity implements View.OnClickList
                     if (picUrl.get(position).toString() != null && picUrl.get(position).toString().startsWith("http")) {
                         ImageLoader.getInstance().displayImage(picUrl.get(position).toString(), pic, options);
                     } else {
-                        ImageLoader.getInstance().displayImage((oldData ? "http://203.0.113.10:6711/" : "http://images.example:9087/") + picUrl.get(position).toString(), pic, options);
+                        ImageLoader.getInstance().displayImage((oldData ? System.getProperty("host.monitor", "http://203.0.113.10:6711/") : System.getProperty("host.images", "http://images.example:9087/")) + picUrl.get(position).toString(), pic, options);
                     }
 
                 }

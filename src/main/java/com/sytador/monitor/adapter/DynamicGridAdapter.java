@@ -132,7 +132,7 @@ public class DynamicGridAdapter extends BaseAdapter {
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.setMessage("文件获取中，请稍候.....");
                         progressDialog.show();
-                        Xutils.getInstance().downLoadFile(context, "http://203.0.113.1:6711/" + wd, null,
+                        Xutils.getInstance().downLoadFile(context, System.getProperty("host.monitor_files", "http://203.0.113.1:6711/") + wd, null,
                                 new Xutils.XDownLoadCallBack() {
 
                                     @Override
@@ -171,7 +171,7 @@ public class DynamicGridAdapter extends BaseAdapter {
                 .build();
         // Thumbnails use the same server prefix as the file download above.
         ImageLoader.getInstance().displayImage(
-                "http://203.0.113.1:6711/" + getItem(position),
+                System.getProperty("host.monitor_files", "http://203.0.113.1:6711/") + getItem(position),
                 viewHolder.imageView, options);
         return convertView;
     }

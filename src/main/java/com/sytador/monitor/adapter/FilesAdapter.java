@@ -76,7 +76,7 @@ public class FilesAdapter extends BaseAdapter {
                     MiscUtil.openFile(context, file);
                 } else {
                     // No progress is shown here. The file opens only once onFinished runs.
-                    Xutils.getInstance().downLoadFile(context, "http://203.0.113.1:6711/" + wd, null, new Xutils.XDownLoadCallBack() {
+                    Xutils.getInstance().downLoadFile(context, System.getProperty("host.monitor_files", "http://203.0.113.1:6711/") + wd, null, new Xutils.XDownLoadCallBack() {
 
                         @Override
                         public void onSuccess(String result) {

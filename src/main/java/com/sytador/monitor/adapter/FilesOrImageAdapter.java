@@ -93,7 +93,7 @@ public class FilesOrImageAdapter extends BaseAdapter {
                         if (file.exists()) {
                             MiscUtil.openFile(context, file);
                         } else {
-                            Xutils.getInstance().downLoadFile(context, "http://203.0.113.1:6711/" + wd.get("url").toString(), null, new Xutils.XDownLoadCallBack() {
+                            Xutils.getInstance().downLoadFile(context, System.getProperty("host.monitor_files", "http://203.0.113.1:6711/") + wd.get("url").toString(), null, new Xutils.XDownLoadCallBack() {
 
                                 @Override
                                 public void onSuccess(String result) {

@@ -118,7 +118,7 @@ public class WorkFlowAdapter extends BaseAdapter {
         // The signature value is a path appended to a fixed server prefix.
         if (!MiscUtil.empty(ch.getSign())) {
             viewHodler.ll_sign.setVisibility(View.VISIBLE);
-            Uri uri = Uri.parse("http://203.0.113.10:6711/" + ch.getSign());
+            Uri uri = Uri.parse(System.getProperty("host.monitor", "http://203.0.113.10:6711/") + ch.getSign());
             viewHodler.iv_sign.setImageURI(uri);
              viewHodler.iv_sign.setVisibility(View.VISIBLE);
             viewHodler.iv_sign.setOnClickListener(new View.OnClickListener() {

@@ -141,7 +141,7 @@ public class HttpRequestUtil {
 
     public static void send(HttpMethod method, String url, Map<String, Object> params, final HttpCallBack httpCallBack) {
         mHttpCallBack = httpCallBack;
-        RequestParams requestParams = parserMap(method, "http://203.0.113.2:9091/" + url, params);
+        RequestParams requestParams = parserMap(method, System.getProperty("host.old", "http://203.0.113.2:9091/") + url, params);
         if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
             requestParams.addHeader("Authorization", PrefsHelper.getInstance().getToken());
         }
@@ -155,7 +155,7 @@ public class HttpRequestUtil {
 
     public static void postJson(HttpMethod method, String url, Map<String, Object> params, HttpCallBack cBack) {
         mHttpCallBack = cBack;
-        RequestParams param = new RequestParams("http://203.0.113.2:9091/" + url);
+        RequestParams param = new RequestParams(System.getProperty("host.old", "http://203.0.113.2:9091/") + url);
         param.addHeader("Content-Type", "application/json");
         if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
             param.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -195,7 +195,7 @@ public class HttpRequestUtil {
     //上传文件
     public static void upload(HttpMethod method, String url, Map<String, Object> params, final HttpCallBack httpCallBack) {
         mHttpCallBack = httpCallBack;
-        String urlPath = "http://203.0.113.2:9091/" + url;
+        String urlPath = System.getProperty("host.old", "http://203.0.113.2:9091/") + url;
         Logger.i("url", urlPath);
         RequestParams requestParams = new RequestParams(urlPath);
         if (params != null && params.size() > 0) {
@@ -226,7 +226,7 @@ public class HttpRequestUtil {
 
     public static void sendJson(HttpMethod method, String url, Map<String, Object> params, HttpCallBack cBack) {
         mHttpCallBack = cBack;
-        RequestParams param = new RequestParams("http://203.0.113.2:9091/" + url);
+        RequestParams param = new RequestParams(System.getProperty("host.old", "http://203.0.113.2:9091/") + url);
         if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
             param.addHeader("Authorization", PrefsHelper.getInstance().getToken());
         }
@@ -241,7 +241,7 @@ public class HttpRequestUtil {
 
     public static void sendJsonNew(HttpMethod method, String url, Map<String, Object> params, HttpCallBack cBack) {
         mHttpCallBack = cBack;
-        String urlPath = "http://203.0.113.2:9091/" + url;
+        String urlPath = System.getProperty("host.old", "http://203.0.113.2:9091/") + url;
         Logger.i("url", urlPath);
         RequestParams param = new RequestParams(urlPath);
         if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {

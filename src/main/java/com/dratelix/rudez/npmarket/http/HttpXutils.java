@@ -69,7 +69,7 @@ public class HttpXutils {
 	 * 上传图片
 	 */
 	public void upload(String url, Map<String, Object> params, final File file, final XCallBack cb) {
-		String httpUrl = "http://203.0.113.10:9091/" + url;
+		String httpUrl = System.getProperty("host.retrofit", "http://203.0.113.10:9091/") + url;
 		RequestParams requestParams = parserMap(HttpMethod.POST, httpUrl, params);
 		if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
 			requestParams.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -136,7 +136,7 @@ public class HttpXutils {
 	}
 
 	public void del(String url, Map<String, Object> params, final XCallBack cb) {
-		String httpUrl = "http://203.0.113.10:9091/" + url;
+		String httpUrl = System.getProperty("host.retrofit", "http://203.0.113.10:9091/") + url;
 		RequestParams requestParams = parserMap(HttpMethod.POST, httpUrl, params);
 		if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
 			requestParams.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -202,7 +202,7 @@ public class HttpXutils {
 	}
 
 	public void postJson(String url, Map<String, Object> params, final XCallBack cb) {
-		String httpUrl = "http://203.0.113.10:9091/" + url;
+		String httpUrl = System.getProperty("host.retrofit", "http://203.0.113.10:9091/") + url;
 		RequestParams requestParams2 = new RequestParams(httpUrl);
 		requestParams2.addHeader("Content-Type", "application/json");
 		if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
@@ -275,7 +275,7 @@ public class HttpXutils {
 	}
 
 	public void post(String url, Map<String, Object> params, final XCallBack cb) {
-		String httpUrl = "http://203.0.113.10:9091/" + url;
+		String httpUrl = System.getProperty("host.retrofit", "http://203.0.113.10:9091/") + url;
 		RequestParams requestParams = parserMap(HttpMethod.POST, httpUrl, params);
 		if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
 			requestParams.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -343,7 +343,7 @@ public class HttpXutils {
 
 
 	public void get(String url, Map<String, Object> params, final XCallBack cb) {
-		String httpUrl = "http://203.0.113.10:9091/" + url;
+		String httpUrl = System.getProperty("host.retrofit", "http://203.0.113.10:9091/") + url;
 		RequestParams requestParams = parserMap(HttpMethod.GET, httpUrl, params);
 		if (!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
 			requestParams.addHeader("Authorization", PrefsHelper.getInstance().getToken());

@@ -66,7 +66,7 @@ public class Xutils {
     }
 
     public void upload(String path, Map<String, Object> map, File file, final XCallBack callBack) {
-        String url = "http://api.example:9087/api/" + path;
+        String url = System.getProperty("host.api", "http://api.example:9087/api/") + path;
         final RequestParams params = parserMap(HttpMethod.POST, url, map);
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
             params.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -133,7 +133,7 @@ public class Xutils {
     }
 
     public void put(String path, Map<String, Object> map, final XCallBack callBack) {
-        String url = "http://api.example:9087/api/" + path;
+        String url = System.getProperty("host.api", "http://api.example:9087/api/") + path;
         final RequestParams params = new RequestParams(url);
         params.addHeader("Content-Type", "application/json");
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
@@ -203,7 +203,7 @@ public class Xutils {
     }
 
     public void putForm(String path, Map<String, Object> map, final XCallBack callBack) {
-        String url = "http://api.example:9087/api/" + path;
+        String url = System.getProperty("host.api", "http://api.example:9087/api/") + path;
         final RequestParams params = parserMap(HttpMethod.PUT, url, map);
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
             params.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -270,7 +270,7 @@ public class Xutils {
     }
 
     public void del(String path, Map<String, Object> map, final XCallBack callBack) {
-        String url = "http://api.example:9087/api/" + path;
+        String url = System.getProperty("host.api", "http://api.example:9087/api/") + path;
         final RequestParams params = parserMap(HttpMethod.POST, url, map);
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
             params.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -337,7 +337,7 @@ public class Xutils {
     }
 
     public void postJson(String path, List<Map<String, Object>> maps, final XCallBack callBack) {
-        String url = "http://api.example:9087/api/" + path;
+        String url = System.getProperty("host.api", "http://api.example:9087/api/") + path;
         final RequestParams params = new RequestParams(url);
         params.addHeader("Content-Type", "application/json");
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
@@ -405,7 +405,7 @@ public class Xutils {
     }
 
     public void postJson(String path, Map<String, Object> map, final XCallBack callBack) {
-        String url = "http://api.example:9087/api/" + path;
+        String url = System.getProperty("host.api", "http://api.example:9087/api/") + path;
         final RequestParams params = new RequestParams(url);
         params.addHeader("Content-Type", "application/json");
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
@@ -472,7 +472,7 @@ public class Xutils {
 
 
     public void post(String path, Map<String, Object> map, final XCallBack callBack) {
-        String url = "http://api.example:9087/api/" + path;
+        String url = System.getProperty("host.api", "http://api.example:9087/api/") + path;
         RequestParams params = parserMap(HttpMethod.POST, url, map);
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
             params.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -537,7 +537,7 @@ public class Xutils {
     }
 
     public void get(String path, Map<String, Object> map, final XCallBack callBack) {
-        String url = "http://api.example:9087/api/" + path;
+        String url = System.getProperty("host.api", "http://api.example:9087/api/") + path;
         RequestParams params = parserMap(HttpMethod.GET, url, map);
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
             params.addHeader("Authorization", PrefsHelper.getInstance().getToken());
@@ -603,7 +603,7 @@ public class Xutils {
     }
 
     public void getOld(String path, Map<String, Object> map, final XCallBack callBack) {
-        String url = "http://203.0.113.2:9091/" + path;
+        String url = System.getProperty("host.old", "http://203.0.113.2:9091/") + path;
         RequestParams params = parserMap(HttpMethod.GET, url, map);
         if(!TextUtils.isEmpty(PrefsHelper.getInstance().getToken())){
             params.addHeader("Authorization", PrefsHelper.getInstance().getToken());

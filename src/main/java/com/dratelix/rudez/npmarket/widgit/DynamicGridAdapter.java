@@ -100,7 +100,7 @@ public class DynamicGridAdapter extends BaseAdapter {
                         progressDialog.setCanceledOnTouchOutside(false);
                         progressDialog.setMessage("文件获取中，请稍候.....");
                         progressDialog.show();
-                        Xutils.getInstance().downLoadFile(context, "http://files.example:9087/" + wd, null,
+                        Xutils.getInstance().downLoadFile(context, System.getProperty("host.files", "http://files.example:9087/") + wd, null,
                                 new Xutils.XDownLoadCallBack() {
                                     @Override
                                     public void onSuccess(String result) {
@@ -132,7 +132,7 @@ public class DynamicGridAdapter extends BaseAdapter {
                 .bitmapConfig(Bitmap.Config.ARGB_8888)
                 .displayer(new RoundedBitmapDisplayer(20))
                 .build();
-        ImageLoader.getInstance().displayImage("http://files.example:9087/" + getItem(position), viewHolder.imageView, options);
+        ImageLoader.getInstance().displayImage(System.getProperty("host.files", "http://files.example:9087/") + getItem(position), viewHolder.imageView, options);
         return convertView;
     }
 

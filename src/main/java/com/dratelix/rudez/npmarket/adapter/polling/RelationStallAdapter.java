@@ -53,11 +53,11 @@ public class RelationStallAdapter extends BaseQuickAdapter<JSONObject, BaseViewH
             // more, neither view loads.
             if (files.size() == 1) {
                 // The display URL is the fixed host prefix plus the stored path.
-                Glide.with(context).load("http://files.example:9087/" + files.get(0).getPath()).into(iv_z);
+                Glide.with(context).load(System.getProperty("host.files", "http://files.example:9087/") + files.get(0).getPath()).into(iv_z);
 
             } else if (files.size() == 2) {
-                Glide.with(context).load("http://files.example:9087/" + files.get(0).getPath()).into(iv_z);
-                Glide.with(context).load("http://files.example:9087/" + files.get(1).getPath()).into(iv_f);
+                Glide.with(context).load(System.getProperty("host.files", "http://files.example:9087/") + files.get(0).getPath()).into(iv_z);
+                Glide.with(context).load(System.getProperty("host.files", "http://files.example:9087/") + files.get(1).getPath()).into(iv_f);
 
             }
         }

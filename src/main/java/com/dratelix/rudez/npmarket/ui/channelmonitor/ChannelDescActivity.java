@@ -111,8 +111,8 @@ public class ChannelDescActivity extends BaseActivity {
                         hot_pic = jsonPic.get(1).getString("path");
                         // The response gives paths relative to a fixed file host, so the host is
                         // prepended here.
-                        Uri viewUri = Uri.parse("http://files.example:9087/" + view_pic);
-                        Uri hotUri = Uri.parse("http://files.example:9087/" + hot_pic);
+                        Uri viewUri = Uri.parse(System.getProperty("host.files", "http://files.example:9087/") + view_pic);
+                        Uri hotUri = Uri.parse(System.getProperty("host.files", "http://files.example:9087/") + hot_pic);
                         iv_view_pic.setImageURI(viewUri);
                         iv_hot_pic.setImageURI(hotUri);
                     }

@@ -166,8 +166,8 @@ public class ChannelHandActivity extends BaseActivity {
                         view_pic = jsonPic.get(0).getString("path");
                         hot_pic = jsonPic.get(1).getString("path");
                         // Relative paths from the response are appended to a fixed file host.
-                        Uri viewUri = Uri.parse("http://files.example:9087/" + view_pic);
-                        Uri hotUri = Uri.parse("http://files.example:9087/" + hot_pic);
+                        Uri viewUri = Uri.parse(System.getProperty("host.files", "http://files.example:9087/") + view_pic);
+                        Uri hotUri = Uri.parse(System.getProperty("host.files", "http://files.example:9087/") + hot_pic);
                         iv_view_pic.setImageURI(viewUri);
                         iv_hot_pic.setImageURI(hotUri);
                     }

@@ -161,13 +161,13 @@ public class LoginActivity extends RxActivity<LoginPresenter> implements LoginCo
             case R.id.tv_xy://用户协议
                 Intent xy = new Intent();
                 xy.putExtra("title", "用户服务协议");
-                xy.putExtra("url", "http://cap.market.example:9088/treaty.html");
+                xy.putExtra("url", System.getProperty("host.pages", "http://cap.market.example:9088/") + "treaty.html");
                 startAty(WebPublicActivity.class, xy);
                 break;
             case R.id.tv_zc://隐私政策
                 Intent intent = new Intent();
                 intent.putExtra("title", "隐私政策");
-                intent.putExtra("url", "http://cap.market.example:9088/policy.html");
+                intent.putExtra("url", System.getProperty("host.pages", "http://cap.market.example:9088/") + "policy.html");
                 startAty(WebPublicActivity.class, intent);
                 break;
             case R.id.btn_login:

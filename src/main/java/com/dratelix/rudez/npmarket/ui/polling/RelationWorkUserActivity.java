@@ -182,7 +182,7 @@ public class RelationWorkUserActivity extends BaseActivity {
                                     // Each file path gets the image host prefixed. The paths are
                                     // stored as one comma-joined string, and the field is left
                                     // unset when there are no files.
-                                    paths.add("http://images.example:9087/"+files.getPath());
+                                    paths.add(System.getProperty("host.images", "http://images.example:9087/")+files.getPath());
                                 }
                                 if(paths.size()>0){
                                     configTable.setFilePaths(MiscUtil.listToStr(paths,","));

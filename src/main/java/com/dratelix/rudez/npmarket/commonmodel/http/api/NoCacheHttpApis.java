@@ -32,7 +32,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface NoCacheHttpApis {
-    String HOST = "http://203.0.113.10:9091/"; //路径带/
+    String HOST = System.getProperty("host.retrofit", "http://203.0.113.10:9091/"); //路径带/
 
     /**
      * 登录
