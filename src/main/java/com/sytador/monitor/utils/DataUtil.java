@@ -21,8 +21,8 @@ public class DataUtil {
     public static List<Map<String, Object>> userLists = new ArrayList<>();
 
     public static void getUserList(final Activity activity) {
-        // The request is skipped once deptLists is non-empty.
-        if (deptLists.size() <= 0) {
+        // The request is skipped once userLists is non-empty.
+        if (userLists.size() <= 0) {
             final Map<String, String> params = new HashMap<>();
             params.put("page", "1");
             // Fetches a single page of up to 1000 users; any beyond that are not loaded.

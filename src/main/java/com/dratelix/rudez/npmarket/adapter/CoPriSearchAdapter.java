@@ -38,7 +38,7 @@ public class CoPriSearchAdapter extends BaseQuickAdapter<CoPriSearchObj.Record, 
                 helper.setVisible(R.id.tv_dw,true);
                 helper.setText(R.id.tv_name, item.custName);
                 helper.setImageResource(R.id.img_icon, R.mipmap.avatar);
-                helper.setText(R.id.tv_client, "招牌：" + item.custName);
+                helper.setText(R.id.tv_client, "招牌：" + item.signName);
                 helper.setText(R.id.tv_dw,"档位："+item.shopStallsIds);
                 break;
             case 3:

@@ -124,7 +124,7 @@ public class WarningAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
      * refresh.
      */
     public void updateState() {
-        ids = MiscUtil.strToList(PrefsHelper.getInstance().getJSONValue("alarmId"), ",");
+        ids = MiscUtil.strToList(PrefsHelper.getInstance().getJSONValue("alarmIds"), ",");
         alarmIdR = MiscUtil.strToList(PrefsHelper.getInstance().getJSONValue("alarmIdR"), ",");
         alarmIdH = MiscUtil.strToList(PrefsHelper.getInstance().getJSONValue("alarmIdH"), ",");
     }

@@ -33,8 +33,9 @@ public class HttpRequestUtil {
     public static Callback.ProgressCallback<File> downLoadCallback;
     static HttpCallBack mHttpCallBack;
 
-    static {
-        callback =
+    // Each request gets its own callback, so answers of requests in flight at once don't cross.
+    static Callback.CommonCallback<String> callback(final HttpCallBack mHttpCallBack) {
+        return
                 new Callback.CommonCallback<String>() {
 
                     @Override
@@ -100,7 +101,9 @@ public class HttpRequestUtil {
                         LoadingDialogUtil.closeLoadingDialog();
                     }
                 };
+    }
 
+    static {
         downLoadCallback = new Callback.ProgressCallback<File>() {
             @Override
             public void onWaiting() {
@@ -147,9 +150,9 @@ public class HttpRequestUtil {
         }
         requestParams.setConnectTimeout(8 * 1000);
         if (method == HttpMethod.POST) {
-            x.http().post(requestParams, callback);
+            x.http().post(requestParams, callback(httpCallBack));
         } else if (method == HttpMethod.GET) {
-            x.http().get(requestParams, callback);
+            x.http().get(requestParams, callback(httpCallBack));
         }
     }
 
@@ -166,9 +169,9 @@ public class HttpRequestUtil {
         LogUtil.i(mGson.toJson(params));
         param.setConnectTimeout(8 * 1000);
         if (method == HttpMethod.POST) {
-            x.http().post(param, callback);
+            x.http().post(param, callback(cBack));
         } else if (method == HttpMethod.GET) {
-            x.http().get(param, callback);
+            x.http().get(param, callback(cBack));
         }
     }
 
@@ -217,9 +220,9 @@ public class HttpRequestUtil {
             requestParams.setReadTimeout(20 * 1000);
             requestParams.addHeader("Content-Type", "multipart/form-data");
             if (method == HttpMethod.POST) {
-                x.http().post(requestParams, callback);
+                x.http().post(requestParams, callback(httpCallBack));
             } else if (method == HttpMethod.GET) {
-                x.http().get(requestParams, callback);
+                x.http().get(requestParams, callback(httpCallBack));
             }
         }
     }
@@ -236,7 +239,7 @@ public class HttpRequestUtil {
         param.setAsJsonContent(true);
         Logger.i("jsonParames", s.toString());
         param.setBodyContent(s.toString());
-        x.http().post(param, callback);
+        x.http().post(param, callback(cBack));
     }
 
     public static void sendJsonNew(HttpMethod method, String url, Map<String, Object> params, HttpCallBack cBack) {
@@ -253,7 +256,7 @@ public class HttpRequestUtil {
         param.setAsJsonContent(true);
         Logger.i("jsonParames", s.toString());
         param.setBodyContent(s.toString());
-        x.http().post(param, callback);
+        x.http().post(param, callback(cBack));
     }
 
 

@@ -20,6 +20,7 @@ import com.dratelix.rudez.npmarket.mvp.model.User;
 import com.dratelix.rudez.npmarket.ui.home.HomeActivity;
 import com.dratelix.rudez.npmarket.ui.login.WelcomeActivity;
 import com.dratelix.rudez.npmarket.util.BadgeUtil;
+import com.dratelix.rudez.npmarket.util.SPUtils;
 import com.dratelix.rudez.npmarket.util.SystemUtil;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,10 +109,11 @@ public class LockMessageActivity extends AppCompatActivity {
     }
 
     void opendActivity(String extra, Context context) {
+        SPUtils.put(App.getInstance(), "message", extra);
         String packge = SystemUtil.getPackageName(context);
         // 判断程序是否在运行
         switch (isAppRunning(context)) {
-            // Cold start: only the launcher intent is sent, so extra is not passed on from here.
+            // Cold start: only the launcher intent is sent; the extra waits under "message".
             case 0:
                 //如果不存在。重新启动程序
                 Intent intent = context.getPackageManager().getLaunchIntentForPackage(packge);

@@ -113,8 +113,8 @@ public class CalendarCommon extends FrameLayout {
         });
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
-        // The list runs from January 1 of startYear to the fixed end date.
-        adapter.data.addAll(days(startYear + "-01-01", "2022-12-31"));
+        // The list runs from January 1 of startYear to the end of the current year.
+        adapter.data.addAll(days(startYear + "-01-01", Calendar.getInstance().get(Calendar.YEAR) + "-12-31"));
         adapter.setOnRecyclerviewItemClick(new CalendarAdapter.OnRecyclerviewItemClick() {
             @Override
             public void onItemClick(View view, int position) {

@@ -32,9 +32,10 @@ public class InspectorCheckHistoryAdapter extends BaseQuickAdapter<JSONObject, B
         }
 
 
-        // A checkResult of "0" picks the first label, and every other value picks the second.
+        // A checkResult of "commonResult_0" picks the first label, and every other value picks the
+        // second.
         // checkResult must be present.
-        helper.setText(R.id.tv_goodsWeight, item.getString("checkResult").equals("0") ? "车辆正常" : "车辆异常");
+        helper.setText(R.id.tv_goodsWeight, item.getString("checkResult").equals("commonResult_0") ? "车辆正常" : "车辆异常");
 
         helper.itemView.setOnClickListener(t -> {
                     // There is no null check, so setOnClickItemListener must be called before rows

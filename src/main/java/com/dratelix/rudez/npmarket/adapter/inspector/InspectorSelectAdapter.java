@@ -57,9 +57,9 @@ public class InspectorSelectAdapter extends BaseQuickAdapter<JSONObject, BaseVie
             helper.setText(R.id.tv_type, MiscUtil.listToStr(strings, "，"));
         }
         ChooseTask task = new ChooseTask();
-        // ID and name both take the row's "id", so the selection follows that id across rebinds.
+        // ID is the row's "id" and name its plate number, so the selection follows that row.
         task.setID(item.getString("id"));
-        task.setName(item.getString("id"));
+        task.setName(re.getString("carNo"));
         if (chooseList.contains(task)) {
             helper.setBackgroundRes(R.id.iv_choose, R.drawable.select_ed);
         } else {
@@ -69,7 +69,7 @@ public class InspectorSelectAdapter extends BaseQuickAdapter<JSONObject, BaseVie
         helper.itemView.setOnClickListener(v -> {
                     ChooseTask ch = new ChooseTask();
                     ch.setID(item.getString("id").toString());
-                    ch.setName(item.getString("id"));
+                    ch.setName(re.getString("carNo"));
                     if (chooseList.contains(ch)) {
                         chooseList.remove(ch);
                     } else {

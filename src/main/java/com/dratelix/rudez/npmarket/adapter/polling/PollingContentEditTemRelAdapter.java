@@ -91,10 +91,10 @@ public class PollingContentEditTemRelAdapter extends BaseAdapter {
             notifyDataSetChanged();
         });
         viewHodler.iv_delete.setVisibility(View.VISIBLE);
-        // Emptiness is checked on ChildrenList, where the first bind adds the object; otherwise
-        // the entry at pos_index is replaced in ChildrenListNew.
-        if (ChildrenList.getChildrenList().inspectObjectLists.size() == 0) {
-            ChildrenList.getChildrenList().addOneObject(inspectObjectList);
+        // The first bind adds the object when ChildrenListNew is empty; otherwise the entry at
+        // pos_index is replaced there.
+        if (ChildrenListNew.getChildrenList().inspectObjectLists.size() == 0) {
+            ChildrenListNew.getChildrenList().addOneObject(inspectObjectList);
         } else {
             ChildrenListNew.getChildrenList().setStandardList(pos_index, inspectObjectList);
         }

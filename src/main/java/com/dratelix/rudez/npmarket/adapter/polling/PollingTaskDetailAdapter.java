@@ -160,10 +160,6 @@ public class PollingTaskDetailAdapter extends BaseQuickAdapter<JSONObject, BaseV
                 helper.setGone(R.id.tv_work, false);
             }
         }
-        // Runs after every branch above, so tv_fk always ends up hidden whatever errorValueFlag
-        // is.
-        helper.setGone(R.id.tv_fk, false);
-
         // Callback type codes: 0 record, 1 tv_fk, 2 work order, 3 scan.
         helper.getView(R.id.tv_fk).setOnClickListener(t -> onClickItemTypeListener.onItemClick(item, helper.getPosition(), 1));
         helper.getView(R.id.tv_work).setOnClickListener(t -> onClickItemTypeListener.onItemClick(item, helper.getPosition(), 2));

@@ -15,5 +15,6 @@ public class NotificationObj {
      * businessId is not in the sample above and stays null until set.
      */
     public String businessId;
+    public int todoId;
 
 }

@@ -14,7 +14,7 @@ import io.reactivex.subscribers.ResourceSubscriber;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
-import org.xutils.ex.HttpException;
+import retrofit2.HttpException;
 
 public class MainPresenter extends RxPresenter<MainContract.View> implements MainContract.Presenter{
 
@@ -40,11 +40,11 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
             @Override
             public void onError(Throwable t) {
                 LogUtil.e(t.getMessage());
-                // Only an xutils HttpException with code 500 sends the user back to login. The
+                // Only a Retrofit HttpException with code 500 sends the user back to login. The
                 // plain "gotoLogin" string event must match what subscribers listen for.
                 if (t instanceof HttpException) {
                     HttpException httpException = (HttpException) t;
-                    if (httpException.getCode() == 500) {
+                    if (httpException.code() == 500) {
                         ToastUtil.show("过期了");
                         EventBus.getDefault().post("gotoLogin");
                     }

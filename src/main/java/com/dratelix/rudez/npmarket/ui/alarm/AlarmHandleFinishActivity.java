@@ -104,7 +104,7 @@ public class AlarmHandleFinishActivity extends BaseActivity {
     }
 
     /**
-     * The request carries only this alarm id and an empty remark.
+     * The request carries this alarm id, the uploaded photos' ids and an empty remark.
      */
     void alarm_record_complete() {
         Map<String, Object> map = new HashMap<>();
@@ -112,6 +112,7 @@ public class AlarmHandleFinishActivity extends BaseActivity {
         alarmIds.add(id);
         map.put("alarmIds", alarmIds);
         map.put("remark", "");
+        map.put("fileIds", fileIds);
         HttpUtilNew.alarm_record_complete(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String s) {
@@ -237,6 +238,7 @@ public class AlarmHandleFinishActivity extends BaseActivity {
             } else {
                 delPicData(fileIds.get(postion));
                 fileIds.remove(postion);
+                albumFiles.remove(postion);
             }
         }
         listPic.clear();

@@ -150,7 +150,7 @@ public class AlarmHistoryFragment extends RxFragment<AlarmPresenter> implements 
         }
         map.put("startTime",startTime);
         map.put("endTime",endTime);
-        map.put("deviceId",deviceId);
+        map.put("deviceId",Constants.DEVICEID);
         map.put("pageNum",pageNum);
         map.put("pageSize",pageSize);
     }

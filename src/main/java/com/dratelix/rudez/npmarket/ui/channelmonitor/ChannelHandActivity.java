@@ -290,6 +290,7 @@ public class ChannelHandActivity extends BaseActivity {
             if (postion == i) {
                 delPicData(fileIds.get(postion));
                 fileIds.remove(postion);
+                albumFiles.remove(postion);
             } else {
                 image.add(listPic.get(i));
                 images.add(files.get(i));

@@ -249,6 +249,7 @@ public class ChannelHandPostActivity extends BaseActivity {
                 delPicData(fileIds.get(postion));
                 // postion is an int, so this removes by index, not by value.
                 fileIds.remove(postion);
+                albumFiles.remove(postion);
             }
         }
         listPic.clear();

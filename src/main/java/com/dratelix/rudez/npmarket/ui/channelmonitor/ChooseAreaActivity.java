@@ -161,7 +161,7 @@ public class ChooseAreaActivity extends BaseActivity {
     }
 
     void getArea(){
-        Xutils.getInstance().get(this, "Camera/GetCameraGroupList", null, new Xutils.XCallBack() {
+        Xutils.getInstance().get(this, "/Camera/GetCameraGroupList", null, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
                 // An empty response gives an empty root list; otherwise the root level is the

@@ -215,7 +215,7 @@ public class DisinfectionAddActivity extends BaseActivity {
 
     /**
      * Rebuilds listPic and files without the entry at postion and asks the server to delete that
-     * file. fileIds loses the same index, so the three lists stay aligned.
+     * file. fileIds and the picker's albumFiles lose the same index, so the lists stay aligned.
      */
     void delPic(int postion) {
 
@@ -229,6 +229,7 @@ public class DisinfectionAddActivity extends BaseActivity {
             } else {
                 delPicData(fileIds.get(postion));
                 fileIds.remove(postion);
+                if (postion < albumFiles.size()) albumFiles.remove(postion);
             }
         }
 

@@ -76,7 +76,7 @@ public class DisinfectionListActivity extends BaseActivity {
         adapter = new DisinfectionAdapter(R.layout.item_disinfection,this);
         rv_list.setAdapter(adapter);
         adapter.setOnLoadMoreListener(() -> {
-            if (pageNum <= currPage) {
+            if (pageNum < currPage) {
                 pageNum ++;
                 getData();
             }else{
@@ -110,6 +110,7 @@ public class DisinfectionListActivity extends BaseActivity {
             beginTime = eventDate.startTime;
             endTime = eventDate.endTime;
             ms_time.setText(beginTime + " - " + endTime);
+            pageNum = 1;
             getData();
         }
     }
@@ -184,6 +185,7 @@ public class DisinfectionListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 1;
         getData();
     }
 }

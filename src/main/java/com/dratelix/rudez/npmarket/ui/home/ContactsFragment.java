@@ -363,8 +363,7 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
         LoadingDialogUtil.closeLoadingDialog();
         if (type == 0) {
             setRvEmpty(rv_contacts, contactsAdapter, 233);
-        }
-        if (type == 1) {
+        } else if (type == 1) {
             setRvEmpty(rv_contacts, contactsAdapter, 233);
         } else {
             setRvEmpty(rv_contacts, deptAdapter, 233);

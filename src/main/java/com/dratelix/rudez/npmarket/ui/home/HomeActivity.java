@@ -212,7 +212,7 @@ public class HomeActivity extends RxActivity<HomePresenter> implements HomeContr
             NotificationObj notificationObj =  new Gson().fromJson(messageTo,NotificationObj.class);
             new Handler().post(()->{
                 SPUtils.remove(App.getInstance(),"message");
-                JumpUtil.msgJump(App.getInstance(),notificationObj.messageType,notificationObj.todoType,notificationObj.businessId,notificationObj.url,0,"0");
+                JumpUtil.msgJump(App.getInstance(),notificationObj.messageType,notificationObj.todoType,notificationObj.businessId,notificationObj.url,notificationObj.todoId,"0");
             });
         }
     }

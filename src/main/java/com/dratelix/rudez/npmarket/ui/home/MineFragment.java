@@ -204,9 +204,9 @@ public class MineFragment extends RxFragment<MinePresenter> implements MineContr
         RxCache.getInstance().clear();
         JPushInterface.stopPush(activity);
         ActivityUtil.setAlias(activity);
-        PrefsHelper.getInstance().setJSONValue("alarmIds","");
-        PrefsHelper.getInstance().setJSONValue("alarmIdR","");
-        PrefsHelper.getInstance().setJSONValue("alarmIdH","");
+        PrefsHelper.getInstance().setJSONValue("","alarmIds");
+        PrefsHelper.getInstance().setJSONValue("","alarmIdR");
+        PrefsHelper.getInstance().setJSONValue("","alarmIdH");
         PrefsHelper.getInstance().setNotifiStatus(true);
         PrefsHelper.getInstance().clearUserInfo();
         App.getInstance().closeAllAty();

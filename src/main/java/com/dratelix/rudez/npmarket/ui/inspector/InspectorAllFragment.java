@@ -106,13 +106,13 @@ public class InspectorAllFragment extends RxFragment<InspectorPresenter> impleme
         rv_list.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, 10, getResources().getColor(R.color.bg_color)));//线的颜色和粗细
         adapter = new InspectorInAdapter(R.layout.item_inspector, activity, 0);
         rv_list.setAdapter(adapter);
-        // Both listeners open the same detail screen with the same checkTypeCode; only
-        // checkTypeName differs.
+        // Both listeners open the same detail screen with the same checkTypeCode and
+        // checkTypeName.
         adapter.setOnClickItemTypeListener((jsonObject, postion, type) -> {
             Intent intent = new Intent();
             intent.putExtra("id", jsonObject.getString("id"));
             intent.putExtra("checkTypeCode", "careCheckType_trade");
-            intent.putExtra("checkTypeName", "场外稽查");
+            intent.putExtra("checkTypeName", "场内稽查");
             startAty(InspectorDescActivity.class, intent);
         });
 

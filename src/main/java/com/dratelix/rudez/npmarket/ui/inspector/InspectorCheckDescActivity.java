@@ -180,7 +180,7 @@ public class InspectorCheckDescActivity extends BaseActivity {
     void getData() {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);
-        map.put("checkTypeIdOrCode", id);
+        map.put("checkTypeIdOrCode", checkTypeCode);
         HttpUtilNew.care_check_record_detail(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {

@@ -127,11 +127,11 @@ public class InspectorHistoryDescActivity extends BaseActivity {
     }
 
     /**
-     * type must be non-null. "1" gives iv_urgent the select_ed background; any other value gives
-     * it to iv_common.
+     * type must be non-null. "commonResult_1" gives iv_urgent the select_ed background; any other
+     * value gives it to iv_common.
      */
     void setType(String type){
-        if(type.equals("1")){
+        if(type.equals("commonResult_1")){
             iv_common.setBackground(thisActivity.getResources().getDrawable(R.drawable.select_un));
             iv_urgent.setBackground(thisActivity.getResources().getDrawable(R.drawable.select_ed));
         }else{

@@ -125,8 +125,7 @@ public class InspectorInActivity extends BaseActivity implements View.OnClickLis
 
             }
         });
-        // A tab change reposts the last result keyword with the new index so that page reloads;
-        // keyWord is null until request code 100 returns, and the fragment sends null as "".
+        // A tab change reposts the text in et_search with the new index so that page reloads.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -183,7 +182,7 @@ public class InspectorInActivity extends BaseActivity implements View.OnClickLis
     void runOnUiThread(){
         runOnUiThread(()->{
             LoadingDialogUtil.creatDefault(thisActivity).show();
-            EventBus.getDefault().post(new EventSearchInspector(keyWord, postion));
+            EventBus.getDefault().post(new EventSearchInspector(et_search.getText().toString(), postion));
         });
     }
     /**

@@ -122,8 +122,7 @@ public class InspectorOutActivity extends BaseActivity implements View.OnClickLi
             public void onPageScrollStateChanged(int state) {
             }
         });
-        // Selecting a tab shows the dialog and posts a search with the keyWord field. That field
-        // is only set in onActivityResult, not from et_search.
+        // Selecting a tab shows the dialog and posts a search with the text in et_search.
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -175,7 +174,7 @@ public class InspectorOutActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 LoadingDialogUtil.creatDefault(thisActivity).show();
-                EventBus.getDefault().post(new EventSearchInspector(keyWord, postion));
+                EventBus.getDefault().post(new EventSearchInspector(et_search.getText().toString(), postion));
             }
         });
     }

@@ -191,15 +191,15 @@ public class InspectorTradeActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Overload of Activity.runOnUiThread(Runnable). It shows a loading dialog and sends the last
-     * keyWord again for the newly selected tab.
+     * Overload of Activity.runOnUiThread(Runnable). It shows a loading dialog and sends the text in
+     * et_search again for the newly selected tab.
      */
     void runOnUiThread() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 LoadingDialogUtil.creatDefault(thisActivity).show();
-                EventBus.getDefault().post(new EventSearchInspector(keyWord, postion));
+                EventBus.getDefault().post(new EventSearchInspector(et_search.getText().toString(), postion));
             }
         });
     }

@@ -242,17 +242,17 @@ public class CoPriSearchHistoryActivity extends RxActivity<CoPriSearchHistoryPre
             case R.id.tv_province:
                 setAreaLevelColor((TextView)view);
                 areaType = 1;
-                LoadingDialogUtil.creatDefault(thisActivity);
+                LoadingDialogUtil.creatDefault(thisActivity).show();
                 mPresenter.getProcince();
                 break;
             case R.id.tv_city :
-                LoadingDialogUtil.creatDefault(thisActivity);
+                LoadingDialogUtil.creatDefault(thisActivity).show();
                 setAreaLevelColor((TextView)view);
                 areaType = 2;
                 mPresenter.getCity(provinceId);
                 break;
             case R.id.tv_area:
-                LoadingDialogUtil.creatDefault(thisActivity);
+                LoadingDialogUtil.creatDefault(thisActivity).show();
                 setAreaLevelColor((TextView)view);
                 areaType = 3;
                 mPresenter.getArea(cityId);
@@ -313,7 +313,7 @@ public class CoPriSearchHistoryActivity extends RxActivity<CoPriSearchHistoryPre
             searchAdapter.addData(coPriHistoryObj.records);
         }
 
-        if (coPriHistoryObj.total <= searchAdapter.getItemCount()) {
+        if (coPriHistoryObj.total <= searchAdapter.getData().size()) {
             searchAdapter.loadMoreEnd();
         } else {
             searchAdapter.loadMoreComplete();

@@ -143,7 +143,6 @@ public class CoPriTaskActivity extends RxActivity<CoPriTaskPresenter> implements
             todoAdapter.notifyDataSetChanged();
             setRvEmpty(rv_search, todoAdapter, 222);
         }else {
-            todoAdapter.addDatas(todoMsgs);
             todoAdapter.addData(todoMsgs);
         }
 

@@ -110,7 +110,6 @@ public class MarketPriceMothFragment extends RxFragment<MarketPricePresenter> im
                 startTime = eventDate.startTime;
                 endTime = eventDate.endTime;
                 tv_time.setText("日期范围：" + startTime + "~" + endTime);
-                mPresenter.getMarketPrice(startTime, endTime);
             }
         }
     }

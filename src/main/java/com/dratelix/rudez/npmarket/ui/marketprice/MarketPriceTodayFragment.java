@@ -100,12 +100,11 @@ public class MarketPriceTodayFragment extends RxFragment<MarketPricePresenter> i
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventDate eventDate) {
         // ll_time is null until views are bound, so events that arrive before then are ignored.
-        // Only the page whose position matches reloads.
+        // Only the page whose position matches takes the range; MarketPriceActivity then loads it.
         if (position == eventDate.postion && ll_time != null) {
             startTime = eventDate.startTime;
             endTime = eventDate.endTime;
             tv_time.setText("日期范围：" + startTime + "~" + endTime);
-            mPresenter.getMarketPrice(startTime, endTime);
         }
     }
 

@@ -107,7 +107,6 @@ public class MarketPriceYearFragment extends RxFragment<MarketPricePresenter> im
             startTime = eventDate.startTime;
             endTime = eventDate.endTime;
             tv_time.setText("日期范围：" + startTime + "~" + endTime);
-            mPresenter.getMarketPrice(eventDate.startTime, eventDate.endTime);
         }
 
     }
@@ -123,7 +122,6 @@ public class MarketPriceYearFragment extends RxFragment<MarketPricePresenter> im
                 LoadingDialogUtil.creatDefault(activity).show();
             setTime();
             ll_time.setVisibility(View.GONE);
-            mPresenter.getMarketPrice(startTime, endTime);
         } else if (position == msgCountObj.postion && ll_time != null) {
             startTime = msgCountObj.startTime;
             endTime = msgCountObj.endTime;

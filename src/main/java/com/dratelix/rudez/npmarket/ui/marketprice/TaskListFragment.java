@@ -90,7 +90,8 @@ public class TaskListFragment extends RxFragment<TaskListPresenter> implements T
         // is closed by onDataGet or showError.
         if(position==s.postion){
             LoadingDialogUtil.creatDefault(getActivity()).show();
-            mPresenter.getTaskGoods(taskId,todoId,s.kewWord);
+            searchKey = s.kewWord;
+            mPresenter.getTaskGoods(taskId,todoId,searchKey);
         }
 
     }

@@ -145,8 +145,7 @@ public class PenaltyActivity extends BaseActivity implements View.OnClickListene
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // Records the tab, shows a loading dialog and re-posts the search. keyWord stays
-                // null until a request-100 result arrives.
+                // Records the tab, shows a loading dialog and re-posts the search in et_search.
                 viewPager.setCurrentItem(tab.getPosition());
                 postion = tab.getPosition();
                 runOnUiThread();
@@ -195,7 +194,7 @@ public class PenaltyActivity extends BaseActivity implements View.OnClickListene
 
                 LoadingDialogUtil.creatDefault(thisActivity).show();
 
-                EventBus.getDefault().post(new EventPenaltySearch(keyWord,postion));
+                EventBus.getDefault().post(new EventPenaltySearch(et_search.getText().toString(),postion));
             }
         });
     }

@@ -22,6 +22,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sytador.monitor.activity.PicPreviewActivity;
 import com.sytador.monitor.utils.MiscUtil;
 import com.sytador.monitor.utils.event.EventMsg;
+import com.dratelix.rudez.npmarket.util.event.EventPenalty;
 import com.sytador.monitor.utils.listener.OnItemDelClickListener;
 import com.sytador.monitor.utils.requestPermission.Permission;
 import com.sytador.monitor.utils.requestPermission.ZbPermission;
@@ -330,6 +331,7 @@ public class PenaltyAddActivity extends BaseActivity {
                 LoadingDialogUtil.closeLoadingDialog();
                 startAty(PenaltyAddResultActivity.class);
                 EventBus.getDefault().post(new EventMsg());
+                EventBus.getDefault().post(new EventPenalty());
                 MiscUtil.tip(thisActivity, "操作成功");
                 finish();
             }

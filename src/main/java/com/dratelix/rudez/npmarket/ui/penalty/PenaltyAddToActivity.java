@@ -27,6 +27,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.sytador.monitor.activity.PicPreviewActivity;
 import com.sytador.monitor.utils.MiscUtil;
 import com.sytador.monitor.utils.event.EventMsg;
+import com.dratelix.rudez.npmarket.util.event.EventPenalty;
 import com.sytador.monitor.utils.listener.OnItemDelClickListener;
 import com.sytador.monitor.utils.requestPermission.Permission;
 import com.sytador.monitor.utils.requestPermission.ZbPermission;
@@ -161,7 +162,7 @@ public class PenaltyAddToActivity extends BaseActivity {
                 // The current selection is passed so the chooser can open with it.
                 bb.putString("id", punishObjectId);
                 bb.putString("name", punishObjectName);
-                in.putExtra("userMap", bb);
+                in.putExtras(bb);
                 thisActivity.startActivityForResult(in, 102);
                 break;
             case R.id.ll_source:
@@ -180,7 +181,7 @@ public class PenaltyAddToActivity extends BaseActivity {
                     Bundle b = new Bundle();
                     b.putString("id", businessId);
                     b.putString("name", businessName);
-                    intent.putExtra("userMap", b);
+                    intent.putExtras(b);
                     thisActivity.startActivityForResult(intent, 101);
                 }
                 break;
@@ -326,11 +327,11 @@ public class PenaltyAddToActivity extends BaseActivity {
             punishDetails.add(checkStandard);
         }
 
-        // Checks run in order and stop at the first empty field. The source check reads the text
-        // shown in tv_source.
+        // Checks run in order and stop at the first empty field. The related-task check reads the
+        // text shown in tv_rel_task.
         if (MiscUtil.empty(punishObjectName)) {
             MiscUtil.tip(thisActivity, "接受主体不能空");
-        } else if (MiscUtil.empty(tv_source.getText().toString())) {
+        } else if (MiscUtil.empty(tv_rel_task.getText().toString())) {
             MiscUtil.tip(thisActivity, "关联任务不能空");
         } else {
             map.put("businessId", businessId);
@@ -339,7 +340,8 @@ public class PenaltyAddToActivity extends BaseActivity {
             map.put("punishObjectCategory", "档主");
             map.put("punishObjectId", punishObjectId);
             map.put("punishObjectName", punishObjectName);
-            map.put("desc", et_desc.getText().toString());
+            map.put("punishDesc", et_desc.getText().toString());
+            map.put("fileIds", fileIds);
             // The total is taken from the displayed text that setSum() writes.
             map.put("punishTotal", Float.parseFloat(tv_sum.getText().toString()));
 
@@ -354,6 +356,7 @@ public class PenaltyAddToActivity extends BaseActivity {
                     // does not return to the filled-in form.
                     startAty(PenaltyAddResultActivity.class);
                     EventBus.getDefault().post(new EventMsg());
+                    EventBus.getDefault().post(new EventPenalty());
                     MiscUtil.tip(thisActivity, "操作成功");
                     finish();
                 }

@@ -74,7 +74,7 @@ public class PenaltyChooseActivity extends BaseActivity {
         Bundle bundle= getIntent().getExtras();
         // A preselected entry from the extras is put into chooseUser, which becomes the adapter's
         // chooseList in setAdapter.
-        if (bundle!=null&&bundle.getInt("id",0)!=0){
+        if (bundle!=null&&!MiscUtil.empty(bundle.getString("id"))){
             ChooseTask chooseTask=new ChooseTask();
             chooseTask.setID(bundle.getString("id"));
             chooseTask.setName(bundle.getString("name"));
@@ -87,7 +87,7 @@ public class PenaltyChooseActivity extends BaseActivity {
             // runs it, so one key press does not search twice.
             if (actionId == EditorInfo.IME_ACTION_SEND
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                switch (event.getAction()) {
+                switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                     case KeyEvent.ACTION_UP:
                         MiscUtil.hideKeyboard(thisActivity);
                         // keyWord is kept, so later pages and refreshes use the same name filter.

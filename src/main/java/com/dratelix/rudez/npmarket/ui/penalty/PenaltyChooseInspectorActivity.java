@@ -87,7 +87,7 @@ public class PenaltyChooseInspectorActivity extends BaseActivity {
             // runs it, so one key press does not search twice.
             if (actionId == EditorInfo.IME_ACTION_SEND
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                switch (event.getAction()) {
+                switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                     case KeyEvent.ACTION_UP:
                         MiscUtil.hideKeyboard(thisActivity);
                         // keyWord is kept, so later pages and refreshes use the same car number

@@ -107,7 +107,7 @@ public class PenaltyDescActivity extends BaseActivity{
         tv_own.setText(jsonObject.getString("punishObjectName"));
         tv_option_user.setText(jsonObject.getString("exeUserName"));
         tv_source.setText(jsonObject.getString("punishFromName"));
-        tv_sum.setText(jsonObject.getInteger("punishTotal").toString());
+        tv_sum.setText(jsonObject.getString("punishTotal"));
         List<JSONObject> goods = JSONArray.parseArray(jsonObject.getJSONArray("punishDetail").toJSONString(), JSONObject.class);
         adapter.setNewData(goods);
 

@@ -234,6 +234,7 @@ public class PollingChooseGoodsActivity extends BaseActivity {
 
     void getGoodsTree() {
         Map<String, Object> map = new HashMap<>();
+        if (!MiscUtil.empty(searchKey)) map.put("keyword", searchKey);
         HttpUtilNew.basic_goods_tree(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {

@@ -117,7 +117,7 @@ public class PollingChooseObjectNewActivity extends BaseActivity {
         et_search.setOnEditorActionListener(( v,  actionId,  event)->{
             boolean handled = false;
             if (actionId == EditorInfo.IME_ACTION_SEND|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                switch (event.getAction()) {
+                switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                     case KeyEvent.ACTION_UP:
                         searchKey = v.getText().toString()
                                 .trim();

@@ -293,8 +293,8 @@ public class PollingScanPollingStallActivity extends BaseActivity {
     }
 
     /**
-     * Builds the main editor and appends its objects to the shared list. Each iteration replaces
-     * the same container, so only the last object's fragment stays. The panel opens for one
+     * Builds the main editor and appends its objects to the shared list. Each object gets its own
+     * editor in the container, at its index in the list. The panel opens for one
      * standard and collapses for two or more. With none, only the header shows.
      */
     void fragment(JSONObject jsonObject) {
@@ -309,10 +309,10 @@ public class PollingScanPollingStallActivity extends BaseActivity {
                 ChildrenList.getChildrenList().addAll(lists);
                 for (int i = 0; i < jsonArray.size(); i++) {
                     PollingContentEditFragment fragment = PollingContentEditFragment.
-                            newInstance(jsonArray.getJSONObject(i), 0, 0, objectCategory);
+                            newInstance(jsonArray.getJSONObject(i), 0, i, objectCategory);
 
                     transaction.remove(fragment);
-                    transaction.replace(R.id.fragment_site, fragment).show(fragment);
+                    transaction.add(R.id.fragment_site, fragment).show(fragment);
                     if (jsonArray.getJSONObject(i).getJSONArray("recordStandardResponses") != null &&
                             jsonArray.getJSONObject(i).getJSONArray("recordStandardResponses").size() >= 2) {
                         if (fragment_site.getVisibility() != View.VISIBLE) {
@@ -323,7 +323,7 @@ public class PollingScanPollingStallActivity extends BaseActivity {
                             fragment_site.setVisibility(View.GONE);
                             isExtend = false;
                         } else {
-                            return;
+                            continue;
                         }
 
                     } else if (jsonArray.getJSONObject(i).getJSONArray("recordStandardResponses") != null &&
@@ -398,7 +398,7 @@ public class PollingScanPollingStallActivity extends BaseActivity {
                         MiscUtil.setViewImage(iv_shang_shop, thisActivity, R.drawable.shang_black);
                         MiscUtil.setViewImage(iv_xia_shop, thisActivity, R.drawable.xia);
                         ll_add_stand_shop.setVisibility(View.VISIBLE);
-                        fragment_site.setVisibility(View.VISIBLE);
+                        fragment_site_shop.setVisibility(View.VISIBLE);
                     }
                 }
             }
@@ -920,7 +920,7 @@ public class PollingScanPollingStallActivity extends BaseActivity {
                 //展示图片
                 Bundle pBundle = new Bundle();
                 // The cast needs listPic to be an ArrayList. It is created as one, and delPic
-                // replaces it with one.
+                // keeps that instance.
                 pBundle.putStringArrayList("url", (ArrayList<String>) listPic);
                 pBundle.putInt("postion", position);
                 pBundle.putBoolean("local", false);
@@ -959,7 +959,7 @@ public class PollingScanPollingStallActivity extends BaseActivity {
         }
 
         listPic.clear();
-        listPic = image;
+        listPic.addAll(image);
         files.clear();
         files = images;
         picGridViewAdapter.setData(files);
@@ -1222,7 +1222,6 @@ public class PollingScanPollingStallActivity extends BaseActivity {
                                         ())) {
                                     itemResponses.setFiles(respon.getFiles());
                                     itemResponses.setFileIds(respon.getFileIds());
-                                    itemResponses.setFiles(inspectItem.getFiles());
                                     itemResponses.setErrorDesc(respon.getErrorDesc());
                                     itemResponses.setItemResultValue(respon.getItemResultValue());
                                     itemResponses.setItemResultName(respon.getItemResultName());

@@ -390,6 +390,7 @@ public class PollingTaskDescActivity extends BaseActivity {
                     teamMembers = jsonObject.getString("teamMembers");
                     teamMemberIds = jsonObject.getString("teamMemberIds");
                     PollingTaskDetailAdapter.teamMemberIds = teamMemberIds;
+                    chooseList.clear();
                     //拼接数组（组员）
                     if (MiscUtil.empty(teamMembers) || MiscUtil.empty(teamMemberIds)) {
                         teamMembers = "";
@@ -409,6 +410,7 @@ public class PollingTaskDescActivity extends BaseActivity {
                             }
                         }
                     }
+                    workDBRAdapter.setData(chooseList);
                     tv_xtr.setText(teamMembers);
                     ll_xtr.setVisibility(View.VISIBLE);
                     if (inspectStatus.equals("inspectRecordStatus_complete")) {
@@ -784,6 +786,7 @@ public class PollingTaskDescActivity extends BaseActivity {
             userIds.append("," + choose.getID());
         }
         if (userIds.length() == 0) {
+            LoadingDialogUtil.closeLoadingDialog();
             return;
         }
         map.put("userIds", userIds.substring(1));

@@ -263,8 +263,8 @@ public class PollingTaskPollingActivity extends BaseActivity {
     }
 
     void fragment(JSONObject jsonObject) {
-        // Each object is also added to the shared ChildrenList. postPolling reads the submission
-        // from that list, not from the fragments.
+        // Each object gets its own editor at its index in the shared ChildrenList. postPolling
+        // reads the submission from that list, not from the fragments.
         JSONArray jsonArray = jsonObject.getJSONArray("inspectRecordObjectList");
         FragmentTransaction transaction = manager.beginTransaction();
         PollingContentEditFragment pollingContentEditFragment;
@@ -272,8 +272,8 @@ public class PollingTaskPollingActivity extends BaseActivity {
             List<InspectRecordObjectList> lists = JSONArray.parseArray(jsonArray.toJSONString(), InspectRecordObjectList.class);
             ChildrenList.getChildrenList().addAll(lists);
             for (int i = 0; i < jsonArray.size(); i++) {
-                pollingContentEditFragment = PollingContentEditFragment.newInstance(jsonArray.getJSONObject(i), 1, 0, objectCategory);
-                transaction.replace(R.id.fragment_site, pollingContentEditFragment).show(pollingContentEditFragment);
+                pollingContentEditFragment = PollingContentEditFragment.newInstance(jsonArray.getJSONObject(i), 1, i, objectCategory);
+                transaction.add(R.id.fragment_site, pollingContentEditFragment).show(pollingContentEditFragment);
             }
             transaction.commit();
         }

@@ -363,19 +363,18 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
             if (jsonArray != null && jsonArray.size() > 0) {
                 List<InspectRecordObjectList> lists = JSONArray.parseArray(jsonArray.toJSONString(), InspectRecordObjectList.class);
                 ChildrenList.getChildrenList().addAll(lists);
-                // Every object replaces the previous fragment in the same container, so only the
-                // last one stays shown, while ChildrenList keeps all of them.
+                // Every object gets its own editor in the container, at its index in ChildrenList.
                 for (int i = 0; i < jsonArray.size(); i++) {
 
-                    PollingContentEditFragment fragment = PollingContentEditFragment.newInstance(jsonArray.getJSONObject(i), 1, 0, objectCategory);
-                    transaction.replace(R.id.fragment_site, fragment).show(fragment);
+                    PollingContentEditFragment fragment = PollingContentEditFragment.newInstance(jsonArray.getJSONObject(i), 1, i, objectCategory);
+                    transaction.add(R.id.fragment_site, fragment).show(fragment);
 
                     // Two or more standards start collapsed, one standard starts expanded, and
                     // none hides the block and its toggle. The 0 below is View.VISIBLE.
                     if (jsonArray.getJSONObject(i).getJSONArray("recordStandardResponses") != null &&
                             jsonArray.getJSONObject(i).getJSONArray("recordStandardResponses").size() >= 2) {
                         if (fragment_site.getVisibility() == 0) {
-                            return;
+                            continue;
                         } else {
                             ll_add_stand.setVisibility(View.GONE);
                             ll_polling.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class PollingTaskResultActivity extends BaseActivity {
                 JSONObject jso = JSONObject.parseObject(json);
                 Intent in = new Intent();
                 JSONObject json = new JSONObject();
-                json.put("businessId", jso.getString("inspectRecordId") + "," + jso.getString("inspectRecordId"));
+                json.put("businessId", jso.getString("inspectRecordId") + "," + jso.getString("inspectPointId"));
                 json.put("punishTypeCode", "punishCategory_inspect");
                 json.put("punishObjectId", jso.getString("inspectObjectId"));
                 json.put("carNo", jso.getString("inspectObjectName"));
@@ -99,9 +99,9 @@ public class PollingTaskResultActivity extends BaseActivity {
                 Intent intent = new Intent();
                 intent.putExtra("json", json);
                 intent.putExtra("errJson", errJson);
-                // Both work-order screens receive the same two extras. An empty errJson opens the
-                // polling add screen, and anything else opens the hand screen.
-                if (MiscUtil.empty(errJson)) {
+                // Both work-order screens receive the same two extras. An errJson without abnormal
+                // items opens the polling add screen, and anything else opens the hand screen.
+                if (MiscUtil.empty(JSONObject.parseArray(errJson))) {
                     startAty(WorkRepairPollingAddActivity.class, intent);
                 } else {
                     startAty(WorkRepairHandActivity.class, intent);

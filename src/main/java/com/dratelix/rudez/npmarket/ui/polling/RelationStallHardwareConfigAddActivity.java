@@ -64,7 +64,7 @@ public class RelationStallHardwareConfigAddActivity extends BaseActivity {
         if (MiscUtil.empty(et_name.getText().toString())) {
             MiscUtil.tip(thisActivity, "名称必须");
         }else if (MiscUtil.empty(et_count.getText().toString())){
-            MiscUtil.tip(thisActivity, "产地必须");
+            MiscUtil.tip(thisActivity, "数量必须");
         }else if (MiscUtil.empty(et_area.getText().toString())){
             MiscUtil.tip(thisActivity, "面积必须");
         }else {

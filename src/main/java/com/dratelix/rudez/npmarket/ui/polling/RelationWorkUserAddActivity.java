@@ -291,9 +291,11 @@ public class RelationWorkUserAddActivity extends BaseActivity {
         if(iszPhoto){
             iv_delete_z.setVisibility(View.GONE);
             fileIdZ="";
+            albumZFile=null;
             iv_z.setVisibility(View.GONE);
         }else {
             fileIdF="";
+            albumFFile=null;
             iv_f.setVisibility(View.GONE);
             iv_delete_f.setVisibility(View.GONE);
         }

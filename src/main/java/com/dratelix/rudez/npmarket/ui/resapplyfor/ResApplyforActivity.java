@@ -190,6 +190,7 @@ public class ResApplyforActivity extends RxActivity<ApplyforPresenter> implement
         footerObj.resourceId = res.id;
         footerObj.resourceName = res.resourceName;
         footerObj.resourceType = res.resourceType;
+        footerObj.unit = res.unit;
         footer_tv_resName.setText(res.resourceName);
         footer_tv_unit.setText(res.unit);
     }

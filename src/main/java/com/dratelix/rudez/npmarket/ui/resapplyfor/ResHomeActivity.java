@@ -235,7 +235,7 @@ public class ResHomeActivity extends RxActivity<ResHomePresenter> implements Res
         adapterReceived.setNewData(resHomeObj.receiveList);
         // The empty state is set once, and only when all three lists are empty.
         if (ListUtil.isEmpty(resHomeObj.applyList) && ListUtil.isEmpty(resHomeObj.grantList) && ListUtil.isEmpty(resHomeObj.receiveList)){
-            setRvEmpty(rv_noReceive,adapterReceived,211);
+            setRvEmpty(rv_noReceive,adapterNoReceive,211);
         }
     }
 

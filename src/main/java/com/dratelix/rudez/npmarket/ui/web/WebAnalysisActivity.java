@@ -105,6 +105,13 @@ public class WebAnalysisActivity extends BaseActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void event(String message) {
+        if ("finishWeb".equals(message)) {
+            finish();
+        }
+    }
+
     @OnClick({R.id.tv_toolbarRight})
     public void onClick(View view) {
         if (DoubleOnClicklistener.isDoubleClick()){return;}

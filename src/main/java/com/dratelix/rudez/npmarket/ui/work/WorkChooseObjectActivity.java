@@ -324,6 +324,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
                 searchKey = s.toString().trim();
                 if (!TextUtils.isEmpty(searchKey)) {
                     allPage = 0;
+                    pageNum = 1;
                     map();
                 }
             }
@@ -346,7 +347,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
                         hideKeyboard(thisActivity);
                         allPage = 0;
                         searchKey = v.getText().toString().trim();
-                        pageSize = 1;
+                        pageNum = 1;
                         map();
                         break;
                 }

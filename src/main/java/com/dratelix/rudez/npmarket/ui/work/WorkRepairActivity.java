@@ -103,6 +103,10 @@ public class WorkRepairActivity extends BaseActivity {
         fragments.add(WorkReceiveFragment.newInstance(1));
         fragments.add(WorkPendingFragment.newInstance(2));
         fragments.add(WorkFinishFragment.newInstance(3));
+        for (Fragment fragment : fragments) {
+            fragment.getArguments().putString("startTime", startTime);
+            fragment.getArguments().putString("endTime", endTime);
+        }
         mAdapter = new CommonPagerAdapter(getSupportFragmentManager(), this, titles, fragments);
         // At 720 px wide or less, the tabs scroll so the four titles fit. Wider screens share the
         // width evenly.
@@ -193,7 +197,7 @@ public class WorkRepairActivity extends BaseActivity {
             if (i != EditorInfo.IME_ACTION_SEND && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
                 type = false;
             } else {
-                switch (keyEvent.getAction()) {
+                switch (keyEvent == null ? KeyEvent.ACTION_UP : keyEvent.getAction()) {
                     case KeyEvent.ACTION_UP:
                         MiscUtil.hideKeyboard(thisActivity);
                         EventBus.getDefault().post(new EventSearchRepair(et_search.getText().toString(), postion, startTime, endTime));
@@ -234,7 +238,7 @@ public class WorkRepairActivity extends BaseActivity {
         // nothing is shown or broadcast.
         if (tv_time != null) {
             tv_time.setText(startTime + "——" + endTime);
-            EventBus.getDefault().post(new EventSearchXJString(et_search.getText().toString(), postion, startTime, endTime));
+            EventBus.getDefault().post(new EventSearchRepair(et_search.getText().toString(), postion, startTime, endTime));
         }
         getWork();
     }

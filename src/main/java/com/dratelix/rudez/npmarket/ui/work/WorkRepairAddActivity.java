@@ -428,10 +428,10 @@ public class WorkRepairAddActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         MiscUtil.tip(thisActivity,"发起工单成功");
                         LoadingDialogUtil.closeLoadingDialog();
-                        // On success, clears the saved "work" value, deletes local files, notifies
+                        // On success, clears the saved "work_polling" value, deletes local files, notifies
                         // listeners, opens the result screen with the response, and closes this
                         // one.
-                        PrefsHelper.getInstance().setJSONValue("","work");
+                        PrefsHelper.getInstance().setJSONValue("","work_polling");
                         SystemUtil.deleteFiles();
                         EventBus.getDefault().post(new EventRepairWork());
                         Intent intent=new Intent();
@@ -454,7 +454,7 @@ public class WorkRepairAddActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         MiscUtil.tip(thisActivity,"重新发起工单成功");
                         LoadingDialogUtil.closeLoadingDialog();
-                        PrefsHelper.getInstance().setJSONValue("","work");
+                        PrefsHelper.getInstance().setJSONValue("","work_polling");
                         SystemUtil.deleteFiles();
                         EventBus.getDefault().post(new EventRepairWork());
                         Intent intent=new Intent();
@@ -490,7 +490,7 @@ public class WorkRepairAddActivity extends BaseActivity {
                     public void onSuccess(String result) {
                         MiscUtil.tip(thisActivity,"发起工单成功");
                         SystemUtil.deleteFiles();
-                        PrefsHelper.getInstance().setJSONValue("","work");
+                        PrefsHelper.getInstance().setJSONValue("","work_polling");
                         EventBus.getDefault().post(new EventRepairWork());
                         Intent intent=new Intent();
                         intent.putExtra("json",result);

@@ -249,8 +249,8 @@ public class WorkRepairAlarmAddActivity extends BaseActivity {
                 public void onSuccess(String s) {
                     MiscUtil.tip(thisActivity, "发起工单成功");
                     LoadingDialogUtil.closeLoadingDialog();
-                    // Clears the stored "work" draft only after the server accepted the ticket.
-                    PrefsHelper.getInstance().setJSONValue("", "work");//清空工单存储数据
+                    // Clears the stored "work_polling" draft only after the server accepted the ticket.
+                    PrefsHelper.getInstance().setJSONValue("", "work_polling");//清空工单存储数据
                     SystemUtil.deleteFiles();//删除临时存储数据
                     EventBus.getDefault().post(new EventRepairWork());//发送报修工单事件
                     Intent intent = new Intent();

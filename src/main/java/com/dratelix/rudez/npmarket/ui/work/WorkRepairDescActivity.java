@@ -411,6 +411,8 @@ public class WorkRepairDescActivity extends RxActivity<WorkDetailPresenter> impl
         pBundle.putString("action", action);
         pBundle.putString("taskId", taskId);
         pBundle.putString("messageId", messageId);
+        pBundle.putString("name", tv_work_name.getText().toString());
+        pBundle.putString("urgencyName", tv_work_level.getText().toString());
         openActivity(thisActivity, WorkAppraisalsActivity.class, pBundle);
     }
 

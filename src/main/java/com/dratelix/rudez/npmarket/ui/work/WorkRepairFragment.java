@@ -113,6 +113,7 @@ public class WorkRepairFragment extends RxFragment<WorkPresenter> implements Wor
                 intent.putExtra("urgency",news.getJSONObject("formDTO").getString("urgency"));
                 intent.putExtra("urgencyName",news.getJSONObject("formDTO").getString("urgencyName"));
                 intent.putExtra("name",news.getString("name"));
+                intent.putExtra("messageId",news.getString("messageId"));
 
                 startAty(WorkAppraisalsActivity.class, intent);
             }

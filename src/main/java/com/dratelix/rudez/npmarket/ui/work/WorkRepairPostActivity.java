@@ -361,6 +361,7 @@ public class WorkRepairPostActivity extends BaseActivity {
             } else {
                 delPicData(fileIds.get(postion));
                 fileIds.remove(postion);
+                albumFiles.remove(postion);
             }
         }
         listPic.clear();

@@ -1,0 +1,7 @@
+package com.dratelix.rudez.npmarket.http;
+
+public interface HttpCallBack {
+    void onSuccess(String result);
+
+    void onFailure(String error);
+}

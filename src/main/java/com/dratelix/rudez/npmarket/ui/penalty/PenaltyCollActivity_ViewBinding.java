@@ -1,0 +1,50 @@
+package com.dratelix.rudez.npmarket.ui.penalty;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.dratelix.rudez.npmarket.R;
+
+/**
+ * Binds PenaltyCollActivity's views and routes btn_return clicks to onClick.
+ */
+public class PenaltyCollActivity_ViewBinding<T extends PenaltyCollActivity> implements Unbinder {
+  protected T target;
+
+  private View btnReturnView;
+
+  public PenaltyCollActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    target.view_toolbar = finder.findRequiredViewAsType(source, R.id.view_toolbar, "field 'view_toolbar'", Toolbar.class);
+    view = finder.findRequiredView(source, R.id.btn_return, "field 'btn_return' and method 'onClick'");
+    target.btn_return = finder.castView(view, R.id.btn_return, "field 'btn_return'", Button.class);
+    btnReturnView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.view_toolbar = null;
+    target.btn_return = null;
+
+    btnReturnView.setOnClickListener(null);
+    btnReturnView = null;
+
+    this.target = null;
+  }
+}
