@@ -203,6 +203,7 @@ public class WorkFinishFragment extends BaseFragment implements XListView.IXList
                             } else {
                                 // An empty later page keeps the rows already shown. Only an empty
                                 // first page shows the placeholder.
+                                listp = new ArrayList<>();
                                 if (page == 1) {//第一页空白
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }

@@ -194,6 +194,7 @@ public class WorkPostFragment extends BaseFragment implements XListView.IXListVi
                             } else {
                                 // An empty page shows the empty view only on page 1. On later
                                 // pages the rows already loaded stay visible.
+                                listp = new ArrayList<>();
                                 if (page == 1){
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }

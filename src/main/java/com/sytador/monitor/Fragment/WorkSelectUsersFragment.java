@@ -76,8 +76,8 @@ public class WorkSelectUsersFragment extends LazyLoadFragment implements View.On
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(UserEventSearch s) {
-        // Reloads with the new keyword only after initView has built the adapters.
-        if (adapter!=null) {
+        // Reloads with the new keyword only after initView has built the tab's adapter.
+        if (adapter!=null || adapterg!=null || adapterw!=null) {
             keyword = s.kewWord;
             getData();
         }

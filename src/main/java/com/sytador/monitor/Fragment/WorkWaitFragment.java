@@ -193,6 +193,7 @@ XListView xListView;
                             } else {
                                 // An empty page only shows the no-data view on page 1. Later pages
                                 // keep the rows already listed.
+                                listp = new ArrayList<>();
                                 if (page == 1)
                                     ll_no_data.setVisibility(View.VISIBLE);
                             }

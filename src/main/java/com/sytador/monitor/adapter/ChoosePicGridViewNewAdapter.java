@@ -21,13 +21,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of picked images capped at limit (3). While fewer than limit images are present, a trailing
+ * Grid of picked images capped at limit (6). While fewer than limit images are present, a trailing
  * cell offers adding another.
  */
 public class ChoosePicGridViewNewAdapter extends BaseAdapter {
     Context mContext;
     ArrayList<AlbumFile> imageList = new ArrayList<>();
-    int limit = 3;//图片最大限制
+    int limit = 6;//图片最大限制
 
     OnItemClickListener onItemClickListener;
     OnItemDelClickListener onItemDelClickListener;
@@ -59,7 +59,7 @@ public class ChoosePicGridViewNewAdapter extends BaseAdapter {
     public int getCount() {
 
         // The count includes the add cell until the list holds exactly limit images. For example,
-        // 0 images give 1 cell, 2 images give 3 cells, and 3 images give 3 cells.
+        // 0 images give 1 cell, 2 images give 3 cells, and 6 images give 6 cells.
         return imageList.size() == limit ? imageList.size() : imageList.size() + 1;
     }
 
@@ -111,7 +111,7 @@ public class ChoosePicGridViewNewAdapter extends BaseAdapter {
 
         // The add cell sits at position == imageList.size(). Both listeners report that position,
         // which lets a handler tell "add" apart from a real image.
-        if (imageList.size() < limit && position == imageList.size()) {//少于三张显示加上“图片加载”那个样式
+        if (imageList.size() < limit && position == imageList.size()) {//少于limit张显示加上“图片加载”那个样式
             holder.iv_addPic.setImageResource(R.drawable.img_file);
             holder.iv_delete.setVisibility(View.GONE);
         } else if (position < limit) {

@@ -77,7 +77,7 @@ public class FilesOrImageAdapter extends BaseAdapter {
                 Bundle pBundle = new Bundle();
                 List<String> pics = MiscUtil.strToList(files);
                 pBundle.putStringArrayList("url", new ArrayList<String>(pics));
-                pBundle.putInt("postion", position);
+                pBundle.putInt("postion", 0);
                 pBundle.putBoolean("local", false);
 
                 // The picture test uses "url", but the local cache file is named from "name". The

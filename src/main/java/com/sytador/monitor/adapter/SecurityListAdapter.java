@@ -65,6 +65,8 @@ public class SecurityListAdapter extends BaseAdapter {
             // Only the last segment of the area path is shown: "A/B/C" gives "C". With no '/',
             // lastIndexOf returns -1, so the whole string is kept.
             viewHodler.tv_area.setText(area.substring(area.lastIndexOf("/") + 1, area.length()));
+        } else {
+            viewHodler.tv_area.setText("");
         }
         viewHodler.tv_kf_value.setText(String.valueOf(wd.getScore()));
         // Visibility is set in both branches because a recycled row may come from either state.

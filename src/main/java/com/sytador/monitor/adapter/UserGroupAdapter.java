@@ -118,11 +118,9 @@ public class UserGroupAdapter extends BaseAdapter {
     }
 
     /**
-     * The previous map is emptied before it is replaced, so any outside reference to it is left
-     * empty too.
+     * Replaces the held map with the given one, which is kept as it is.
      */
     public void setData(Map<String, List<User>> data) {
-        mData.clear();
         mData = data;
         notifyDataSetChanged();
     }

@@ -227,8 +227,8 @@ public class WorkContentEditAdapter extends BaseAdapter {
                 viewHodler.et_more.setVisibility(View.VISIBLE);
                 viewHodler.ll_zc.setVisibility(View.GONE);
                 viewHodler.et_more.setEnabled(true);
-                // The cursor moves to the end before any text is set, so it sits at position 0
-                // here.
+                viewHodler.et_more.setText(ch.get("defaultValue").toString());
+                // The cursor moves to the end of the value.
                 viewHodler.et_more.setSelection(viewHodler.et_more.length());
                 viewHodler.et_more.setHint(ch.get("defaultProps").toString());
                 viewHodler.et_more.setTag(ch.get("defaultLable"));

@@ -128,8 +128,9 @@ public class UserMultDialog extends Dialog implements XListView.IXListViewListen
                 for(UserChoose userChoose:adapter.chooseList){
                     ids+=","+userChoose.getID();
                     names+=","+userChoose.getName();
-                    callback.onSelected(ids.substring(1),names.substring(1));
                 }
+                if (!ids.equals(""))
+                    callback.onSelected(ids.substring(1),names.substring(1));
             }
         }else if(v.getId() == R.id.tv_cancel) {
             dismiss();

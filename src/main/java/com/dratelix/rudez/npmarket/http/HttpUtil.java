@@ -135,4 +135,36 @@ public class HttpUtil {
         map.put("searchKey", searchKey);
         HttpRequestUtil.send(HttpMethod.GET, "price/getGoodsByTask", map, callBack);
     }
+
+    public static void savePrice(Map<String, Object> map, HttpCallBack callBack) {
+        HttpRequestUtil.postJson(HttpMethod.POST, "price/savePrice", map, callBack);
+    }
+
+    public static void searchArea(String keyWord, int curPage, int pageSize, HttpCallBack callBack) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("keyWord", keyWord);
+        map.put("curPage", curPage);
+        map.put("pageSize", pageSize);
+        HttpRequestUtil.send(HttpMethod.GET, "price/searchArea", map, callBack);
+    }
+
+    public static void getPriceRecord(int curPage, int pageSize, String keyWord, String startDate, String endDate, HttpCallBack callBack) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("curPage", curPage);
+        map.put("pageSize", pageSize);
+        map.put("keyWord", keyWord);
+        map.put("startDate", startDate);
+        map.put("endDate", endDate);
+        HttpRequestUtil.postJson(HttpMethod.POST, "price/getPriceRecord", map, callBack);
+    }
+
+    public static void delPriceRecord(int id, HttpCallBack callBack) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        HttpRequestUtil.postJson(HttpMethod.POST, "price/delPriceRecord", map, callBack);
+    }
+
+    public static void getWeekList(HttpCallBack callBack) {
+        HttpRequestUtil.send(HttpMethod.GET, "price/getWeekList", null, callBack);
+    }
 }

@@ -151,12 +151,12 @@ public class DepartureListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	/**
-	 * The query always spans day 01 to day 31 of the chosen month. The month stays a string so a
+	 * The query spans day 01 to the last day of the chosen month. The month stays a string so a
 	 * leading zero from the picker is kept.
 	 */
 	void initData() {
 		startTime = year + "-" + month + "-01";
-		endTime = year + "-" + month + "-31";
+		endTime = year + "-" + month + "-" + new java.util.GregorianCalendar(year, Integer.parseInt(month) - 1, 1).getActualMaximum(java.util.Calendar.DAY_OF_MONTH);
 		Map<String, String> params = new HashMap<>();
 		params.put("keyWord", "");
 		params.put("userName", "");

@@ -720,9 +720,9 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
             showDept(deptList, tv_search_dept, new CallbackObject() {
                 @Override
                 public void onSelected(Object str) {
-                    // The selected Id is stored as text. An unchanged name in tv_search_dept keeps
-                    // whatever deptId was restored.
-                    deptId = String.valueOf(str);
+                    // The selected Id is stored as text ("全部", Id null, as none). An unchanged name
+                    // in tv_search_dept keeps whatever deptId was restored.
+                    deptId = str == null ? "" : String.valueOf(str);
                 }
             });
         } else if (i == R.id.tv_search_type) {

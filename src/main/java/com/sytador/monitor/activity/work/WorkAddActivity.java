@@ -263,6 +263,7 @@ public class WorkAddActivity extends BaseActivity implements View.OnClickListene
         // text.
         params.put("FormValue", map.toString());
         // Integer.valueOf throws NumberFormatException if an ID is not numeric.
+        listSuperviseId.clear();
         for (UserChoose user : chooseList) {
             listSuperviseId.add(Integer.valueOf(user.getID()));
         }
@@ -271,6 +272,7 @@ public class WorkAddActivity extends BaseActivity implements View.OnClickListene
         if (listSuperviseId.size() != 0) {
             params.put("Supervises", listSuperviseId.toArray());
         }
+        listSuperviseId1.clear();
         for (UserChoose user : chooseList1) {
             listSuperviseId1.add(Integer.valueOf(user.getID()));
         }

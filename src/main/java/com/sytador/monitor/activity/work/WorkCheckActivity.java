@@ -154,7 +154,7 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
                         // The "data" field must be a JSON array, otherwise this cast fails.
                         JSONArray resultMap = (JSONArray) jsonObject.get("data");
                         if (!MiscUtil.empty(resultMap)) {
-                            // listp is replaced only when "data" is non-empty.
+                            // listp holds only this page's rows (an empty page leaves it empty).
                             listp = (List) JSONArray.parseArray(resultMap.toJSONString(), WorkList.class);
                             if (listp.size() > 0) {
                                 ll_no_data.setVisibility(View.GONE);
@@ -165,6 +165,7 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
                                 }
                             }
                         } else {
+                            listp = new ArrayList<>();
                             if (page == 1) {
                                 adapter.getData().clear();
                                 ll_no_data.setVisibility(View.VISIBLE);
