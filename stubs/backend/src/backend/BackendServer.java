@@ -125,6 +125,12 @@ public class BackendServer {
         requests.clear();
     }
 
+    /** Drops the run-time answers and the recorded requests: back to the data folder alone. */
+    public void reset() {
+        overlay.clear();
+        requests.clear();
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String method = ex.getRequestMethod().toUpperCase();

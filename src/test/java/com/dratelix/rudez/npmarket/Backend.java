@@ -9,6 +9,13 @@ import backend.BackendServer;
 public final class Backend {
     private static BackendServer server;
 
+    /** The server with its run-time answers and recorded requests dropped. */
+    public static BackendServer fresh() {
+        BackendServer s = get();
+        s.reset();
+        return s;
+    }
+
     public static synchronized BackendServer get() {
         if (server == null) {
             try {

@@ -32,8 +32,7 @@ public class SignInTest {
 
     @Before
     public void setUp() {
-        server = Backend.get();
-        server.clearRequests();
+        server = Backend.fresh();
         app = shadowOf(RuntimeEnvironment.getApplication());
     }
 
