@@ -80,7 +80,7 @@ public class PollingListTest {
     public void listsBadgesSearchRangeAndAccept() {
         PollingActivity a = open();
         String tabs = text(a.findViewById(R.id.tabLayout));
-        assertTrue(tabs, tabs.contains("待接受\n3") && tabs.contains("待处理\n99+"));
+        assertTrue(tabs, tabs.startsWith("3\n待接受\n99+\n待处理"));
         String row = text(a.findViewById(R.id.viewPager));
         assertTrue(row, row.contains("urgent") && row.contains("fire") && row.contains("2026-12-01 08:00:00"));
         assertEquals("7", last("/api/inspect-record/page").params.get("receiveId"));

@@ -1,0 +1,105 @@
+package com.dratelix.rudez.npmarket.ui.home;
+
+import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.text;
+import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
+import com.dratelix.rudez.npmarket.mvp.model.User;
+import com.dratelix.rudez.npmarket.ui.contacts.ContactsActivity;
+import com.dratelix.rudez.npmarket.ui.contacts.ContratsDetailsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.BackendServer;
+
+/** J6: the contacts tab (all / on duty / departments), a contact's detail and a department's contacts. */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsTest {
+    static final String BOOK = "{\"code\":200,\"msg\":\"ok\",\"data\":["
+            + "{\"staffId\":\"1001\",\"staffName\":\"张三\",\"deptName\":\"市场部\",\"contactNumber\":\"13800000001\",\"duty\":\"在岗\",\"key\":\"Z\"},"
+            + "{\"staffId\":\"1002\",\"staffName\":\"李四\",\"deptName\":\"市场部\",\"contactNumber\":\"13800000002\",\"duty\":\"休息\",\"key\":\"L\"}]}";
+    static final String DEPTS = "{\"code\":200,\"msg\":\"ok\",\"data\":["
+            + "{\"deptId\":\"7\",\"deptName\":\"市场部\",\"children\":[{\"deptId\":\"71\",\"deptName\":\"一组\"}]},"
+            + "{\"deptId\":\"8\",\"deptName\":\"财务部\",\"children\":[]}]}";
+    BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        User user = new User();
+        user.token = "t1";
+        user.userName = "王五";
+        user.mobile = "13800000000";
+        PrefsHelper.getInstance().saveUser(user);
+        PrefsHelper.getInstance().saveToken("t1");
+    }
+
+    static HomeActivity home(int tab) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.bnv.setCurrentItem(tab);
+        return home;
+    }
+
+    static RecyclerView list(View root) {
+        RecyclerView rv = root.findViewById(R.id.rv_contacts);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 5000);
+        return rv;
+    }
+
+    @Test
+    public void contactsTabShowsAllOnDutyDepartmentsAndDetail() {
+        server.answer("POST", "/retrofit/address/book", BOOK);
+        server.answer("GET", "/old/address/depts", DEPTS);
+        server.answer("GET", "/old/address/getStaffDetail", "{\"code\":200,\"msg\":\"ok\",\"data\":"
+                + "{\"staffName\":\"张三\",\"contactNumber\":\"13800000001\",\"deptName\":\"市场部\",\"postName\":\"主管\"}}");
+        HomeActivity home = home(2);
+        View tab = home.fragments.get(2).getView();
+        waitFor(() -> list(tab).getAdapter() != null && list(tab).getAdapter().getItemCount() == 2);
+        String shown = text(list(tab));
+        assertTrue(shown, shown.contains("张三") && shown.contains("李四") && shown.contains("市场部 | 13800000002"));
+
+        click(tab.findViewById(R.id.tv_onLine));
+        waitFor(() -> list(tab).getAdapter().getItemCount() == 1);
+        assertTrue(text(list(tab)).contains("张三"));
+        assertEquals("1", ((android.widget.TextView) tab.findViewById(R.id.tv_red)).getText().toString());
+
+        click(list(tab).getChildAt(0));
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals("1001", detail.getStringExtra("staffId"));
+        ContratsDetailsActivity card = Robolectric.buildActivity(ContratsDetailsActivity.class, detail).setup().get();
+        waitFor(() -> text(card.findViewById(android.R.id.content)).contains("主管"));
+        click(card.findViewById(R.id.tv_tel));
+        Intent call = shadowOf(card).getNextStartedActivity();
+        assertEquals("tel:13800000001", call.getData().toString());
+
+        click(tab.findViewById(R.id.tv_dep));
+        waitFor(() -> text(list(tab)).contains("市场部"));
+        assertFalse("financial department is hidden", text(list(tab)).contains("财务部"));
+    }
+
+    @Test
+    public void departmentContactsAreAskedForThatDepartment() {
+        server.answer("POST", "/retrofit/address/book", BOOK);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class).putExtra("deptId", "71");
+        ContactsActivity dept = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
+        waitFor(() -> list(dept.getWindow().getDecorView()).getAdapter().getItemCount() == 2);
+        assertEquals("71", server.requests().get(0).params.get("depId"));
+    }
+}

@@ -1,0 +1,126 @@
+package com.dratelix.rudez.npmarket.ui.inspector;
+
+import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.text;
+import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.ROW;
+import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.applet;
+import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.ok;
+import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.page;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
+import com.dratelix.rudez.npmarket.ui.penalty.PenaltyAddActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import backend.BackendServer;
+
+/** J19: a check's detail -> entering its result (standards, urgency, photo) -> the result screen. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectorCheckTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        PrefsHelper.getInstance().saveToken("tok");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    static <T extends Activity> T next(Class<T> type) {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** Taps the grid's add cell and hands back a real picture as the camera would. */
+    static void takePhoto(Activity screen, GridView grid) throws Exception {
+        ListAdapter cells = grid.getAdapter();
+        click(cells.getView(cells.getCount() - 1, null, grid).findViewById(R.id.iv_addPic));
+        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
+        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", pic.getPath()));
+    }
+
+    @Test
+    public void checkDetailToResultEntryToResult() throws Exception {
+        server.answer("GET", "/api/care-check-record/report/check/page", page(ROW));
+        server.answer("GET", "/api/care-check-record/7", ok("{handleStatus:'checkHandleStatus_pending',purchaseReport:{"
+                + "reportTypeName:'来货报备',carNo:'京A1',carType:'厢货',driverName:'张三',driverPhone:'139',reportId:'r1',"
+                + "areaId:'a1',areaName:'东区',shopId:'s1',shopName:'一号档',goods:[{goodsName:'白菜',goodsFrom:'山东',goodsWeight:20}]}}"));
+        server.answer("GET", "/api/care-purchase-report/page", page("{id:'r0',reportTime:'2024-01-02',reportTypeName:'来货报备'}"));
+        server.answer("GET", "/api/care-check-record/page", page("{id:'c0',checkTime:'2024-01-03',checkerName:'李四',"
+                + "checkTypeName:'来货稽查',handleType:'',checkResult:'commonResult_1'}"));
+        server.answer("GET", "/api/care-check-type/checkstandard/list", ok("[{id:'s1',checkItem:'证件齐全',checkTypeId:'t'},"
+                + "{id:'s2',checkItem:'货物相符',checkTypeId:'t'}]"));
+        server.answer("POST", "/api/upload", ok("{id:'f9',path:'up/f9.jpg'}"));
+        server.answer("PUT", "/api/care-check-record/update", ok("'7'"));
+        InspectorTradeActivity trade = applet(InspectorTradeActivity.class, "app_inspector_coming");
+        RecyclerView list = trade.findViewById(R.id.listView);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+
+        InspectorCheckDescActivity desc = next(InspectorCheckDescActivity.class);
+        waitFor(() -> text(desc.findViewById(R.id.rv_check_history)).contains("车辆异常"));
+        String shown = text(desc.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("来货报备") && shown.contains("山东") && shown.contains("李四"));
+        click(desc.findViewById(R.id.tv_ok));
+
+        InspectorAddActivity add = next(InspectorAddActivity.class);
+        RecyclerView standards = add.findViewById(R.id.rv_list);
+        waitFor(() -> text(standards).contains("2、货物相符"));
+        click(standards.findViewHolderForAdapterPosition(1).itemView);
+        click(add.findViewById(R.id.tv_urgent));
+        ((EditText) add.findViewById(R.id.et_desc)).setText("货不对板");
+        takePhoto(add, add.findViewById(R.id.mgv_pic));
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/upload")));
+        waitFor(() -> ((GridView) add.findViewById(R.id.mgv_pic)).getAdapter().getCount() == 2);
+        click(add.findViewById(R.id.tv_ok));
+
+        waitFor(() -> add.isFinishing());
+        JSONObject sent = JSONObject.parseObject(server.requests().stream()
+                .filter(r -> r.path.equals("/api/care-check-record/update")).findFirst().get().body);
+        assertEquals("commonResult_1", sent.getString("checkResult"));
+        assertEquals("7", sent.getString("id"));
+        assertEquals("careCheckType_report", sent.getString("checkTypeCode"));
+        assertEquals("货不对板", sent.getString("errorDesc"));
+        assertEquals("[\"f9\"]", sent.getJSONArray("fileIds").toJSONString());
+        assertEquals(1, sent.getJSONArray("checkStandards").size());
+        assertEquals("s2", sent.getJSONArray("checkStandards").getJSONObject(0).getString("id"));
+
+        InspectorResultActivity result = next(InspectorResultActivity.class);
+        click(result.findViewById(R.id.btn_work));
+        Intent fine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(PenaltyAddActivity.class.getName(), fine.getComponent().getClassName());
+        JSONObject json = JSONObject.parseObject(fine.getStringExtra("json"));
+        assertEquals("张三", json.getString("punishObjectName"));
+        assertEquals("punishCategory_check", json.getString("punishTypeCode"));
+    }
+}

@@ -1,0 +1,92 @@
+package com.dratelix.rudez.npmarket.ui.inspector;
+
+import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.text;
+import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
+import com.dratelix.rudez.npmarket.util.JumpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/** J19: incoming-goods checks from the applet: totals, the reported list, plate search, accepting a check. */
+@RunWith(RobolectricTestRunner.class)
+public class InspectorTradeTest {
+    static final String ROW = "{id:'7',carNo:'京A1',shopName:'一号档',purchaseReport:{carNo:'京A1',carType:'厢货',"
+            + "driverName:'张三',driverPhone:'139',goods:[{goodsName:'白菜'},{goodsName:'萝卜'}]}}";
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        PrefsHelper.getInstance().saveToken("tok");
+    }
+
+    static String ok(String data) {
+        return "{code:200,msg:'ok',data:" + data + "}";
+    }
+
+    static String page(String... rows) {
+        return ok("{pages:1,total:" + rows.length + ",records:[" + String.join(",", rows) + "]}");
+    }
+
+    static <T extends Activity> T applet(Class<T> type, String code) {
+        JumpUtil.appletJump(RuntimeEnvironment.getApplication(), code, null, "applet");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void acceptReportedCheckFromTheList() {
+        server.answer("GET", "/api/care-check-record/checkConditionComplex", ok("{reportNum:5,myCheckNum:2,checkNum:3}"));
+        server.answer("GET", "/api/care-check-record/report/check/page", page(ROW));
+        server.answer("POST", "/api/care-check-record/checkResult/stat/batch", ok("[{carNo:'京A1',code:2}]"));
+        server.answer("POST", "/api/care-check-record/checkCondition/batch", ok("[{carNo:'京A1',count:4}]"));
+        server.answer("POST", "/api/care-check-record/receive/7", ok("null"));
+        InspectorTradeActivity trade = applet(InspectorTradeActivity.class, "app_inspector_coming");
+
+        waitFor(() -> text(trade.findViewById(R.id.tv_reportNum)).equals("5"));
+        assertEquals("2", text(trade.findViewById(R.id.tv_myCheckNum)));
+        RecyclerView list = trade.findViewById(R.id.listView);
+        waitFor(() -> text(list).contains("4") && text(list).contains("高风险"));
+        assertTrue(text(list), text(list).contains("京A1") && text(list).contains("白菜，萝卜") && text(list).contains("一号档"));
+
+        EditText search = trade.findViewById(R.id.et_search);
+        search.setText("京A");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("report/check/page")
+                && "京A".equals(r.params.get("carNo"))));
+
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_work));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(text(confirm.getWindow().getDecorView()).contains("是否接收？"));
+        click(confirm.findViewById(com.sytador.monitor.R.id.btn_ok));
+        waitFor(() -> "接收成功".equals(ShadowToast.getTextOfLatestToast()));
+        BackendServer.Recorded receive = server.requests().stream()
+                .filter(r -> r.path.equals("/api/care-check-record/receive/7")).findFirst().get();
+        assertEquals("POST", receive.method);
+        assertEquals("tok", receive.header("Authorization"));
+    }
+}

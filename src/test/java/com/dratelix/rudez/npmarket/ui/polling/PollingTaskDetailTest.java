@@ -1,0 +1,114 @@
+package com.dratelix.rudez.npmarket.ui.polling;
+
+import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.text;
+import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSONObject;
+import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.ui.penalty.PenaltyAddActivity;
+import com.dratelix.rudez.npmarket.ui.work.WorkRepairDescActivity;
+import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.sytador.monitor.activity.work.WorkSelectUsersActivity;
+import com.sytador.monitor.model.UserChoose;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import backend.BackendServer;
+
+/** J13: a to-do push opens the task: header, point timeline, team members, tickets. */
+@RunWith(RobolectricTestRunner.class)
+public class PollingTaskDetailTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        PollingListTest.signIn();
+        server.answer("GET", "/api/inspect-record/11", "{\"code\":200,\"data\":{\"id\":\"11\",\"taskName\":\"Night round\","
+                + "\"messageId\":\"m1\",\"deptForCreator\":\"Safety\",\"taskLevel\":\"1\",\"taskLevelName\":\"urgent\","
+                + "\"taskTypeName\":\"fire\",\"receiveId\":\"7\",\"receiveType\":\"inspectTaskReceiveType_user\","
+                + "\"receiveName\":\"Li\",\"receiveTime\":\"2026-12-01 09:00:00\",\"taskCategory\":\"inspectRecordCategory_official\","
+                + "\"limitTotalMinute\":\"60\",\"taskOverTime\":\"2026-12-01 10:00:00\",\"inspectStatus\":\"inspectRecordStatus_pending\","
+                + "\"teamMembers\":\"Ann,Bob\",\"teamMemberIds\":\"3,8\"}}");
+        server.answer("GET", "/api/inspect-record/point/trace/11", "{\"code\":200,\"data\":{\"pages\":1,\"total\":2,\"records\":["
+                + "{\"createTime\":\"2026-12-01 09:30:00\",\"inspectPointId\":\"P1\",\"inspectPointName\":\"Gate\","
+                + "\"inspectPointStatusName\":\"已巡检\",\"errorValueFlag\":true,\"toTicketFlag\":true,"
+                + "\"inspectObjectId\":\"O1\",\"inspectObjectName\":\"Pump\"},"
+                + "{\"createTime\":\"\",\"inspectPointId\":\"P2\",\"inspectPointName\":\"Hall\","
+                + "\"inspectPointStatusName\":\"未巡检\",\"inspectObjectId\":\"O2\",\"inspectObjectName\":\"Door\"}]}}");
+        server.answer("POST", "/api/common/inspect/ticket",
+                "{\"code\":200,\"data\":[{\"id\":\"T1\",\"name\":\"Leak\"},{\"id\":\"T2\",\"name\":\"Crack\"}]}");
+        server.answer("PUT", "/api/inspect-record/11/team", "{\"code\":200,\"data\":null}");
+    }
+
+    @Test
+    public void pushOpensTaskWithTimelineTeamAndTickets() {
+        JumpUtil.msgJump(RuntimeEnvironment.getApplication(), "2", "1", "11", "", 0, "0");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        PollingTaskDescActivity a = Robolectric.buildActivity(PollingTaskDescActivity.class, next).setup().get();
+        RecyclerView points = a.findViewById(R.id.mlv_work);
+        waitFor(() -> points.getChildCount() == 2);
+        String shown = text(a.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Safety") && shown.contains("urgent") && shown.contains("Li")
+                && shown.contains("Ann,Bob") && shown.contains("2026-12-01 10:00:00"));
+        String gate = text(points.getChildAt(0)), hall = text(points.getChildAt(1));
+        assertTrue(gate, gate.contains("Gate") && gate.contains("异常") && gate.contains("巡检记录") && gate.contains("查看工单"));
+        assertTrue(hall, hall.contains("Hall") && hall.contains("未知") && hall.contains("扫码巡检") && !hall.contains("提交工单"));
+        String team = text(a.findViewById(R.id.myGridView));
+        assertTrue(team, team.contains("Ann") && team.contains("Bob"));
+
+        // the penalty button of an abnormal point raises a fine for that record and point
+        click(points.getChildAt(0).findViewById(R.id.tv_fk));
+        Intent fine = shadowOf(a).getNextStartedActivity();
+        assertEquals(PenaltyAddActivity.class.getName(), fine.getComponent().getClassName());
+        assertEquals("11,P1", JSONObject.parseObject(fine.getStringExtra("json")).getString("businessId"));
+
+        click(points.getChildAt(0).findViewById(R.id.tv_work));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView tickets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
+        assertTrue(text(tickets).contains("Crack"));
+        click(tickets.getChildAt(1));
+        Intent ticket = shadowOf(a).getNextStartedActivity();
+        assertEquals(WorkRepairDescActivity.class.getName(), ticket.getComponent().getClassName());
+        assertEquals("T2", ticket.getStringExtra("id"));
+        assertEquals("P1", server.requests().stream().filter(r -> r.path.equals("/api/common/inspect/ticket"))
+                .findFirst().get().params.get("pointId"));
+
+        click(a.findViewById(R.id.ll_add));
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(WorkSelectUsersActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<UserChoose> sent = (ArrayList<UserChoose>) pick.intent.getBundleExtra("userMap").getSerializable("list");
+        assertEquals(2, sent.size());
+        UserChoose carl = new UserChoose();
+        carl.setName("Carl");
+        carl.setID(9);
+        sent.add(carl);
+        Bundle b = new Bundle();
+        b.putSerializable("list", sent);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("userMap", b));
+        waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("3,8,9", server.requests().stream().filter(r -> r.path.equals("/api/inspect-record/11/team"))
+                .findFirst().get().params.get("userIds"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.dratelix.rudez.npmarket.ui.work;
+
+import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.text;
+import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+
+import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
+import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.sytador.monitor.widget.xlist.EditTextClear;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/** J23: the four ticket lists with badges, search and date range; accepting from the list. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkListTest {
+    static final String TICKET = "{\"id\":\"21\",\"name\":\"Leaking tap\",\"typeName\":\"water\",\"createTime\":"
+            + "\"2026-12-01 09:00:00\",\"createByMobile\":\"13800000001\",\"evaluated\":false,\"messageId\":\"m21\","
+            + "\"myUserTask\":{\"id\":\"t21\"},\"formDTO\":{\"urgency\":\"2\",\"urgencyName\":\"urgent\","
+            + "\"ticketObjectName\":\"Stall 5\"}}";
+    private BackendServer server;
+
+    static String ok(String data) {
+        return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
+    }
+
+    static String page(String... rows) {
+        return ok("{\"pages\":1,\"total\":" + rows.length + ",\"records\":[" + String.join(",", rows) + "]}");
+    }
+
+    static BackendServer.Recorded last(BackendServer server, String path) {
+        List<BackendServer.Recorded> all = server.requests();
+        for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).path.equals(path)) return all.get(i);
+        throw new AssertionError("not sent: " + path);
+    }
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        PrefsHelper.getInstance().saveToken("tok");
+        server.answer("GET", "/api/tickets/simple/stat", ok("{\"receivingSize\":3,\"pendingSize\":150}"));
+        server.answer("GET", "/api/tickets-started", page(TICKET));
+        server.answer("GET", "/api/tickets-receiving", page(TICKET.replace("Leaking tap", "Broken lamp")));
+        server.answer("GET", "/api/tickets-pending", page());
+        server.answer("GET", "/api/tickets-participated", page());
+        server.answer("POST", "/api/tickets/handling", ok("null"));
+    }
+
+    private WorkRepairActivity open(String code) {
+        JumpUtil.appletJump(RuntimeEnvironment.getApplication(), code, "", "报修");
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(WorkRepairActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void listsBadgesSearchAndAccept() {
+        WorkRepairActivity a = open("app_repair_management");
+        waitFor(() -> text(a.findViewById(R.id.viewPager)).contains("Leaking tap"));
+        waitFor(() -> text(a.findViewById(R.id.tabLayout)).contains("99+"));
+        String tabs = text(a.findViewById(R.id.tabLayout));
+        assertTrue(tabs, tabs.contains("3\n待接受") && tabs.contains("99+\n待处理"));
+        String rows = text(a.findViewById(R.id.viewPager));
+        assertTrue(rows, rows.contains("urgent") && rows.contains("Stall 5") && rows.contains("评价"));
+        BackendServer.Recorded q = last(server, "/api/tickets-started");
+        assertTrue(q.params.get("startTime"), q.params.get("startTime").matches("\\d{4}-\\d\\d-\\d\\d 00:00:00"));
+
+        EditTextClear search = a.findViewById(R.id.et_search);
+        search.setText("tap");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> "tap".equals(last(server, "/api/tickets-started").params.get("keyWord")));
+
+        a.tabLayout.getTabAt(1).select();
+        waitFor(() -> text(a.findViewById(R.id.viewPager)).contains("Broken lamp"));
+        assertEquals("tap", last(server, "/api/tickets-receiving").params.get("keyWord"));
+        WorkReceiveFragment receive = (WorkReceiveFragment) a.fragments.get(1);
+        click(receive.getView().findViewById(R.id.tv_work));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(() -> "接受成功".equals(ShadowToast.getTextOfLatestToast()));
+        BackendServer.Recorded acc = last(server, "/api/tickets/handling");
+        assertEquals("接受", acc.params.get("action"));
+        assertEquals("t21", acc.params.get("userTaskId"));
+        assertEquals("21", acc.params.get("ticketId"));
+    }
+}
