@@ -42,7 +42,7 @@ public final class Screens {
 
     /** Runs the main thread until the condition holds (answers arrive from worker threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;

@@ -110,8 +110,11 @@ public abstract class RxFragment<T extends BasePresenter> extends Fragment imple
                 .build();
     }
 
+    /** A list not drawn yet (adapter still null, e.g. a failed first load) keeps no message. */
     protected void setRvEmpty(RecyclerView rv, BaseQuickAdapter adapter, int code) {
-        adapter.setEmptyView(BaseActivity.rvEmptyView(rv, code));
+        if (adapter != null) {
+            adapter.setEmptyView(BaseActivity.rvEmptyView(rv, code));
+        }
     }
 
     protected void startAty(Class<?> cls) {

@@ -132,7 +132,7 @@ public class HttpUtil {
         Map<String, Object> map = new HashMap<>();
         map.put("taskId", taskId);
         map.put("todoId", todoId);
-        map.put("searchKey", searchKey);
+        if (searchKey != null) map.put("searchKey", searchKey);
         HttpRequestUtil.send(HttpMethod.GET, "price/getGoodsByTask", map, callBack);
     }
 

@@ -230,12 +230,11 @@ public class JumpUtil {
         Intent jumpIntent = new Intent();
         jumpIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        // Routing is not stopped here, so without a token the login screen and the target screen
-        // are both started.
         if (TextUtils.isEmpty(PrefsHelper.getInstance().getToken())) {
             ToastUtil.show("您还未登录，请登录后查看");
             jumpIntent.setClass(context, LoginActivity.class);
             context.startActivity(jumpIntent);
+            return;
         }
         if (msgType != null) {
             switch (msgType) {

@@ -157,9 +157,8 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
                 // With no schedules loaded yet, the tap only fetches the list. The user has to tap
                 // again to get the dialog.
                 if(listp.size()>0){
-                    // The dialog is built once, with the list instance held at that moment.
-                    // GetSignScheduleList later assigns a new list to listp, and the dialog keeps
-                    // the earlier one.
+                    // The dialog is built with the list held at that moment; GetSignScheduleList
+                    // drops it when it loads a new list.
                     if(scheduleDialog==null) {
                         scheduleDialog = new ScheduleDialog(activity, listp, new ScheduleDialog.Callback() {
                             @Override
@@ -371,6 +370,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
                             // place. A later tap then still opens the dialog with the old entries.
                             if(!MiscUtil.empty(resultMap)){
                                 listp=JSONArray.parseArray(resultMap.toJSONString(), Schedule.class);
+                                scheduleDialog = null;
                             }
                         }
                     } catch (JSONException e) {

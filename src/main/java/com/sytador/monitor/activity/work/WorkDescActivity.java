@@ -673,9 +673,8 @@ public class WorkDescActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * A lighter reload than initFlowData. The title shows only the form name, the status becomes
-     * "完成" when getState() is 1 and "未完成" otherwise with the text colour unchanged, and the end
-     * time is the planned time only. Fragments are not rebuilt.
+     * A lighter reload than initFlowData: title and status as there (the status colour unchanged),
+     * the end time is the planned time only. Fragments are not rebuilt.
      */
     void reshFlow() {
         Map<String, String> params = new HashMap<>();
@@ -702,8 +701,8 @@ public class WorkDescActivity extends BaseActivity implements View.OnClickListen
                                 id_2 = flowDetail.getId();
                                 tv_serial_value.setText(flowDetail.getNumber());
                                 tv_work_name.setText(flowDetail.getFormName());
-                                setToolBar(view_toolbar,flowDetail.getFormName());
-                                tv_work_status.setText(flowDetail.getState() == 1 ? "完成" : "未完成");
+                                setToolBar(view_toolbar, flowDetail.getCreaterName() + "提交的" + flowDetail.getFormName());
+                                tv_work_status.setText(flowDetail.getCompleteType());
                                 tv_start_time.setText(flowDetail.getCreateTime());
                                 tv_end_time.setText(flowDetail.getPlanCompleteTime());
                                 tv_create_user.setText(flowDetail.getCreaterName());

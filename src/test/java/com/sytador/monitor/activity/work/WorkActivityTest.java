@@ -1,5 +1,6 @@
 package com.sytador.monitor.activity.work;
 
+import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -8,9 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.Screens;
+import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.sytador.monitor.R;
+import com.sytador.monitor.model.UserChoose;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,10 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
 
-/** J31: work orders from the applet and from a to-do push. */
+/** J31: the five work lists from the applet, search, batch approval, a new order from a form template. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkActivityTest {
     private BackendServer server;
@@ -33,21 +46,132 @@ public class WorkActivityTest {
         app = RuntimeEnvironment.getApplication();
     }
 
-    static String rows(String creater, String form, String state) {
-        return "{\"success\":true,\"count\":1,\"data\":[{\"Id\":\"11\",\"FormName\":\"" + form + "\",\"CreaterName\":\""
-                + creater + "\",\"CompleteType\":\"" + state + "\",\"CreateTime\":\"2024-05-01 08:00\",\"Number\":\"W001\"}]}";
+    /** A page of n work orders ("Id" 1..n) out of count. */
+    static String rows(int n, int count, String creater, String form, String state) {
+        StringBuilder data = new StringBuilder();
+        for (int i = 1; i <= n; i++) {
+            data.append(i > 1 ? "," : "").append("{\"Id\":\"").append(i).append("\",\"FormName\":\"").append(form)
+                    .append("\",\"CreaterName\":\"").append(creater).append("\",\"CompleteType\":\"").append(state)
+                    .append("\",\"CreateTime\":\"2024-05-01 08:00\",\"Number\":\"W00").append(i).append("\"}");
+        }
+        return "{\"success\":true,\"count\":" + count + ",\"data\":[" + data + "]}";
+    }
+
+    private long listRequests(String key, String value) {
+        return server.requests().stream().filter(r -> r.path.endsWith("/GetInstanceList") && value.equals(r.params.get(key))).count();
     }
 
     @Test
-    public void listsFillPerTab() {
-        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@type=1", rows("张三", "请假单", "待处理"));
-        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@type=4", rows("李四", "报销单", "已完成"));
+    public void listsFillPerTabAndAnEmptyNextPageAddsNothing() {
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList", rows(10, 11, "张三", "请假单", "待处理"));
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@type=4", rows(1, 1, "李四", "报销单", "已完成"));
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@page=2", rows(0, 11, "", "", ""));
         JumpUtil.appletJump(app, "app_work_management", null, "工作管理");
         Intent intent = shadowOf(app).getNextStartedActivity();
         WorkActivity work = Robolectric.buildActivity(WorkActivity.class, intent).setup().get();
         waitFor(() -> text(work.fragments.get(0).getView()).contains("张三提交的请假单\n待处理"));
         work.tabLayout.getTabAt(3).select();
         waitFor(() -> text(work.fragments.get(3).getView()).contains("李四提交的报销单\n已完成"));
-        assertTrue(server.requests().stream().anyMatch(r -> "5".equals(r.params.get("type"))));
+        assertTrue(listRequests("type", "5") > 0);
+
+        ListView todo = work.fragments.get(0).getView().findViewById(R.id.listView);
+        loadMore(todo);
+        assertEquals(10, todo.getAdapter().getCount() - todo.getHeaderViewsCount() - todo.getFooterViewsCount());
+    }
+
+    /** Taps the list's "查看更多" footer and waits until the answer took it away (no more pages). */
+    static void loadMore(ListView list) {
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals("查看更多", ((android.widget.TextView) footer).getText().toString());
+        click(footer);
+        waitFor(() -> list.getFooterViewsCount() == 0);
+    }
+
+    @Test
+    public void searchCriteriaReachTheList() {
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        click(work.btnTopRightImage);
+        Intent search = shadowOf(work).getNextStartedActivityForResult().intent;
+        SearchWorkActivity criteria = Robolectric.buildActivity(SearchWorkActivity.class, search).setup().get();
+        waitFor(() -> criteria.deptList.size() > 1);
+        criteria.et_search_name.setText("请假");
+        criteria.et_search_person.setText("李四");
+        click(criteria.tv_search_dept);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_county_dialog_commit));
+        assertEquals("全部", criteria.tv_search_dept.getText().toString());
+        click(criteria.bt_search);
+        shadowOf(work).receiveResult(search, android.app.Activity.RESULT_OK, shadowOf(criteria).getResultIntent());
+        waitFor(() -> listRequests("keyWord", "请假") > 0);
+        BackendServer.Recorded sent = server.requests().stream().filter(r -> "请假".equals(r.params.get("keyWord"))).findFirst().get();
+        assertEquals("李四", sent.params.get("name"));
+        assertEquals("", sent.params.get("departmentId"));
+    }
+
+    @Test
+    public void batchApprovalSendsEachOrderOnce() {
+        PrefsHelper.getInstance().saveIsWorkFlowAllAudit(true);
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList", rows(10, 11, "张三", "请假单", "待处理"));
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@page=2", rows(0, 11, "", "", ""));
+        server.answer("POST", "/monitor/WF_WorkFlow/AllAudit", "{\"success\":true,\"data\":{\"ok\":\"已处理:10/10\"}}");
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        click(work.tv_check);
+        WorkCheckActivity check = Robolectric.buildActivity(WorkCheckActivity.class, shadowOf(work).getNextStartedActivity()).setup().get();
+        waitFor(() -> check.adapter.getChooseData().size() == 10);
+        loadMore(check.xListView);
+        assertEquals("共计10/10条", check.tv_count.getText().toString());
+        click(check.tv_ok);
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/AllAudit")));
+        String ids = server.requests().stream().filter(r -> r.path.endsWith("/AllAudit")).findFirst().get().body;
+        assertEquals(com.alibaba.fastjson.JSON.toJSONString(java.util.Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10")), ids);
+    }
+
+    @Test
+    public void newOrderFromTemplateChecksRequiredFieldsAndSendsValues() {
+        server.answer("GET", "/monitor/User/AllCateTree@key=formcate",
+                "{\"success\":true,\"data\":[{\"Id\":\"1\",\"Name\":\"人事\",\"children\":[{\"Id\":\"2\",\"Name\":\"假勤\"}]}]}");
+        server.answer("GET", "/monitor/WF_FormCategory/GetFormsByCateId@cateId=2", "{\"success\":true,\"data\":[{\"Id\":\"5\",\"Name\":\"请假单\"}]}");
+        server.answer("GET", "/monitor/WF_Form/GetFormDetail@formId=5", "{\"success\":true,\"data\":{\"Id\":5,\"FormJson\":\"["
+                + "{\\\"componentName\\\":\\\"input\\\",\\\"defaultLable\\\":\\\"事由\\\",\\\"defaultValue\\\":\\\"\\\",\\\"defaultProps\\\":\\\"\\\",\\\"options\\\":{\\\"required\\\":\\\"true\\\"}},"
+                + "{\\\"componentName\\\":\\\"input\\\",\\\"defaultLable\\\":\\\"备注\\\",\\\"defaultValue\\\":\\\"\\\",\\\"defaultProps\\\":\\\"\\\",\\\"options\\\":{\\\"required\\\":\\\"false\\\"}}]\"}}");
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        click(work.tvRightText);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.sytador.monitor.dialog.WorkTemplateDialog
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请假单"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        Intent intent = shadowOf(work).getNextStartedActivity();
+        assertEquals("请假单", intent.getStringExtra("typeName"));
+
+        WorkAddActivity add = Robolectric.buildActivity(WorkAddActivity.class, intent).setup().get();
+        waitFor(() -> add.adapter != null);
+        Screens.idle();
+        click(add.tv_ok);
+        assertEquals("事由是必须的", ShadowToast.getTextOfLatestToast());
+        ListView list = add.xListView;
+        EditText reason = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.et_line);
+        reason.requestFocus();
+        reason.setText("出差");
+        // a supervisor from the user picker; a submit the server refuses, then one it takes
+        GridView supervisors = add.myGridView;
+        click(supervisors.getAdapter().getView(0, null, supervisors).findViewById(R.id.ll_user));
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        UserChoose user = new UserChoose();
+        user.setID(7);
+        user.setName("王五");
+        Bundle chosen = new Bundle();
+        chosen.putSerializable("list", new java.util.ArrayList<>(java.util.Collections.singletonList(user)));
+        shadowOf(add).receiveResult(pick, 101, new Intent().putExtra("userMap", chosen));
+        server.answer("POST", "/monitor/WF_WorkFlow/CreateInstance", "{\"success\":false,\"errmsg\":\"流程未配置\"}");
+        click(add.tv_ok);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(() -> "流程未配置".equals(ShadowToast.getTextOfLatestToast()));
+        server.answer("POST", "/monitor/WF_WorkFlow/CreateInstance", "{\"success\":true}");
+        click(add.tv_ok);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(add::isFinishing);
+        BackendServer.Recorded sent = server.requests().stream().filter(r -> r.path.endsWith("/CreateInstance")).reduce((a, b) -> b).get();
+        assertEquals("[7]", JSONObject.parseObject(sent.body).getJSONArray("Supervises").toJSONString());
+        assertEquals("5", sent.params.get("FormId"));
+        JSONObject form = JSONObject.parseObject(sent.params.get("FormValue"));
+        assertEquals("出差", form.getJSONArray("FormJson").getJSONObject(0).getString("defaultValue"));
     }
 }

@@ -9,15 +9,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.sytador.monitor.R;
+import com.sytador.monitor.activity.PicPreviewActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -28,13 +34,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 
 import backend.BackendServer;
 
-/** J31: a to-do push opens the work order; its actions are offered; an approval is sent. */
+/** J31: a to-do push opens the work order (content, flow); the actions offered; approve, urge, countersign. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDescActivityTest {
     private BackendServer server;
@@ -42,8 +49,10 @@ public class WorkDescActivityTest {
 
     static final String DETAIL = "{\"success\":true,\"data\":{\"Id\":\"88\",\"Number\":\"W088\",\"FormName\":\"请假单\","
             + "\"CreaterName\":\"张三\",\"CompleteType\":\"待处理\",\"State\":0,\"CreateTime\":\"2024-05-01 08:00\","
-            + "\"FormValue\":\"{\\\"FormJson\\\":[{\\\"componentName\\\":\\\"input\\\",\\\"defaultLable\\\":\\\"事由\\\",\\\"defaultValue\\\":\\\"出差\\\"}]}\","
-            + "\"NodeList\":[]}}";
+            + "\"FormValue\":\"{\\\"FormJson\\\":[{\\\"componentName\\\":\\\"input\\\",\\\"defaultLable\\\":\\\"事由\\\",\\\"defaultValue\\\":\\\"出差\\\"},{\\\"componentName\\\":\\\"uploadImg\\\",\\\"defaultLable\\\":\\\"现场照片\\\","
+            + "\\\"defaultValue\\\":[{\\\"name\\\":\\\"a.jpg\\\",\\\"url\\\":\\\"up/a.jpg\\\"},{\\\"name\\\":\\\"b.jpg\\\",\\\"url\\\":\\\"up/b.jpg\\\"}]}]}\","
+            + "\"NodeList\":[{\"UserName\":\"王五\",\"ActionName\":\"同意\",\"Comment\":\"可以\",\"CompleteTime\":\"2024-05-01 09:00\","
+            + "\"Sign\":\"sign/w.png\",\"CommentList\":[{\"UserName\":\"赵六\",\"Comment\":\"已阅\"}]},{\"UserName\":\"李四\"}]}}";
 
     @Before
     public void setUp() {
@@ -73,6 +82,17 @@ public class WorkDescActivityTest {
         String shown = text(desc.getWindow().getDecorView());
         assertTrue(shown, shown.contains("W088") && shown.contains("事由\n出差"));
         assertEquals("31", sent("/GetInstanceDetailByBusinessId").params.get("businessId"));
+        desc.tabLayout.getTabAt(1).select();
+        Screens.idle();
+        shown = text(desc.flowFragment.getView());
+        assertTrue(shown, shown.contains("王五") && shown.contains("同意") && shown.contains("可以") && shown.contains("李四\n待处理"));
+        desc.tabLayout.getTabAt(0).select();
+        // the second photo of the form opens the preview on that photo
+        ListView content = desc.fragment.getView().findViewById(R.id.listView);
+        ListView photos = content.getChildAt(1).findViewById(R.id.mgv_pic);
+        click(photos.getChildAt(1).findViewById(R.id.ll_list));
+        PicPreviewActivity preview = Robolectric.buildActivity(PicPreviewActivity.class, shadowOf(desc).getNextStartedActivity()).setup().get();
+        assertEquals("1/1", ((TextView) preview.findViewById(R.id.tvTopTitle)).getText().toString());
 
         click(desc.ll_do);
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -85,18 +105,27 @@ public class WorkDescActivityTest {
         server.answer("POST", "/monitor/WF_WorkFlow/UploadFile", "{\"success\":true,\"data\":\"upload/a.jpg\"}");
         server.answer("POST", "/monitor/WF_WorkFlow/Submit", "{\"success\":true}");
         WorkPostActivity post = Robolectric.buildActivity(WorkPostActivity.class, next).setup().get();
-        waitFor(() -> text(post.ll_user).contains("王五"));
+        waitFor(() -> text(post.listView).contains("王五"));
         ((EditText) post.findViewById(R.id.et_desc)).setText("请尽快办理");
         GridView grid = post.findViewById(R.id.mgv_pic);
-        grid.performItemClick(null, 0, 0);
-        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_addPic));
-        File pic = File.createTempFile("pic", ".jpg");
-        AlbumFile file = new AlbumFile();
-        file.setPath(pic.getPath());
+        click(grid.getChildAt(0).findViewById(R.id.iv_addPic));
         ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(file);
+        for (int i = 0; i < 4; i++) {
+            AlbumFile file = new AlbumFile();
+            file.setPath(File.createTempFile("pic", ".jpg").getPath());
+            picked.add(file);
+        }
         AlbumActivity.sResult.onAction(picked);
-        waitFor(() -> post.listPics.size() == 1);
+        waitFor(() -> post.listPics.size() == 4);
+        // four pictures are shown, and a fifth cell still offers to add one
+        ImageView add = grid.getAdapter().getView(4, null, grid).findViewById(R.id.iv_addPic);
+        assertEquals(R.drawable.img_file, shadowOf(add.getDrawable()).getCreatedFromResId());
+        click(post.findViewById(R.id.tv_sign));
+        SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
+        sign.signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        sign.signView.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        click(sign.findViewById(R.id.tv_ok));
+        waitFor(() -> post.iv_sign.getVisibility() == View.VISIBLE && sign.isFinishing());
         click(post.findViewById(R.id.tvRightText));
         waitFor(post::isFinishing);
         JSONObject sent = JSONObject.parseObject(sent("/Submit").body);
@@ -104,6 +133,61 @@ public class WorkDescActivityTest {
         assertEquals("同意", sent.getString("Action"));
         assertEquals("请尽快办理", sent.getString("Comment"));
         assertEquals("[7]", sent.getJSONArray("UserIds").toJSONString());
-        assertEquals("[\"upload/a.jpg\"]", sent.getJSONArray("AttachmentList").toJSONString());
+        assertEquals(4, sent.getJSONArray("AttachmentList").size());
+        assertEquals("upload/a.jpg", sent.getString("sign"));
+    }
+
+    @Test
+    public void offeredActionsOnlyAndAnUrgeKeepsTheDetailTitle() {
+        WorkDescActivity desc = openFromPush("[\"催办\",\"撤回\"]");
+        click(desc.ll_do);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (int id : new int[]{R.id.ll_tongyi, R.id.ll_butongyi, R.id.ll_huitui, R.id.ll_huiqian, R.id.ll_pinlun, R.id.ll_zuofei, R.id.ll_song})
+            assertEquals(View.GONE, sheet.findViewById(id).getVisibility());
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_chehui).getVisibility());
+
+        server.answer("POST", "/monitor/WF_WorkFlow/Submit", "{\"success\":true}");
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceDetailByBusinessId", DETAIL.replace("待处理", "已通过"));
+        click(sheet.findViewById(R.id.ll_cuiban));
+        waitFor(() -> "已通过".contentEquals(desc.tv_work_status.getText()));
+        assertEquals("催办成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("催办", JSONObject.parseObject(sent("/Submit").body).getString("Action"));
+        assertEquals("张三提交的请假单", ((TextView) desc.view_toolbar.findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void countersignWithUsersPickedFromTheTabs() {
+        WorkDescActivity desc = openFromPush("[\"会签\"]");
+        click(desc.ll_do);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_huiqian));
+        WorkPostHQActivity hq = Robolectric.buildActivity(WorkPostHQActivity.class, shadowOf(desc).getNextStartedActivity()).setup().get();
+        GridView users = hq.findViewById(R.id.myGridView);
+        click(users.getChildAt(0).findViewById(R.id.ll_user));
+        Intent pick = shadowOf(hq).getNextStartedActivityForResult().intent;
+        WorkSelectUsersActivity picker = Robolectric.buildActivity(WorkSelectUsersActivity.class, pick).setup().get();
+        View byDept = picker.fragments.get(1).getView();
+        waitFor(() -> text(byDept).contains("市场管理部"));
+        // choosing a tab loads every tab again; the department tab shows the new groups
+        server.answer("GET", "/monitor/AllList/UserList", "{\"success\":true,\"data\":[{\"ID\":2,\"Name\":\"李四\",\"Phone\":\"1\","
+                + "\"DeptName\":\"工程部\",\"PostName\":\"电工\"}]}");
+        picker.tabLayout.getTabAt(1).select();
+        waitFor(() -> text(byDept).contains("工程部"));
+        android.widget.ListView groups = byDept.findViewById(R.id.listView);
+        click(groups.getChildAt(groups.getHeaderViewsCount()).findViewById(R.id.ll_dept));
+        assertTrue(text(byDept).contains("李四"));
+
+        View all = picker.fragments.get(0).getView();
+        android.widget.ListView list = all.findViewById(R.id.listView);
+        waitFor(() -> text(list).contains("李四"));
+        click(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.ll_user));
+        click(all.findViewById(R.id.tv_ok));
+        shadowOf(hq).receiveResult(pick, 101, shadowOf(picker).getResultIntent());
+        waitFor(() -> text(users).contains("李四"));
+        server.answer("POST", "/monitor/WF_WorkFlow/Submit", "{\"success\":true}");
+        click(hq.findViewById(R.id.tv_ok));
+        waitFor(hq::isFinishing);
+        JSONObject sent = JSONObject.parseObject(sent("/Submit").body);
+        assertEquals("会签", sent.getString("Action"));
+        assertEquals("[2]", sent.getJSONArray("UserIds").toJSONString());
     }
 }

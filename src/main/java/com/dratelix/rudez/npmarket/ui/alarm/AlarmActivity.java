@@ -185,7 +185,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventHisString msgCountObj) {
         isViewButton = msgCountObj.isView;
-        if (tv_ok != null) {
+        if (tv_ok != null && postion == 1) {
             if (isViewButton) {
                 tv_ok.setVisibility(View.VISIBLE);
                 tv_ok.setText("一键完成");

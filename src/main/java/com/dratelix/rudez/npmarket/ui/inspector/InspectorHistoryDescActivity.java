@@ -179,8 +179,8 @@ public class InspectorHistoryDescActivity extends BaseActivity {
     }
 
     /**
-     * Loads the standard list for the record's check type and replaces the adapter data. Empty
-     * replies leave the list unchanged.
+     * Loads the standard list for the record's check type and shows the ones the record ticked
+     * (its checkErrorReasons). Empty replies leave the list unchanged.
      */
     void getCheckStandard(String checkTypeCode,List<JSONObject> chooseJson){
         List<String> chooses=new ArrayList<>();
@@ -197,6 +197,7 @@ public class InspectorHistoryDescActivity extends BaseActivity {
                 if(MiscUtil.empty(result)) return;
 
                 List<JSONObject> jsonObject= JSONArray.parseArray(result,JSONObject.class);
+                jsonObject.removeIf(o -> !chooses.contains(o.getString("checkItem")));
                 adapter.setNewData(jsonObject);
             }
 

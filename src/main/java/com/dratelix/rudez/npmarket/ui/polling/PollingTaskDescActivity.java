@@ -578,6 +578,9 @@ public class PollingTaskDescActivity extends BaseActivity {
         HttpUtilNew.scan_point(result, id, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (MiscUtil.empty(result)) {
+                    return;
+                }
                 JSONObject jsonObject = JSONObject.parseObject(result);
                 String objectCategory = jsonObject.getJSONObject("defaultObjectInfo").getString("objectCategory");
                 Intent intent = new Intent();

@@ -97,7 +97,7 @@ public class RelationIProductAddActivity extends BaseActivity {
     }
 
     /**
-     * Checks only name, origin and weight before building the row.
+     * Checks name, origin, weight and price before building the row.
      */
     void addData() {
         if (MiscUtil.empty(tv_name.getText().toString())) {
@@ -110,6 +110,10 @@ public class RelationIProductAddActivity extends BaseActivity {
         }
         if (MiscUtil.empty(et_weight.getText().toString())) {
             MiscUtil.tip(thisActivity, "重量必须");
+            return;
+        }
+        if (MiscUtil.empty(et_price.getText().toString())) {
+            MiscUtil.tip(thisActivity, "价格必须");
             return;
         }
         SaleDetailTable table = new SaleDetailTable();

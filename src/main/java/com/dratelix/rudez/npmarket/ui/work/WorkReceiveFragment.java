@@ -80,17 +80,17 @@ public class WorkReceiveFragment extends RxFragment<WorkReceivePresenter> implem
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
         activity = getActivity();
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            startTime = bundle.getString("startTime");
+            endTime = bundle.getString("endTime");
+        }
         initViews();
     }
 
     @Override
     protected void onLazyLoad() {
         activity = getActivity();
-        Bundle bundle = getArguments();
-        if (bundle != null) {
-            startTime = bundle.getString("startTime");
-            endTime = bundle.getString("endTime");
-        }
         // The loading dialog is closed by getData or showError once the presenter answers.
         if (!activity.isFinishing())
             LoadingDialogUtil.creatDefault(activity).show();
@@ -227,8 +227,8 @@ public class WorkReceiveFragment extends RxFragment<WorkReceivePresenter> implem
     public static WorkReceiveFragment newInstance(int postion) {
         WorkReceiveFragment fragment = new WorkReceiveFragment();
         Bundle args = new Bundle();
-        // Only "postion" goes into the arguments. onLazyLoad reads "startTime" and "endTime" only
-        // if they are present.
+        // Only "postion" goes into the arguments. initEventAndData reads "startTime" and "endTime"
+        // only if they are present.
         args.putInt("postion", postion);
         fragment.setArguments(args);
         return fragment;

@@ -18,15 +18,20 @@ import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.mvp.model.User;
 import com.dratelix.rudez.npmarket.ui.contacts.ContactsActivity;
 import com.dratelix.rudez.npmarket.ui.contacts.ContratsDetailsActivity;
+import com.lei.lib.java.rxcache.RxCache;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /** J6: the contacts tab (all / on duty / departments), a contact's detail and a department's contacts. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +43,18 @@ public class ContactsTest {
             + "{\"deptId\":\"7\",\"deptName\":\"市场部\",\"children\":[{\"deptId\":\"71\",\"deptName\":\"一组\"}]},"
             + "{\"deptId\":\"8\",\"deptName\":\"财务部\",\"children\":[]}]}";
     BackendServer server;
+    final List<Throwable> crashes = new ArrayList<>();
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+    }
 
     @Before
     public void setUp() {
+        RxJavaPlugins.setErrorHandler(crashes::add);
         server = Backend.fresh();
+        RxCache.getInstance().clear();
         User user = new User();
         user.token = "t1";
         user.userName = "王五";
@@ -92,14 +105,62 @@ public class ContactsTest {
         click(tab.findViewById(R.id.tv_dep));
         waitFor(() -> text(list(tab)).contains("市场部"));
         assertFalse("financial department is hidden", text(list(tab)).contains("财务部"));
+        click(list(tab).getChildAt(0));
+        click(list(tab).getChildAt(1));
+        Intent team = shadowOf(home).getNextStartedActivity();
+        assertEquals(ContactsActivity.class.getName(), team.getComponent().getClassName());
+        server.clearRequests();
+        ContactsActivity dept = Robolectric.buildActivity(ContactsActivity.class, team).setup().get();
+        waitFor(() -> text(list(dept.getWindow().getDecorView())).contains("李四"));
+        assertEquals("71", server.requests().get(0).params.get("depId"));
+        assertEquals("[]", crashes.toString());
+    }
+    @Test
+    public void failedFirstLoadLeavesAnEmptyList() throws Exception {
+        server.answer("POST", "/retrofit/address/book", "{\"code\":400,\"msg\":\"无权限\",\"data\":null}");
+        View tab = home(2).fragments.get(2).getView();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/address/book")));
+        Thread.sleep(500);
+        click(tab.findViewById(R.id.tv_all));
+        assertEquals("暂无数据", text(list(tab)));
+        assertEquals("[]", crashes.toString());
     }
 
     @Test
-    public void departmentContactsAreAskedForThatDepartment() {
+    public void contactsComeFromTheCacheUntilSearched() {
         server.answer("POST", "/retrofit/address/book", BOOK);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ContactsActivity.class).putExtra("deptId", "71");
-        ContactsActivity dept = Robolectric.buildActivity(ContactsActivity.class, intent).setup().get();
-        waitFor(() -> list(dept.getWindow().getDecorView()).getAdapter().getItemCount() == 2);
-        assertEquals("71", server.requests().get(0).params.get("depId"));
+        View first = home(2).fragments.get(2).getView();
+        waitFor(() -> text(list(first)).contains("李四"));
+        server.reset();
+        server.answer("POST", "/retrofit/address/book", "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"staffId\":\"1003\",\"staffName\":\"李梅\",\"key\":\"L\"}]}");
+        View again = home(2).fragments.get(2).getView();
+        waitFor(() -> text(list(again)).contains("李四"));
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.equals("/retrofit/address/book")));
+
+        android.widget.EditText box = again.findViewById(R.id.et_search);
+        box.setText("李");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> text(list(again)).contains("李梅"));
+        assertEquals("李", server.requests().get(server.requests().size() - 1).params.get("keyWord"));
+    }
+    @Test
+    public void sideBarShowsOnDutyThenEveryone() {
+        server.answer("POST", "/retrofit/address/book", BOOK);
+        View tab = home(2).fragments.get(2).getView();
+        waitFor(() -> text(list(tab)).contains("李四"));
+        View bar = tab.findViewById(R.id.bar_side);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(560, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 50, 560);
+        touch(bar, 30);
+        assertFalse(text(list(tab)).contains("李四"));
+        assertTrue(text(list(tab)).contains("张三"));
+        touch(bar, 10);
+        assertTrue(text(list(tab)).contains("李四"));
+    }
+
+    static void touch(View bar, float y) {
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, y, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 20, y, 0));
+        com.dratelix.rudez.npmarket.Screens.idle();
     }
 }

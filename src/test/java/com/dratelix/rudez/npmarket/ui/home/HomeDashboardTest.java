@@ -1,10 +1,15 @@
 package com.dratelix.rudez.npmarket.ui.home;
 
+import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,13 +18,21 @@ import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.ui.common.StatisticsActivity;
 import com.dratelix.rudez.npmarket.ui.login.LoginActivity;
+import com.dratelix.rudez.npmarket.ui.common.WebViewProActivity;
+import com.dratelix.rudez.npmarket.ui.marketprice.MarketPriceActivity;
 import com.dratelix.rudez.npmarket.ui.menumanager.MenuManagerActivity;
+import com.dratelix.rudez.npmarket.ui.web.WebAnalysisActivity;
+import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.dratelix.rudez.npmarket.ui.polling.PollingActivity;
+import com.dratelix.rudez.npmarket.ui.work.WorkRepairActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -45,8 +58,9 @@ public class HomeDashboardTest {
     @Test
     public void dashboardShowsServerDataAndOpensApplets() {
         View home = SignedIn.home().findViewById(R.id.viewPager);
-        waitFor(() -> SignedIn.withText(home, "防疫统计") != null && "3".equals(text(home, R.id.tv_baoxiu_num_black))
-                && "1".equals(text(home, R.id.tv_shian_num)));
+        waitFor(() -> SignedIn.withText(home, "工单管理") != null && "3".equals(text(home, R.id.tv_baoxiu_num_black))
+                && "1".equals(text(home, R.id.tv_shian_num))
+                && "2".equals(text((View) SignedIn.withText(home, "工单管理").getParent(), R.id.tv_red)));
         String shown = Screens.text(home);
         assertTrue(shown, shown.contains("巡检管理\n") && shown.contains("· 市场例行检查通知"));
         assertEquals("1 0 2", text(home, R.id.tv_xunjian_num_orange) + " " + text(home, R.id.tv_xunjian_num_blue)
@@ -57,11 +71,11 @@ public class HomeDashboardTest {
                 .filter(r -> r.path.equals("/api/inspect-record/status/stat")).findFirst().get();
         assertTrue(stat.params.get("endTime"), stat.params.get("endTime").endsWith(" 23:23:59"));
 
-        SignedIn.withText(home, "防疫统计").performClick();
+        ((View) SignedIn.withText(home, "防疫统计").getParent()).performClick();
         Intent applet = SignedIn.started(StatisticsActivity.class);
         assertEquals("防疫统计", applet.getStringExtra("title"));
         android.view.ViewGroup apps = home.findViewById(R.id.rv_apps);
-        apps.getChildAt(apps.getChildCount() - 1).performClick();
+        ((android.view.ViewGroup) apps.getChildAt(apps.getChildCount() - 1)).getChildAt(0).performClick();
         SignedIn.started(MenuManagerActivity.class);
     }
 
@@ -71,5 +85,43 @@ public class HomeDashboardTest {
         HomeActivity home = SignedIn.home();
         SignedIn.started(LoginActivity.class);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void countersAndNoticesLeadToTheirLists() {
+        server.answer("GET", "/api/alarm-record/alarm/stat", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"receiveNum\":2,\"pendingNum\":3}}");
+        HomeActivity activity = SignedIn.home();
+        View home = activity.findViewById(R.id.viewPager);
+        waitFor(() -> "5".equals(text(home, R.id.tv_dianqi_num)) && home.findViewById(R.id.mv_public).isShown());
+        assertEquals(activity.getResources().getColor(R.color.red), ((TextView) home.findViewById(R.id.tv_dianqi_num)).getCurrentTextColor());
+
+        click(home.findViewById(R.id.ll_xunjian_num_blue));
+        assertEquals(1, SignedIn.started(PollingActivity.class).getIntExtra("postion", -1));
+        click(home.findViewById(R.id.ll_baoxiu_num_black));
+        assertEquals(3, SignedIn.started(WorkRepairActivity.class).getIntExtra("postion", -1));
+
+        click(home.findViewById(R.id.ll_public));
+        assertEquals(1, ((ViewPager) home).getCurrentItem());
+        assertEquals(2, ((ViewPager) home.findViewById(R.id.viewpager_message)).getCurrentItem());
+    }
+
+    @Test
+    public void appletCodesWithAPageOrAnAction() {
+        SignedIn.user();
+        Context context = RuntimeEnvironment.getApplication();
+        JumpUtil.appletJump(context, "app_fee_management", "http://127.0.0.1/fee", "营收分析");
+        assertEquals("http://127.0.0.1/fee", SignedIn.started(WebAnalysisActivity.class).getStringExtra("url"));
+        JumpUtil.appletJump(context, "app_producat_traceability", "http://127.0.0.1/trace", "溯源");
+        assertEquals("http://127.0.0.1/trace?phonemobile=13800000000", SignedIn.started(WebViewProActivity.class).getStringExtra("url"));
+        JumpUtil.appletJump(context, "app_market_quotation", null, "行情");
+        SignedIn.started(MarketPriceActivity.class);
+        JumpUtil.appletJump(context, "app_other", null, "其他");
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        server.answer("GET", "/monitor/HubMessage/mockalarm", "{\"success\":true,\"errmsg\":\"\",\"data\":null,\"count\":0}");
+        HomeActivity home = SignedIn.home();
+        JumpUtil.appletJump(home, "app_give_alarm", null, "一键报警");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && Screens.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("报警成功"));
     }
 }

@@ -4,21 +4,20 @@ import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.ROW;
-import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.applet;
-import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.ok;
-import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.page;
+import static com.dratelix.rudez.npmarket.ui.inspector.Flow.applet;
+import static com.dratelix.rudez.npmarket.ui.inspector.Flow.next;
+import static com.dratelix.rudez.npmarket.ui.inspector.Flow.takePhoto;
+import static com.dratelix.rudez.npmarket.ui.inspector.Flow.ok;
+import static com.dratelix.rudez.npmarket.ui.inspector.Flow.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
@@ -26,16 +25,13 @@ import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.ui.penalty.PenaltyAddActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.BackendServer;
 
@@ -44,29 +40,16 @@ import backend.BackendServer;
 public class InspectorCheckTest {
     private BackendServer server;
 
+    @After
+    public void tearDown() {
+        Flow.closeAll();
+    }
+
     @Before
     public void setUp() {
         server = Backend.fresh();
         PrefsHelper.getInstance().saveToken("tok");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-    }
-
-    static <T extends Activity> T next(Class<T> type) {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Taps the grid's add cell and hands back a real picture as the camera would. */
-    static void takePhoto(Activity screen, GridView grid) throws Exception {
-        ListAdapter cells = grid.getAdapter();
-        click(cells.getView(cells.getCount() - 1, null, grid).findViewById(R.id.iv_addPic));
-        ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
-        File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
-        try (FileOutputStream out = new FileOutputStream(pic)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("path", pic.getPath()));
     }
 
     @Test
@@ -76,7 +59,7 @@ public class InspectorCheckTest {
                 + "reportTypeName:'来货报备',carNo:'京A1',carType:'厢货',driverName:'张三',driverPhone:'139',reportId:'r1',"
                 + "areaId:'a1',areaName:'东区',shopId:'s1',shopName:'一号档',goods:[{goodsName:'白菜',goodsFrom:'山东',goodsWeight:20}]}}"));
         server.answer("GET", "/api/care-purchase-report/page", page("{id:'r0',reportTime:'2024-01-02',reportTypeName:'来货报备'}"));
-        server.answer("GET", "/api/care-check-record/page", page("{id:'c0',checkTime:'2024-01-03',checkerName:'李四',"
+        server.answer("GET", "/api/care-check-record/page@carNo=京A1", page("{id:'c0',checkTime:'2024-01-03',checkerName:'李四',"
                 + "checkTypeName:'来货稽查',handleType:'',checkResult:'commonResult_1'}"));
         server.answer("GET", "/api/care-check-type/checkstandard/list", ok("[{id:'s1',checkItem:'证件齐全',checkTypeId:'t'},"
                 + "{id:'s2',checkItem:'货物相符',checkTypeId:'t'}]"));
@@ -91,6 +74,8 @@ public class InspectorCheckTest {
         waitFor(() -> text(desc.findViewById(R.id.rv_check_history)).contains("车辆异常"));
         String shown = text(desc.getWindow().getDecorView());
         assertTrue(shown, shown.contains("来货报备") && shown.contains("山东") && shown.contains("李四"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/api/care-check-record/7")
+                && "careCheckType_report".equals(r.params.get("checkTypeIdOrCode"))));
         click(desc.findViewById(R.id.tv_ok));
 
         InspectorAddActivity add = next(InspectorAddActivity.class);

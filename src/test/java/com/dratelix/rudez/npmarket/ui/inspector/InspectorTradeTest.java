@@ -3,13 +3,14 @@ package com.dratelix.rudez.npmarket.ui.inspector;
 import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static com.dratelix.rudez.npmarket.ui.inspector.Flow.applet;
+import static com.dratelix.rudez.npmarket.ui.inspector.Flow.ok;
+import static com.dratelix.rudez.npmarket.ui.inspector.Flow.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -17,14 +18,12 @@ import android.widget.EditText;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
-import com.dratelix.rudez.npmarket.util.JumpUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,25 +36,15 @@ public class InspectorTradeTest {
             + "driverName:'张三',driverPhone:'139',goods:[{goodsName:'白菜'},{goodsName:'萝卜'}]}}";
     private BackendServer server;
 
+    @After
+    public void tearDown() {
+        Flow.closeAll();
+    }
+
     @Before
     public void setUp() {
         server = Backend.fresh();
         PrefsHelper.getInstance().saveToken("tok");
-    }
-
-    static String ok(String data) {
-        return "{code:200,msg:'ok',data:" + data + "}";
-    }
-
-    static String page(String... rows) {
-        return ok("{pages:1,total:" + rows.length + ",records:[" + String.join(",", rows) + "]}");
-    }
-
-    static <T extends Activity> T applet(Class<T> type, String code) {
-        JumpUtil.appletJump(RuntimeEnvironment.getApplication(), code, null, "applet");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     @Test
@@ -78,12 +67,16 @@ public class InspectorTradeTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("report/check/page")
                 && "京A".equals(r.params.get("carNo"))));
+        ((TabLayout) trade.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/care-check-record/page")
+                && "checkHandleStatus_pending".equals(r.params.get("handleStatus")) && "京A".equals(r.params.get("carNo"))));
+        ((TabLayout) trade.findViewById(R.id.tabLayout)).getTabAt(0).select();
 
         click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_work));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(text(confirm.getWindow().getDecorView()).contains("是否接收？"));
         click(confirm.findViewById(com.sytador.monitor.R.id.btn_ok));
-        waitFor(() -> "接收成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("接收成功"));
         BackendServer.Recorded receive = server.requests().stream()
                 .filter(r -> r.path.equals("/api/care-check-record/receive/7")).findFirst().get();
         assertEquals("POST", receive.method);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 
 import com.dratelix.rudez.npmarket.Backend;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.DayOfWeek;
 import java.time.temporal.TemporalAdjusters;
@@ -69,6 +71,12 @@ public class MarketPriceTest {
         return open(MarketPriceActivity.class, next);
     }
 
+    /** What the pages show once the screen has been drawn. */
+    static String shown(Activity screen) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return text(screen.findViewById(R.id.viewpager_message));
+    }
+
     private int sent(String start, String end) {
         int n = 0;
         for (BackendServer.Recorded r : server.requests()) {
@@ -89,8 +97,8 @@ public class MarketPriceTest {
     public void todayShowsTheServersPrices() {
         MarketPriceActivity screen = openQuotations();
         String today = LocalDate.now().toString();
-        waitFor(() -> text(screen.findViewById(R.id.viewpager_message)).contains("白菜"));
-        String shown = text(screen.findViewById(R.id.viewpager_message));
+        waitFor(() -> shown(screen).contains("白菜"));
+        String shown = shown(screen);
         for (String s : new String[]{"今日均价", "昨日均价", "蔬菜", "3.00", "2.50", "+20%", "白菜", "1.60", "2.00", "-20.00%"})
             assertTrue(shown, shown.contains(s + "\n"));
         assertEquals(1, sent(today, today));
@@ -108,14 +116,14 @@ public class MarketPriceTest {
         String[][] periods = {{}, {now.with(DayOfWeek.MONDAY).toString(), now.with(DayOfWeek.SUNDAY).toString()},
                 {now.withDayOfMonth(1).toString(), now.with(TemporalAdjusters.lastDayOfMonth()).toString()},
                 {now.withDayOfYear(1).toString(), now.with(TemporalAdjusters.lastDayOfYear()).toString()}};
-        waitFor(() -> sent(now.toString(), now.toString()) == 1);
+        // the first page and the one beside it load on start; the year page loads when the month page is shown
+        waitFor(() -> sent(now.toString(), now.toString()) == 1 && sent(periods[1][0], periods[1][1]) == 1);
         TabLayout tabs = screen.findViewById(R.id.tab_message);
         for (int i = 1; i < 4; i++) {
-            Thread.sleep(300);
-            waitFor(() -> true);
             server.clearRequests();
             tabs.getTabAt(i).select();
             assertEquals("tab " + i, 1, settled(periods[i][0], periods[i][1]));
+            if (i == 2) waitFor(() -> sent(periods[3][0], periods[3][1]) == 1);
         }
     }
 
@@ -131,7 +139,7 @@ public class MarketPriceTest {
         DateActivity dates = open(DateActivity.class, pick);
         click(dates.findViewById(com.sytador.monitor.R.id.tvRightText));
         assertEquals(1, settled(start, end));
-        String shown = text(screen.findViewById(R.id.viewpager_message));
+        String shown = shown(screen);
         assertTrue(shown, shown.contains("日期范围：" + start + "~" + end));
         assertTrue(shown, shown.split("自定均价").length == 3);
     }

@@ -20,10 +20,10 @@ import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.sytador.monitor.activity.DateActivity;
 import com.sytador.monitor.widget.xlist.EditTextClear;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +49,12 @@ public class PollingListTest {
     static void signIn() {
         PrefsHelper.getInstance().saveToken("tok");
         PrefsHelper.getInstance().setUserId("7");
+        PrefsHelper.getInstance().saveUserRealName("Li");
+    }
+
+    @After
+    public void tearDown() {
+        Polling.closeAll();
     }
 
     @Before
@@ -64,8 +70,7 @@ public class PollingListTest {
 
     private PollingActivity open() {
         JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_patrol_management", "", "巡检");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PollingActivity a = Robolectric.buildActivity(PollingActivity.class, next).setup().get();
+        PollingActivity a = Polling.next(null, PollingActivity.class);
         waitFor(() -> text(a.findViewById(R.id.viewPager)).contains("Night round"));
         return a;
     }
@@ -93,9 +98,10 @@ public class PollingListTest {
         click(a.findViewById(R.id.tv_time));
         Intent date = shadowOf(a).getNextStartedActivity();
         assertEquals(DateActivity.class.getName(), date.getComponent().getClassName());
-        DateActivity d = Robolectric.buildActivity(DateActivity.class, date).setup().get();
+        DateActivity d = Polling.build(DateActivity.class, date).get();
         pickDays(d, "1", "2");
         click(d.findViewById(R.id.tvRightText));
+        waitFor(() -> last("/api/inspect-record/page/mytask").params.get("startTime").endsWith("-01 00:00:00"));
         BackendServer.Recorded q = last("/api/inspect-record/page/mytask");
         assertTrue(q.params.get("startTime"), q.params.get("startTime").endsWith("-01 00:00:00"));
         assertTrue(q.params.get("endTime"), q.params.get("endTime").endsWith("-02 23:59:59"));

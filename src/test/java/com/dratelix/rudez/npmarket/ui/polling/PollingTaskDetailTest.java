@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
@@ -22,10 +21,10 @@ import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.sytador.monitor.activity.work.WorkSelectUsersActivity;
 import com.sytador.monitor.model.UserChoose;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -41,10 +40,23 @@ import backend.BackendServer;
 public class PollingTaskDetailTest {
     private BackendServer server;
 
+    @After
+    public void tearDown() {
+        Polling.closeAll();
+    }
+
     @Before
     public void setUp() {
         server = Backend.fresh();
         PollingListTest.signIn();
+        answerTask(server);
+        server.answer("POST", "/api/common/inspect/ticket",
+                "{\"code\":200,\"data\":[{\"id\":\"T1\",\"name\":\"Leak\"},{\"id\":\"T2\",\"name\":\"Crack\"}]}");
+        server.answer("PUT", "/api/inspect-record/11/team", "{\"code\":200,\"data\":null}");
+    }
+
+    /** Task 11, pending, with an abnormal inspected point P1 (which has tickets) and an uninspected P2. */
+    static void answerTask(BackendServer server) {
         server.answer("GET", "/api/inspect-record/11", "{\"code\":200,\"data\":{\"id\":\"11\",\"taskName\":\"Night round\","
                 + "\"messageId\":\"m1\",\"deptForCreator\":\"Safety\",\"taskLevel\":\"1\",\"taskLevelName\":\"urgent\","
                 + "\"taskTypeName\":\"fire\",\"receiveId\":\"7\",\"receiveType\":\"inspectTaskReceiveType_user\","
@@ -57,18 +69,19 @@ public class PollingTaskDetailTest {
                 + "\"inspectObjectId\":\"O1\",\"inspectObjectName\":\"Pump\"},"
                 + "{\"createTime\":\"\",\"inspectPointId\":\"P2\",\"inspectPointName\":\"Hall\","
                 + "\"inspectPointStatusName\":\"未巡检\",\"inspectObjectId\":\"O2\",\"inspectObjectName\":\"Door\"}]}}");
-        server.answer("POST", "/api/common/inspect/ticket",
-                "{\"code\":200,\"data\":[{\"id\":\"T1\",\"name\":\"Leak\"},{\"id\":\"T2\",\"name\":\"Crack\"}]}");
-        server.answer("PUT", "/api/inspect-record/11/team", "{\"code\":200,\"data\":null}");
+    }
+
+    static PollingTaskDescActivity openFromPush() {
+        JumpUtil.msgJump(RuntimeEnvironment.getApplication(), "2", "1", "11", "", 0, "0");
+        PollingTaskDescActivity a = Polling.next(null, PollingTaskDescActivity.class);
+        waitFor(() -> ((RecyclerView) a.findViewById(R.id.mlv_work)).getChildCount() == 2);
+        return a;
     }
 
     @Test
     public void pushOpensTaskWithTimelineTeamAndTickets() {
-        JumpUtil.msgJump(RuntimeEnvironment.getApplication(), "2", "1", "11", "", 0, "0");
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        PollingTaskDescActivity a = Robolectric.buildActivity(PollingTaskDescActivity.class, next).setup().get();
+        PollingTaskDescActivity a = openFromPush();
         RecyclerView points = a.findViewById(R.id.mlv_work);
-        waitFor(() -> points.getChildCount() == 2);
         String shown = text(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Safety") && shown.contains("urgent") && shown.contains("Li")
                 && shown.contains("Ann,Bob") && shown.contains("2026-12-01 10:00:00"));
@@ -88,7 +101,7 @@ public class PollingTaskDetailTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView tickets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
         assertTrue(text(tickets).contains("Crack"));
-        click(tickets.getChildAt(1));
+        click(tickets.getChildAt(1).findViewById(R.id.ll_item));
         Intent ticket = shadowOf(a).getNextStartedActivity();
         assertEquals(WorkRepairDescActivity.class.getName(), ticket.getComponent().getClassName());
         assertEquals("T2", ticket.getStringExtra("id"));

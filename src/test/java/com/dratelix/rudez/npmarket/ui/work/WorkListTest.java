@@ -7,24 +7,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
+import com.dratelix.rudez.npmarket.ui.home.HomeActivity;
+import com.dratelix.rudez.npmarket.ui.home.SignedIn;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.sytador.monitor.activity.DateActivity;
+import com.sytador.monitor.utils.event.EventRepairWork;
 import com.sytador.monitor.widget.xlist.EditTextClear;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -32,24 +43,46 @@ import backend.BackendServer;
 /** J23: the four ticket lists with badges, search and date range; accepting from the list. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkListTest {
-    static final String TICKET = "{\"id\":\"21\",\"name\":\"Leaking tap\",\"typeName\":\"water\",\"createTime\":"
+    public static final String TICKET = "{\"id\":\"21\",\"name\":\"Leaking tap\",\"typeName\":\"water\",\"createTime\":"
             + "\"2026-12-01 09:00:00\",\"createByMobile\":\"13800000001\",\"evaluated\":false,\"messageId\":\"m21\","
             + "\"myUserTask\":{\"id\":\"t21\"},\"formDTO\":{\"urgency\":\"2\",\"urgencyName\":\"urgent\","
             + "\"ticketObjectName\":\"Stall 5\"}}";
     private BackendServer server;
 
-    static String ok(String data) {
+    public static String ok(String data) {
         return "{\"code\":200,\"msg\":\"ok\",\"data\":" + data + "}";
     }
 
-    static String page(String... rows) {
+    public static String page(String... rows) {
         return ok("{\"pages\":1,\"total\":" + rows.length + ",\"records\":[" + String.join(",", rows) + "]}");
     }
 
-    static BackendServer.Recorded last(BackendServer server, String path) {
+    public static BackendServer.Recorded last(BackendServer server, String path) {
         List<BackendServer.Recorded> all = server.requests();
         for (int i = all.size() - 1; i >= 0; i--) if (all.get(i).path.equals(path)) return all.get(i);
         throw new AssertionError("not sent: " + path);
+    }
+
+    private static final List<ActivityController<?>> OPEN = new ArrayList<>();
+
+    /** Builds a screen as the system would; closeAll destroys it after the test. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, intent).setup();
+        OPEN.add(c);
+        return c.get();
+    }
+
+    /** Lets answers still under way arrive, then destroys the screens, so none outlives its test. */
+    public static void closeAll() {
+        long end = System.currentTimeMillis() + 300;
+        waitFor(() -> System.currentTimeMillis() > end);
+        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
+        OPEN.clear();
+    }
+
+    @After
+    public void tearDown() {
+        closeAll();
     }
 
     @Before
@@ -67,7 +100,7 @@ public class WorkListTest {
     private WorkRepairActivity open(String code) {
         JumpUtil.appletJump(RuntimeEnvironment.getApplication(), code, "", "报修");
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return Robolectric.buildActivity(WorkRepairActivity.class, next).setup().get();
+        return start(WorkRepairActivity.class, next);
     }
 
     @Test
@@ -81,11 +114,29 @@ public class WorkListTest {
         assertTrue(rows, rows.contains("urgent") && rows.contains("Stall 5") && rows.contains("评价"));
         BackendServer.Recorded q = last(server, "/api/tickets-started");
         assertTrue(q.params.get("startTime"), q.params.get("startTime").matches("\\d{4}-\\d\\d-\\d\\d 00:00:00"));
+        EventBus.getDefault().post(new EventRepairWork());
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/tickets-receiving")));
+        for (BackendServer.Recorded r : server.requests()) assertTrue(r.toString(), !r.query.contains("null"));
 
         EditTextClear search = a.findViewById(R.id.et_search);
         search.setText("tap");
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> "tap".equals(last(server, "/api/tickets-started").params.get("keyWord")));
+
+        click(a.findViewById(R.id.tv_time));
+        DateActivity d = start(DateActivity.class, shadowOf(a).getNextStartedActivity());
+        RecyclerView days = d.findViewById(R.id.recyclerView);
+        for (String day : new String[]{"1", "2"}) {
+            for (int i = 0; i < days.getChildCount(); i++) {
+                TextView tv = days.getChildAt(i).findViewById(R.id.tv_day);
+                if (tv != null && day.equals(tv.getText().toString())) { click(days.getChildAt(i)); break; }
+            }
+        }
+        click(d.findViewById(R.id.tvRightText));
+        waitFor(() -> last(server, "/api/tickets-started").params.get("startTime").endsWith("-01 00:00:00"));
+        BackendServer.Recorded ranged = last(server, "/api/tickets-started");
+        assertTrue(ranged.toString(), ranged.params.get("endTime").endsWith("-02 23:59:59")
+                && "tap".equals(ranged.params.get("keyWord")));
 
         a.tabLayout.getTabAt(1).select();
         waitFor(() -> text(a.findViewById(R.id.viewPager)).contains("Broken lamp"));
@@ -98,5 +149,16 @@ public class WorkListTest {
         assertEquals("接受", acc.params.get("action"));
         assertEquals("t21", acc.params.get("userTaskId"));
         assertEquals("21", acc.params.get("ticketId"));
+    }
+
+    @Test
+    public void homeCounterOpensItsTab() {
+        SignedIn.user();
+        HomeActivity home = start(HomeActivity.class, new Intent());
+        click(home.findViewById(R.id.ll_baoxiu_num_blue));
+        WorkRepairActivity a = start(WorkRepairActivity.class, SignedIn.started(WorkRepairActivity.class));
+        assertEquals(2, a.viewPager.getCurrentItem());
+        assertEquals(android.view.View.GONE, a.ll_ok.getVisibility());
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/tickets-pending")));
     }
 }

@@ -1,0 +1,145 @@
+package com.dratelix.rudez.npmarket.ui.home;
+
+import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.text;
+import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
+import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
+import com.dratelix.rudez.npmarket.mvp.model.User;
+import com.dratelix.rudez.npmarket.ui.login.LoginActivity;
+import com.dratelix.rudez.npmarket.ui.mine.AboutOurActivity;
+import com.dratelix.rudez.npmarket.ui.mine.ChangePwdActivity;
+import com.dratelix.rudez.npmarket.ui.mine.UserInfoActivity;
+import com.lei.lib.java.rxcache.RxCache;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+
+import backend.BackendServer;
+
+/** J7: the Mine tab -- profile, password, push switch, cache, version check, log out (feedback: ui.mine.FeedbackTest). */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest {
+    BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        RxCache.getInstance().clear();
+        User user = new User();
+        user.token = "t1";
+        user.userName = "王小五";
+        user.mobile = "13800000000";
+        PrefsHelper.getInstance().saveUser(user);
+        PrefsHelper.getInstance().saveToken("t1");
+    }
+
+    static View mine(HomeActivity home) {
+        home.bnv.setCurrentItem(3);
+        return home.fragments.get(3).getView();
+    }
+
+    /** The next screen the app started, past the system's permission request. */
+    static Intent started(HomeActivity home) {
+        Intent i;
+        do i = shadowOf(home).getNextStartedActivity(); while (i != null && i.getComponent() == null);
+        return i;
+    }
+
+    static void ok() {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+    }
+
+    @Test
+    public void profileSwitchAndCache() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View mine = mine(home);
+        String shown = text(mine);
+        assertTrue(shown, shown.contains("王小五") && shown.contains("ID:13800000000"));
+        assertEquals("五", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
+
+        click(mine.findViewById(R.id.tv_name));
+        UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, started(home)).setup().get();
+        assertEquals("13800000000", ((EditText) info.findViewById(R.id.et_tel)).getText().toString());
+
+        click(mine.findViewById(R.id.layout_safety));
+        ChangePwdActivity pwd = Robolectric.buildActivity(ChangePwdActivity.class, started(home)).setup().get();
+        ((EditText) pwd.findViewById(R.id.et_old_pwd)).setText("a1");
+        ((EditText) pwd.findViewById(R.id.et_pwd)).setText("b2");
+        ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("b3");
+        click(pwd.findViewById(R.id.btn_commit));
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+
+        click(mine.findViewById(R.id.btn_switch));
+        assertFalse(PrefsHelper.getInstance().getNotifiStatus());
+
+        waitFor(() -> RxCache.getInstance().get("contact", false, String.class).blockingFirst().getData() != null);
+        click(mine.findViewById(R.id.layout_cash));
+        ok();
+        assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
+        assertNull("the contacts cache is gone", RxCache.getInstance().get("contact", false, String.class).blockingFirst().getData());
+
+    }
+
+    @Test
+    public void newerVersionIsLabelledThenOffered() {
+        server.answer("GET", "/retrofit/appVersion", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"versionCode\":400,"
+                + "\"versionName\":\"V4.0.0\",\"mandatory\":\"0\",\"msg\":\"修复\",\"updateUrl\":\"http://x/a.apk\"}}");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View mine = mine(home);
+        waitFor(() -> text(mine).contains("发现新版本"));
+        Dialog atStart = ShadowDialog.getLatestDialog();
+        click(mine.findViewById(R.id.layout_about));
+        waitFor(() -> ShadowDialog.getLatestDialog() != atStart && ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        assertNull(started(home));
+    }
+
+    @Test
+    public void currentVersionOpensAbout() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View mine = mine(home);
+        waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/retrofit/appVersion")).count() >= 2);
+        Thread.sleep(500);
+        Screens.idle();
+        assertEquals("", ((TextView) mine.findViewById(R.id.tv_hasNewVersion)).getText().toString());
+        click(mine.findViewById(R.id.layout_about));
+        Intent next = started(home);
+        assertEquals(AboutOurActivity.class.getName(), next.getComponent().getClassName());
+        AboutOurActivity about = Robolectric.buildActivity(AboutOurActivity.class, next).setup().get();
+        waitFor(() -> text(about.findViewById(android.R.id.content)).contains("已是最新版本"));
+    }
+
+    @Test
+    public void logOutClearsTheUserAndTheAlarmKeys() {
+        PrefsHelper.getInstance().setJSONValue("5,6", "alarmIds");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(mine(home).findViewById(R.id.ll_logout));
+        ok();
+        assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
+        assertTrue(home.isFinishing());
+        assertEquals("", PrefsHelper.getInstance().getJSONValue("alarmIds"));
+        assertNull(PrefsHelper.getInstance().getUser());
+        assertTrue(PrefsHelper.getInstance().getNotifiStatus());
+    }
+}

@@ -1,0 +1,70 @@
+package com.dratelix.rudez.npmarket.ui.menumanager;
+
+import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
+import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
+import com.dratelix.rudez.npmarket.ui.common.StatisticsActivity;
+import com.dratelix.rudez.npmarket.ui.home.SignedIn;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/** J3: the home "more" cell opens the app manager; edits move applets between the lists and reload home. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuManagerTest {
+    private static final String APPLET = "{\"id\":%d,\"menuName\":\"%s\",\"menuLogo\":\"\",\"menuCode\":\"%s\",\"url\":null}";
+
+    @After
+    public void tearDown() {
+        SignedIn.closeAll();
+    }
+
+    private static View cell(RecyclerView list, String name, int id) {
+        return ((View) SignedIn.withText(list, name).getParent()).findViewById(id);
+    }
+
+    @Test
+    public void editMovesAppletsAndHomeReloads() {
+        BackendServer server = Backend.fresh();
+        server.answer("GET", "/old/index", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"hasChooseList\":["
+                + String.format(APPLET, 1, "巡检管理", "app_patrol_management") + ","
+                + String.format(APPLET, 6, "防疫统计", "app_statistic") + "],\"noChooseList\":["
+                + String.format(APPLET, 7, "消杀管理", "app_disinfection") + "]}}");
+        View home = SignedIn.home().findViewById(R.id.rv_apps);
+        waitFor(() -> SignedIn.withText(home, "消杀管理") != null);
+        ViewGroup apps = (ViewGroup) home;
+        ((ViewGroup) apps.getChildAt(apps.getChildCount() - 1)).getChildAt(0).performClick();
+        MenuManagerActivity menu = SignedIn.open(MenuManagerActivity.class, SignedIn.started(MenuManagerActivity.class));
+        RecyclerView mine = menu.findViewById(R.id.rv_myApps), more = menu.findViewById(R.id.rv_moreApps);
+        waitFor(() -> SignedIn.withText(more, "消杀管理") != null);
+        assertEquals("巡检管理\n防疫统计", Screens.text(mine));
+
+        click(cell(mine, "防疫统计", R.id.img_icon));
+        SignedIn.started(StatisticsActivity.class);
+        click(menu.findViewById(R.id.tv_toolbarRight));
+        assertEquals("完成", Screens.text(menu.findViewById(R.id.tv_toolbarRight)));
+        click(cell(more, "消杀管理", R.id.img_icon));
+        click(cell(mine, "巡检管理", R.id.img_delete));
+        assertEquals("防疫统计\n消杀管理", Screens.text(mine));
+        assertEquals("巡检管理", Screens.text(more));
+
+        server.clearRequests();
+        click(menu.findViewById(R.id.tv_toolbarRight));
+        assertTrue(PrefsHelper.getInstance().getMenu(), PrefsHelper.getInstance().getMenu().matches(".*防疫统计.*消杀管理.*"));
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/index")));
+    }
+}

@@ -1,0 +1,84 @@
+package com.sytador.monitor.activity.video;
+
+import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.text;
+import static com.dratelix.rudez.npmarket.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.webkit.WebView;
+
+import com.dratelix.rudez.npmarket.Backend;
+import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.sytador.monitor.BuildConfig;
+import com.sytador.monitor.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.BackendServer;
+
+/** J33: camera list, keyword search, area tree, and a camera's playback page. */
+@RunWith(RobolectricTestRunner.class)
+public class MonitorActivityTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() {
+        server = Backend.fresh();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private long listRequests(String key, String value) {
+        return server.requests().stream().filter(r -> r.path.endsWith("/GetAllCameraAndGroup") && value.equals(r.params.get(key))).count();
+    }
+
+    @Test
+    public void camerasSearchAreaAndPlayback() {
+        server.answer("GET", "/monitor/AllList/GetAllCameraAndGroup", "{\"success\":true,\"data\":[{\"Name\":\"东门\","
+                + "\"AreaAddress\":\"一号楼\",\"Group_Name\":\"A区\",\"CameraToken\":\"tk-1\"}]}");
+        server.answer("GET", "/monitor/camera/GetCameraGroupTreeByRole", "{\"success\":true,\"data\":[{\"Id\":\"1\",\"Name\":\"A区\","
+                + "\"children\":[{\"Id\":\"11\",\"Name\":\"一号楼\"}]},{\"Id\":\"2\",\"Name\":\"B区\",\"children\":[]}]}");
+        JumpUtil.appletJump(app, "app_video_monitor", null, "视频");
+        MonitorActivity monitor = Robolectric.buildActivity(MonitorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = monitor.findViewById(R.id.listViewMonitor);
+        waitFor(() -> text(list).contains("东门") && !monitor.buildList.isEmpty());
+        assertTrue(text(list).contains("一号楼") && text(list).contains("A区"));
+
+        click(monitor.findViewById(R.id.btnTopRightImage));
+        Intent search = shadowOf(monitor).getNextStartedActivityForResult().intent;
+        SearchActivity searchScreen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        ((EditText) searchScreen.findViewById(R.id.et_search)).setText("东门");
+        click(searchScreen.findViewById(R.id.tv_search));
+        shadowOf(monitor).receiveResult(search, Activity.RESULT_OK, shadowOf(searchScreen).getResultIntent());
+        waitFor(() -> listRequests("keyWord", "东门") == 1);
+
+        click(monitor.findViewById(R.id.ll_build_floor));
+        View tree = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        GridView tops = tree.findViewById(R.id.ll_list_top);
+        click(tops.getAdapter().getView(1, null, tops).findViewById(R.id.ll_item));
+        click(tree.findViewById(R.id.tv_ok));
+        assertEquals("B区", ((android.widget.TextView) monitor.findViewById(R.id.tv_build_floor)).getText().toString());
+        waitFor(() -> listRequests("groupId", "2") == 1);
+
+        click(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.ll_list));
+        Intent play = shadowOf(monitor).getNextStartedActivity();
+        assertEquals("tk-1", play.getStringExtra("cameraToken"));
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, play).setup().get();
+        assertEquals(BuildConfig.BASE_URL_GPS + "tk-1", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}
