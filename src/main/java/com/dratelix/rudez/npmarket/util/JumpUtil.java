@@ -1,7 +1,9 @@
 package com.dratelix.rudez.npmarket.util;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.os.Build;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
@@ -437,6 +439,10 @@ public class JumpUtil {
                 .getSystemService(context.NOTIFICATION_SERVICE);
 
         NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // without a channel Android 8+ drops it
+            manager.createNotificationChannel(new NotificationChannel("alarm", "报警", NotificationManager.IMPORTANCE_HIGH));
+            mBuilder.setChannelId("alarm");
+        }
         mBuilder.setTicker("市场通");
         mBuilder.setSmallIcon(R.mipmap.ic_launcher);
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher));

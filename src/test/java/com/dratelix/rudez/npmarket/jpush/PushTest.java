@@ -79,7 +79,10 @@ public class PushTest {
     public void alarmRingsWithANotification() {
         ViewPager tabs = running().findViewById(R.id.viewPager);
         push("notification_arrived", "{\"messageType\":\"1\",\"businessId\":\"5\"}");
-        assertTrue(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size() > 0);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(nm).size() > 0);
+        // Android 8+ shows a notification only on a channel the app has created
+        assertTrue(nm.getNotificationChannel(shadowOf(nm).getAllNotifications().get(0).getChannelId()) != null);
         assertTrue(JumpUtil.mpMediaPlayer.isPlaying());
         assertEquals(1, tabs.getCurrentItem());
     }
