@@ -123,12 +123,12 @@ public class DisinfectionTest {
         giveBack(add, points);
         assertEquals("东门垃圾站", text(add.findViewById(R.id.tv_point)));
         pickPhotos(add, "d1.jpg");
-        waitFor(() -> uploads() == 1);
+        waitFor(() -> add.fileIds.size() == 1); // the upload's answer has been handled
         GridView grid = add.findViewById(R.id.mgv_pic);
         click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete));
         waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("DELETE") && r.path.equals("/api/files/f7")));
         pickPhotos(add, "d1.jpg");
-        waitFor(() -> uploads() == 2);
+        waitFor(() -> uploads() == 2 && add.fileIds.size() == 1);
         ((EditText) add.findViewById(R.id.et_desc)).setText("全面消杀");
         click(add.findViewById(R.id.tv_ok));
 

@@ -132,7 +132,7 @@ public class PenaltyTest {
         waitFor(() -> text(add.findViewById(R.id.tv_sum)).equals("70.5"));
         ((EditText) add.findViewById(R.id.et_desc)).setText("无证且短秤");
         takePhoto(add, add.findViewById(R.id.mgv_pic));
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/upload")));
+        waitFor(() -> add.fileIds.size() == 1); // the upload's answer has been handled
         click(add.findViewById(R.id.tv_ok));
 
         JSONObject sent = sentFine();
@@ -193,7 +193,7 @@ public class PenaltyTest {
         typeAmount(items, 0, "30");
         ((EditText) add.findViewById(R.id.et_desc)).setText("占道经营");
         takePhoto(add, add.findViewById(R.id.mgv_pic));
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/upload")));
+        waitFor(() -> add.fileIds.size() == 1); // the upload's answer has been handled
         long lists = server.requests().stream().filter(r -> r.path.equals("/api/care-punish-record/page")).count();
         click(add.findViewById(R.id.tv_ok));
 

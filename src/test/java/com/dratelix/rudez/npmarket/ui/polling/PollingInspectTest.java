@@ -93,7 +93,7 @@ public class PollingInspectTest {
 
         Polling.type(Polling.<EditText>all(point.getWindow().getDecorView(), R.id.et_content).get(1), "cracked");
         Polling.shoot(point, point.mgv_pic);
-        waitFor(() -> sent(server, "POST", "/api/upload") != null);
+        waitFor(() -> point.fileIds.size() == 1); // the upload's answer has been handled
         click(point.findViewById(R.id.tv_ok));
         waitFor(() -> sent(server, "POST", "/api/inspect-record/add/result") != null);
         JSONObject body = JSONObject.parseObject(sent(server, "POST", "/api/inspect-record/add/result").body);

@@ -123,8 +123,7 @@ public class PollingRulesTest {
         for (int shot = 1; shot <= 2; shot++) {
             Polling.shoot(stall, stall.mgv_pic);
             int n = shot;
-            waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/api/upload")).count() == n);
-            Polling.settle();
+            waitFor(() -> stall.fileIds.size() == n); // the upload's answer has been handled
         }
         assertEquals(3, Polling.all(stall.mgv_pic, R.id.iv_addPic).size());
         click(Polling.all(stall.mgv_pic, R.id.iv_delete).get(0));
