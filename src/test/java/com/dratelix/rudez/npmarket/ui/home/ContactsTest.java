@@ -119,8 +119,8 @@ public class ContactsTest {
     public void failedFirstLoadLeavesAnEmptyList() throws Exception {
         server.answer("POST", "/retrofit/address/book", "{\"code\":400,\"msg\":\"无权限\",\"data\":null}");
         View tab = home(2).fragments.get(2).getView();
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/address/book")));
-        Thread.sleep(500);
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/address/book"))
+                && com.dratelix.rudez.npmarket.util.LoadingDialogUtil.getInstance() == null); // the failed answer has been handled (its loading dialog closed)
         click(tab.findViewById(R.id.tv_all));
         assertEquals("暂无数据", text(list(tab)));
         assertEquals("[]", crashes.toString());

@@ -106,19 +106,6 @@ final class Polling {
         });
     }
 
-    /** Lets answers already sent reach the screen. */
-    static void settle() {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            Screens.idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
     static BackendServer.Recorded sent(BackendServer server, String method, String path) {
         List<BackendServer.Recorded> all = server.requests();
         for (int i = all.size() - 1; i >= 0; i--) {

@@ -63,8 +63,7 @@ public class PollingRulesTest {
         RecyclerView points = task.findViewById(R.id.mlv_work);
         waitFor(() -> points.getChildCount() == 2);
         c.pause().resume();
-        waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/api/inspect-record/11")).count() == 2);
-        Polling.settle();
+        waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/api/inspect-record/point/trace/11")).count() == 2); // the task's answer has been handled (its handler asks for the points)
         assertEquals(2, Polling.all(task.findViewById(R.id.myGridView), R.id.tv_work_dbr).stream().filter(View::isShown).count());
         click(task.findViewById(R.id.ll_add));
         List<UserChoose> team = (List<UserChoose>) shadowOf(task).getNextStartedActivityForResult().intent
@@ -74,8 +73,8 @@ public class PollingRulesTest {
         click(points.getChildAt(1).findViewById(R.id.tv_detail));
         Intent scan = shadowOf(task).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(QRCodeActivity.class, scan.putExtra(QRCodeActivity.EXTRA_RESULT, "Q9")).setup();
-        waitFor(() -> sent(server, "GET", "/api/qr-code/scan/record/point") != null);
-        Polling.settle();
+        waitFor(() -> sent(server, "GET", "/api/qr-code/scan/record/point") != null
+                && com.dratelix.rudez.npmarket.util.LoadingDialogUtil.getInstance() == null); // the scan's answer has been handled (its loading dialog closed)
         assertEquals("Q9", sent(server, "GET", "/api/qr-code/scan/record/point").params.get("qrHiddenCode"));
         Intent opened = shadowOf(task).peekNextStartedActivity();
         assertTrue(opened == null || opened.getComponent().getClassName().equals(QRCodeActivity.class.getName()));

@@ -109,8 +109,7 @@ public class PollingTemporaryTest {
         View shopSection = stall.findViewById(R.id.fragment_site_shop);
         assertEquals(View.VISIBLE, shopSection.getVisibility());
         Polling.shoot(stall, Polling.<View>all(shopSection, R.id.mgv_pic).get(0));
-        waitFor(() -> sent(server, "POST", "/api/upload") != null);
-        Polling.settle();
+        waitFor(() -> Polling.all(shopSection, R.id.iv_delete).stream().filter(View::isShown).count() == 1); // the upload's answer has been handled
         click(((RecyclerView) stall.findViewById(R.id.rv_list)).getChildAt(1));
         waitFor(() -> Polling.all(shopSection, R.id.iv_delete).stream().filter(View::isShown).count() == 1);
         click(stall.findViewById(R.id.tv_ok));

@@ -127,8 +127,7 @@ public class StallRecordsTest {
 
         RelationStallOperateActivity directions = option("saleDirect", RelationStallOperateActivity.class).get();
         RecyclerView names = directions.findViewById(R.id.rv_list);
-        waitFor(() -> names.getChildCount() == 2 && sent(server, "GET", "/api/basic-sale-direct/list") != null);
-        Polling.settle();
+        waitFor(() -> names.getChildCount() == 2 && directions.adapter.chooses.size() == 1); // the saved choices' answer has been handled
         click(names.getChildAt(1));
         click(directions.findViewById(R.id.tv_ok));
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -264,8 +263,7 @@ public class StallRecordsTest {
     }
 
     /** The album opens; the person picks a picture there, which the album hands back to the screen. */
-    private void pickPhoto(Activity a, int button) {
-        int before = server.requests().size();
+    private void pickPhoto(RelationWorkUserAddActivity a, int button) {
         click(a.findViewById(button));
         assertEquals(AlbumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         AlbumFile picked = new AlbumFile();
@@ -273,7 +271,6 @@ public class StallRecordsTest {
         ArrayList<AlbumFile> files = new ArrayList<>();
         files.add(picked);
         AlbumActivity.sResult.onAction(files);
-        waitFor(() -> server.requests().size() > before && sent(server, "POST", "/api/upload") != null);
-        Polling.settle();
+        waitFor(() -> (button == R.id.iv_num_z_add ? a.fileIdZ : a.fileIdF) != null); // the upload's answer has been handled
     }
 }
