@@ -89,8 +89,9 @@ public class AttendanceActivityTest {
                 + "\"DepartureLogList\":[],\"Sign\":true}}");
         server.answer("GET", "/monitor/Departure/AddSign", "{\"success\":true}");
         AttendanceActivity screen = open();
-        waitFor(() -> screen.rl_sigin.getVisibility() == View.VISIBLE);
-        assertEquals("班", cell(screen, "" + normal)[0]);
+        waitFor(() -> "班".equals(cell(screen, "" + normal)[0])
+                && text(screen.getWindow().getDecorView()).contains("白班"));
+        assertEquals(View.VISIBLE, screen.rl_sigin.getVisibility());
         assertEquals(Color.parseColor("#23C993"), cell(screen, "" + normal)[1]);
         assertEquals(Color.parseColor("#F53030"), cell(screen, "" + late)[1]);
         assertEquals("", cell(screen, "" + free)[0]);

@@ -68,7 +68,7 @@ public class WorkDescActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(31, intent.getIntExtra("bid", 0));
         WorkDescActivity desc = Robolectric.buildActivity(WorkDescActivity.class, intent).setup().get();
-        waitFor(() -> desc.ll_do.getVisibility() == View.VISIBLE);
+        waitFor(() -> !desc.strList.isEmpty()); // the actions offered have arrived
         return desc;
     }
 
