@@ -3,6 +3,7 @@ package com.dratelix.rudez.npmarket;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
@@ -34,6 +35,48 @@ public final class Screens {
         }
         v.performClick();
         idle();
+    }
+
+    /** Taps what a person sees carrying the word: the nearest clickable view that holds the shown text. */
+    public static void tap(View root, String word) {
+        View v = find(root, word);
+        if (v == null) throw new AssertionError("nothing shown carries \"" + word + "\":\n" + text(root));
+        while (!v.isClickable() && v != root && v.getParent() instanceof View) v = (View) v.getParent();
+        tap(v);
+    }
+
+    /** Taps a view as a person can: it is on screen, has a size, and shows a word, an image or a colour. */
+    public static void tap(View v) {
+        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0 || !shows(v)) {
+            throw new AssertionError(name + " can't be seen or hit (" + v.getWidth() + "x" + v.getHeight() + ")");
+        }
+        click(v);
+    }
+
+    private static View find(View v, String word) {
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0) return null;
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(word)) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), word);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean shows(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v.getBackground() != null) return true;
+        if (v instanceof TextView && (((TextView) v).getText().length() > 0 || ((TextView) v).getHint() != null)) return true;
+        if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) return true;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i))) return true;
+        }
+        return false;
     }
 
     public static void idle() {

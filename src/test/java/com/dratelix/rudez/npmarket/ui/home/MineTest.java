@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.home;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -79,11 +80,11 @@ public class MineTest {
         assertTrue(shown, shown.contains("王小五") && shown.contains("ID:13800000000"));
         assertEquals("五", ((TextView) mine.findViewById(R.id.tv_name)).getText().toString());
 
-        click(mine.findViewById(R.id.tv_name));
+        tap(mine, "五");
         UserInfoActivity info = Robolectric.buildActivity(UserInfoActivity.class, started(home)).setup().get();
         assertEquals("13800000000", ((EditText) info.findViewById(R.id.et_tel)).getText().toString());
 
-        click(mine.findViewById(R.id.layout_safety));
+        tap(mine, "修改密码");
         ChangePwdActivity pwd = Robolectric.buildActivity(ChangePwdActivity.class, started(home)).setup().get();
         ((EditText) pwd.findViewById(R.id.et_old_pwd)).setText("a1");
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("b2");
@@ -91,11 +92,11 @@ public class MineTest {
         click(pwd.findViewById(R.id.btn_commit));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
-        click(mine.findViewById(R.id.btn_switch));
+        tap(mine, "消息推送");
         assertFalse(PrefsHelper.getInstance().getNotifiStatus());
 
         waitFor(() -> RxCache.getInstance().get("contact", false, String.class).blockingFirst().getData() != null);
-        click(mine.findViewById(R.id.layout_cash));
+        tap(mine, "清理缓存");
         ok();
         assertEquals("清理成功", ShadowToast.getTextOfLatestToast());
         assertNull("the contacts cache is gone", RxCache.getInstance().get("contact", false, String.class).blockingFirst().getData());
@@ -110,7 +111,7 @@ public class MineTest {
         View mine = mine(home);
         waitFor(() -> text(mine).contains("发现新版本"));
         Dialog atStart = ShadowDialog.getLatestDialog();
-        click(mine.findViewById(R.id.layout_about));
+        tap(mine, "关于我们");
         waitFor(() -> ShadowDialog.getLatestDialog() != atStart && ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertNull(started(home));
     }
@@ -123,7 +124,7 @@ public class MineTest {
         Thread.sleep(500);
         Screens.idle();
         assertEquals("", ((TextView) mine.findViewById(R.id.tv_hasNewVersion)).getText().toString());
-        click(mine.findViewById(R.id.layout_about));
+        tap(mine, "关于我们");
         Intent next = started(home);
         assertEquals(AboutOurActivity.class.getName(), next.getComponent().getClassName());
         AboutOurActivity about = Robolectric.buildActivity(AboutOurActivity.class, next).setup().get();
@@ -134,7 +135,7 @@ public class MineTest {
     public void logOutClearsTheUserAndTheAlarmKeys() {
         PrefsHelper.getInstance().setJSONValue("5,6", "alarmIds");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(mine(home).findViewById(R.id.ll_logout));
+        tap(mine(home), "退出登录");
         ok();
         assertEquals(LoginActivity.class.getName(), started(home).getComponent().getClassName());
         assertTrue(home.isFinishing());

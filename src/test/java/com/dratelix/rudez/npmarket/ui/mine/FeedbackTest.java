@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.mine;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class FeedbackTest {
         server.answer("POST", "/old/feedback/add", "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.navigation_mine).performClick();
-        click(home.findViewById(R.id.layout_feedback));
+        tap(home.getWindow().getDecorView(), "意见反馈");
         Intent next = shadowOf(home).getNextStartedActivity();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
 
