@@ -1,5 +1,8 @@
 package com.dratelix.rudez.npmarket;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 /** Reads what a screen shows: the text of every visible TextView, in layout order. */
 public final class Screens {
@@ -77,6 +84,22 @@ public final class Screens {
             for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i))) return true;
         }
         return false;
+    }
+
+    /** Answers the screen's open permission request as a person does in the system's dialog: all granted or all refused. */
+    public static void answerPermissions(Activity screen, boolean grant) {
+        ShadowActivity.IntentForResult asked;
+        do asked = shadowOf(screen).getNextStartedActivityForResult();
+        while (!PackageManager.ACTION_REQUEST_PERMISSIONS.equals(asked.intent.getAction()));
+        String[] names = asked.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        else shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+        shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        idle();
     }
 
     public static void idle() {

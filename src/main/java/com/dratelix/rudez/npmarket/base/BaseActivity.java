@@ -3,6 +3,7 @@ package com.dratelix.rudez.npmarket.base;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -14,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sytador.monitor.utils.BindEventBus;
+import com.sytador.monitor.utils.requestPermission.ZbPermission;
 import com.sytador.monitor.utils.MiscUtil;
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.app.App;
@@ -126,6 +128,16 @@ public abstract class BaseActivity extends AppCompatActivity {
             intent.putExtra(entry.getKey(), entry.getValue());
         }
         startActivity(intent);
+    }
+
+    /**
+     * Hands the answer to a permission request on to the callback ZbPermission keeps for it; a
+     * screen that hands it on itself too finds the callback already gone.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ZbPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     protected void hideKeyboard(Activity activity) {

@@ -3,6 +3,7 @@ package com.dratelix.rudez.npmarket.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -15,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sytador.monitor.utils.BindEventBus;
+import com.sytador.monitor.utils.requestPermission.ZbPermission;
 import com.dratelix.rudez.npmarket.app.App;
 import com.dratelix.rudez.npmarket.di.component.DaggerFragmentComponent;
 import com.dratelix.rudez.npmarket.di.component.FragmentComponent;
@@ -101,6 +103,16 @@ public abstract class RxFragment<T extends BasePresenter> extends Fragment imple
             EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
+    }
+
+    /**
+     * Hands the answer to a permission request on to the callback ZbPermission keeps for it; a
+     * screen that hands it on itself too finds the callback already gone.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ZbPermission.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     protected FragmentComponent getFragmentComponent() {

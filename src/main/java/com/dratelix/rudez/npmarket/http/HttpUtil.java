@@ -52,6 +52,13 @@ public class HttpUtil {
         HttpRequestUtil.postJson(HttpMethod.POST, "feedback/add", map, callBack);
     }
 
+    public static void changePwd(String oldPwd, String newPwd, HttpCallBack callBack) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("oldPassword", oldPwd);
+        map.put("newPassword", newPwd);
+        HttpRequestUtil.postJson(HttpMethod.POST, "user/changePassword", map, callBack);
+    }
+
     public static void getResAppleforDetails(int id, HttpCallBack callBack) {
         Map<String, Object> map = new HashMap<>();
         map.put("id", id);

@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
+import com.dratelix.rudez.npmarket.ui.home.SignedIn;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.sytador.monitor.R;
 import com.sytador.monitor.model.UserChoose;
@@ -109,7 +110,8 @@ public class WorkActivityTest {
 
     @Test
     public void batchApprovalSendsEachOrderOnce() {
-        PrefsHelper.getInstance().saveIsWorkFlowAllAudit(true);
+        SignedIn.home(); // the home page loads the user's info, which marks the example user for batch approval
+        waitFor(() -> PrefsHelper.getInstance().getIsWorkFlowAllAudit());
         server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList", rows(10, 11, "张三", "请假单", "待处理"));
         server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@page=2", rows(0, 11, "", "", ""));
         server.answer("POST", "/monitor/WF_WorkFlow/AllAudit", "{\"success\":true,\"data\":{\"ok\":\"已处理:10/10\"}}");

@@ -662,6 +662,7 @@ public class IndexFragment extends RxFragment<MainPresenter> implements MainCont
                     PrefsHelper.getInstance().saveUserRealName(leftList.getString("name"));
                     PrefsHelper.getInstance().setUserId(String.valueOf(leftList.getInteger("id")));
                     PrefsHelper.getInstance().saveDept(leftList.getString("departMentId"), leftList.getString("departMentName"));
+                    PrefsHelper.getInstance().saveIsWorkFlowAllAudit(leftList.getBooleanValue("IsWorkFlowAllAudit"));
                 }
             }
 

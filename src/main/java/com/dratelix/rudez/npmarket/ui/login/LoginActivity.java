@@ -228,6 +228,7 @@ public class LoginActivity extends RxActivity<LoginPresenter> implements LoginCo
                     PrefsHelper.getInstance().saveUserRealName(leftList.getString("name"));
                     PrefsHelper.getInstance().setUserId(String.valueOf(leftList.getInteger("id")));
                     PrefsHelper.getInstance().saveDept(leftList.getString("departMentId"), leftList.getString("departMentName"));
+                    PrefsHelper.getInstance().saveIsWorkFlowAllAudit(leftList.getBooleanValue("IsWorkFlowAllAudit"));
                 }
             }
 

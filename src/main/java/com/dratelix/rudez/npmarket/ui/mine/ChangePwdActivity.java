@@ -10,11 +10,14 @@ import butterknife.OnClick;
 
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.base.BaseActivity;
+import com.dratelix.rudez.npmarket.http.HttpCallBack;
+import com.dratelix.rudez.npmarket.http.HttpUtil;
+import com.dratelix.rudez.npmarket.util.LoadingDialogUtil;
 import com.dratelix.rudez.npmarket.util.ToastUtil;
 
 /**
- * 修改密码: old password, new password twice. No endpoint for the change is declared, so the
- * entries are only checked.
+ * 修改密码: old password, new password twice; a valid form is sent to the server, whose message
+ * HttpRequestUtil shows on a refusal.
  */
 public class ChangePwdActivity extends BaseActivity {
 
@@ -44,6 +47,19 @@ public class ChangePwdActivity extends BaseActivity {
             ToastUtil.show("请输入密码");
         } else if (!pwd.equals(et_pwd_confirm.getText().toString().trim())) {
             ToastUtil.show("两次输入的密码不一致");
+        } else {
+            LoadingDialogUtil.creatDefault(thisActivity).show();
+            HttpUtil.changePwd(et_old_pwd.getText().toString().trim(), pwd, new HttpCallBack() {
+                @Override
+                public void onSuccess(String result) {
+                    ToastUtil.show("修改成功");
+                    finish();
+                }
+
+                @Override
+                public void onFailure(String error) {
+                }
+            });
         }
     }
 }

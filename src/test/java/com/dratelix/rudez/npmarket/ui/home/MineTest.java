@@ -91,6 +91,15 @@ public class MineTest {
         ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("b3");
         click(pwd.findViewById(R.id.btn_commit));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
+        assertFalse(server.requests().stream().anyMatch(r -> r.path.endsWith("/changePassword")));
+        server.answer("POST", "/old/user/changePassword", "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
+        ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("b2");
+        click(pwd.findViewById(R.id.btn_commit));
+        waitFor(pwd::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        BackendServer.Recorded sent = server.requests().stream().filter(r -> r.path.endsWith("/changePassword")).findFirst().get();
+        assertEquals("a1", sent.params.get("oldPassword"));
+        assertEquals("b2", sent.params.get("newPassword"));
 
         tap(mine, "消息推送");
         assertFalse(PrefsHelper.getInstance().getNotifiStatus());

@@ -92,4 +92,18 @@ public class ScanTest {
         assertTrue(shown, shown.contains("配电箱A") && shown.contains("一号楼") && shown.contains("工程部") && shown.contains("A排")
                 && !shown.contains("一区"));
     }
+
+    /** Scan on first use asks for the camera: granting opens the scanner at once, refusing tells the user. */
+    @Test
+    public void cameraPermissionAnswerIsHandedOn() {
+        Screens.answerPermissions(home, false); // what home asks for at start, the camera among them
+        click(home.findViewById(R.id.ll_scan));
+        Screens.answerPermissions(home, true);
+        SignedIn.started(QRCodeActivity.class);
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(home.findViewById(R.id.ll_scan));
+        Screens.answerPermissions(home, false);
+        assertEquals("授予拍照权限失败", ShadowToast.getTextOfLatestToast());
+    }
 }

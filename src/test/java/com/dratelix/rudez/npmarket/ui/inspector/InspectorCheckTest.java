@@ -10,6 +10,7 @@ import static com.dratelix.rudez.npmarket.ui.inspector.Flow.takePhoto;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.ok;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,15 +23,19 @@ import android.widget.GridView;
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.ui.penalty.PenaltyAddActivity;
+import com.dratelix.rudez.npmarket.util.SPUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 
 import backend.BackendServer;
@@ -107,5 +112,25 @@ public class InspectorCheckTest {
         JSONObject json = JSONObject.parseObject(fine.getStringExtra("json"));
         assertEquals("张三", json.getString("punishObjectName"));
         assertEquals("punishCategory_check", json.getString("punishTypeCode"));
+    }
+
+    /** The camera is asked for on first use: granting opens it at once, refusing tells the user. */
+    @Test
+    public void cameraPermissionAnswerIsHandedOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        server.answer("GET", "/api/care-check-type/checkstandard/list", ok("[]"));
+        InspectorAddActivity add = Robolectric.buildActivity(InspectorAddActivity.class,
+                new Intent().putExtra("id", "7").putExtra("checkTypeName", "报备稽查")).setup().get();
+        GridView grid = add.findViewById(R.id.mgv_pic);
+        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_addPic));
+        Screens.answerPermissions(add, true);
+        assertEquals(SPUtils.PhotoActivity.class.getName(),
+                shadowOf(add).getNextStartedActivityForResult().intent.getComponent().getClassName());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_addPic));
+        Screens.answerPermissions(add, false);
+        assertEquals("授予拍照权限失败", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(add).getNextStartedActivityForResult());
     }
 }
