@@ -9,6 +9,8 @@ public interface MenuManagerContract {
          * Applet data reaches the View as an unparsed string; the Presenter adds nothing.
          */
         void onAppletGet(String data);
+
+        void onAppletSaved();
     }
     interface Presenter extends BasePresenter<MenuManagerContract.View> {
 

@@ -7,6 +7,8 @@ import com.dratelix.rudez.npmarket.mvp.contract.MenuManagerContract;
 import com.dratelix.rudez.npmarket.util.LoadingDialogUtil;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import javax.inject.Inject;
 
@@ -31,6 +33,25 @@ public class MenuManagerPresenter extends RxPresenter<MenuManagerContract.View> 
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtil.closeLoadingDialog();
+                mView.showError(error);
+            }
+        });
+    }
+
+    /**
+     * Sends the user's applets, in their order, as their menu codes.
+     */
+    public void saveApplets(List<String> menuCodes) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("menuCodes", menuCodes);
+        HttpRequestUtil.postJson(HttpMethod.POST, "menu/save", map, new HttpCallBack() {
+            @Override
+            public void onSuccess(String result) {
+                mView.onAppletSaved();
+            }
+
+            @Override
+            public void onFailure(String error) {
                 mView.showError(error);
             }
         });

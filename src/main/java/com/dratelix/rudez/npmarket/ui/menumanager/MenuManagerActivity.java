@@ -34,7 +34,8 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 应用管理: in edit mode an applet moves between "mine" and "more" by tapping it, and "mine" is
- * ordered by dragging. Finishing the edit keeps the choice and tells the home page.
+ * ordered by dragging. Finishing the edit keeps the choice, sends it to the server and then tells
+ * the home page.
  */
 public class MenuManagerActivity extends RxActivity<MenuManagerPresenter> implements MenuManagerContract.View {
 
@@ -127,8 +128,19 @@ public class MenuManagerActivity extends RxActivity<MenuManagerPresenter> implem
             myAdapter.setEditEnd();
             moreAdapter.setEditEnd();
             PrefsHelper.getInstance().saveMenu(new Gson().toJson(myApps));
-            EventBus.getDefault().post(new EventMenu());
+            List<String> codes = new ArrayList<>();
+            for (AppletModel applet : myApps) {
+                codes.add(applet.menuCode);
+            }
+            LoadingDialogUtil.creatDefault(thisActivity).show();
+            mPresenter.saveApplets(codes);
         }
+    }
+
+    @Override
+    public void onAppletSaved() {
+        LoadingDialogUtil.closeLoadingDialog();
+        EventBus.getDefault().post(new EventMenu());
     }
 
     /**

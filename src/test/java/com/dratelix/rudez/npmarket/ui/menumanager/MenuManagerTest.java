@@ -3,12 +3,16 @@ package com.dratelix.rudez.npmarket.ui.menumanager;
 import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.Screens;
@@ -20,6 +24,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import backend.BackendServer;
 
@@ -62,9 +69,45 @@ public class MenuManagerTest {
         assertEquals("防疫统计\n消杀管理", Screens.text(mine));
         assertEquals("巡检管理", Screens.text(more));
 
+        drag(mine, 0, 1);
+        assertEquals("消杀管理\n防疫统计", Screens.text(mine));
+
+        server.clearRequests();
+        server.answer("POST", "/old/menu/save", "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
+        click(menu.findViewById(R.id.tv_toolbarRight));
+        assertTrue(PrefsHelper.getInstance().getMenu(), PrefsHelper.getInstance().getMenu().matches(".*消杀管理.*防疫统计.*"));
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/index")));
+        assertEquals("[\"app_disinfection\",\"app_statistic\"]", JSONObject.parseObject(server.requests().stream()
+                .filter(r -> r.path.equals("/old/menu/save")).findFirst().get().body).getJSONArray("menuCodes").toJSONString());
+    }
+
+    @Test
+    public void aRefusedSaveLeavesHomeAsItWas() {
+        BackendServer server = Backend.fresh();
+        server.answer("POST", "/old/menu/save", "{\"code\":500,\"msg\":\"保存失败\",\"data\":null}");
+        SignedIn.user();
+        MenuManagerActivity menu = SignedIn.open(MenuManagerActivity.class, new Intent());
+        click(menu.findViewById(R.id.tv_toolbarRight));
         server.clearRequests();
         click(menu.findViewById(R.id.tv_toolbarRight));
-        assertTrue(PrefsHelper.getInstance().getMenu(), PrefsHelper.getInstance().getMenu().matches(".*防疫统计.*消杀管理.*"));
-        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/index")));
+        waitFor(() -> "保存失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/index")));
+    }
+
+    /** Drags a cell of the list onto another one's place, as a long press and move does. */
+    private static void drag(RecyclerView list, int from, int to) {
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                try {
+                    Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+                    callback.setAccessible(true);
+                    ((ItemTouchHelper.Callback) callback.get(list.getItemDecorationAt(i))).onMove(list,
+                            list.findViewHolderForAdapterPosition(from), list.findViewHolderForAdapterPosition(to));
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                Screens.idle();
+            }
+        }
     }
 }
