@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.marketprice;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -24,6 +25,7 @@ import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.dratelix.rudez.npmarket.widgit.bottomDialog.WeekListDialog;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -35,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -103,7 +106,7 @@ public class CollectPriceTest {
 
     public static void tapRow(Activity a, String shown) {
         waitFor(() -> seen(a).contains(shown));
-        click(row(a.getWindow().getDecorView(), shown));
+        tap(row(a.getWindow().getDecorView(), shown));
     }
 
     BackendServer.Recorded last(String path) {
@@ -152,12 +155,12 @@ public class CollectPriceTest {
         tapRow(tasks, "白菜");
         CollectPriceActivity price = open(CollectPriceActivity.class, started(tasks));
         assertTrue(seen(price).contains("白菜\n"));
-        click(price.findViewById(R.id.tv_toolbarRight));
+        tap(price.getWindow().getDecorView(), "保存");
         assertEquals("数据填写还不完整", ShadowToast.getTextOfLatestToast());
 
         server.answer("POST", "/old/price/getCustHistory", OK + "{\"pages\":1,\"total\":1,\"records\":[{\"custId\":\"c1\","
                 + "\"custName\":\"张记\",\"shopStallsIds\":\"A-01\"}]}}");
-        click(price.findViewById(R.id.tv_merchantName));
+        tap(price.findViewById(R.id.tv_merchantName));
         Intent merchants = started(price);
         assertEquals(2, merchants.getIntExtra("searchType", 0));
         assertEquals("o1", merchants.getStringExtra("offerId"));
@@ -165,7 +168,7 @@ public class CollectPriceTest {
 
         server.answer("GET", "/retrofit/price/getProductAreaHistory", OK + "[\"山东寿光\"]}");
         server.answer("GET", "/old/price/getProvince", OK + "[]}");
-        click(price.findViewById(R.id.tv_areaName));
+        tap(price.findViewById(R.id.tv_areaName));
         tapRow(open(CoPriSearchHistoryActivity.class, started(price)), "山东寿光");
         assertEquals("山东寿光", ((TextView) price.findViewById(R.id.tv_areaName)).getText().toString());
 
@@ -179,11 +182,11 @@ public class CollectPriceTest {
         ((EditText) price.findViewById(R.id.et_hightPrice)).setText("3.5");
         ((EditText) price.findViewById(R.id.et_middlePrice)).setText("2.5");
         ((EditText) price.findViewById(R.id.et_lowPrice)).setText("3");
-        click(price.findViewById(R.id.tv_toolbarRight));
+        tap(price.getWindow().getDecorView(), "保存");
         assertEquals("采集价格有问题", ShadowToast.getTextOfLatestToast());
         ((EditText) price.findViewById(R.id.et_lowPrice)).setText("2");
         server.answer("POST", "/old/price/savePrice", OK + "null}");
-        click(price.findViewById(R.id.tv_toolbarRight));
+        tap(price.getWindow().getDecorView(), "保存");
         waitFor(price::isFinishing);
         BackendServer.Recorded saved = last("/old/price/savePrice");
         assertEquals("3.5", saved.params.get("maxPrice"));
@@ -215,7 +218,7 @@ public class CollectPriceTest {
         server.answer("POST", "/old/price/getPriceRecord", OK + "{\"pages\":1,\"total\":1,\"records\":[{\"id\":31,\"taskId\":12,"
                 + "\"offerId\":\"o2\",\"offerName\":\"苹果\",\"unit\":\"元/斤\",\"custId\":\"c1\",\"custName\":\"张记\","
                 + "\"productAreaName\":\"烟台\",\"maxPrice\":5.0,\"midPrice\":4.0,\"minPrice\":3.0,\"pictures\":[\"/p/2.jpg\"]}]}}");
-        click(list.findViewById(R.id.tv_toolbarRight));
+        tap(list.getWindow().getDecorView(), "采价记录");
         CollectPriceRecordActivity records = open(CollectPriceRecordActivity.class, started(list));
         waitFor(() -> seen(records).contains("高5.0 中4.0 低3.0 元/斤"));
         tapRow(records, "苹果");
@@ -223,7 +226,7 @@ public class CollectPriceTest {
         assertEquals("4.0", ((EditText) edit.findViewById(R.id.et_middlePrice)).getText().toString());
         ((EditText) edit.findViewById(R.id.et_middlePrice)).setText("4.5");
         server.answer("POST", "/old/price/savePrice", OK + "null}");
-        click(edit.findViewById(R.id.tv_toolbarRight));
+        tap(edit.getWindow().getDecorView(), "保存");
         waitFor(edit::isFinishing);
         BackendServer.Recorded saved = last("/old/price/savePrice");
         assertEquals("31", saved.params.get("id"));
@@ -231,6 +234,21 @@ public class CollectPriceTest {
         assertEquals("烟台", saved.params.get("productAreaName"));
         assertTrue(saved.body, saved.body.contains("\"pictures\":[\"/p/2.jpg\"]"));
         waitSent("/old/price/getPriceRecord", 2);
+
+        server.answer("GET", "/old/price/getWeekList", OK + "[{\"startDate\":\"2026-12-07\",\"endDate\":\"2026-12-13\"}]}");
+        tap(records.findViewById(R.id.img_menu));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof WeekListDialog);
+        tap(row(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "2026-12-07~2026-12-13"));
+        waitSent("/old/price/getPriceRecord", 3);
+        assertEquals("2026-12-07", last("/old/price/getPriceRecord").params.get("startDate"));
+        assertEquals("2026-12-13", last("/old/price/getPriceRecord").params.get("endDate"));
+
+        server.answer("POST", "/old/price/delPriceRecord", OK + "null}");
+        waitFor(() -> seen(records).contains("苹果"));
+        tap(row(records.getWindow().getDecorView(), "苹果"), "删除");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("31", last("/old/price/delPriceRecord").params.get("id"));
     }
 
     private static String page(int from, int n, int pages, int total, String item) {
@@ -254,9 +272,9 @@ public class CollectPriceTest {
                 + "\"offerName\":\"白菜\",\"unit\":\"元/公斤\"}]}}");
         JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_product_price", null, "采价");
         CoPriTaskActivity list = open(CoPriTaskActivity.class, started(null));
-        click(list.findViewById(R.id.rl_repairs_add));
+        tap(list.getWindow().getDecorView(), "商品采价");
         CollectPriceActivity price = open(CollectPriceActivity.class, started(list));
-        click(price.findViewById(R.id.tv_goodsName));
+        tap(price.findViewById(R.id.tv_goodsName));
         CoPriSearchHistoryActivity history = open(CoPriSearchHistoryActivity.class, started(price));
         ((EditText) history.findViewById(R.id.et_search)).setText("白");
         ((EditText) history.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEND);

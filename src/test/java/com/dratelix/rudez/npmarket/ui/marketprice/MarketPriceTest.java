@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.marketprice;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -131,7 +132,7 @@ public class MarketPriceTest {
     public void aPickedRangeIsAskedForOnceAndShown() throws InterruptedException {
         MarketPriceActivity screen = openQuotations();
         waitFor(() -> server.requests().size() >= 2);
-        click(screen.findViewById(R.id.ll_todo));
+        tap(screen.getWindow().getDecorView(), "日期选择");
         Intent pick = shadowOf(screen).getNextStartedActivity();
         assertEquals(DateActivity.class.getName(), pick.getComponent().getClassName());
         String start = pick.getStringExtra("startTime"), end = pick.getStringExtra("endTime");
