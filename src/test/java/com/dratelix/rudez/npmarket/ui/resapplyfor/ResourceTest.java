@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.resapplyfor;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.marketprice.CollectPriceTest.OK;
@@ -87,7 +88,7 @@ public class ResourceTest {
 
     private static void details(Activity home, int list) {
         RecyclerView rv = home.findViewById(list);
-        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_details));
+        tap(rv.findViewHolderForAdapterPosition(0).itemView, "详情");
     }
 
     private BackendServer.Recorded last(String path) {
@@ -100,16 +101,16 @@ public class ResourceTest {
     public void anApplicationIsSentWithItsItemsAndPhotos() throws Exception {
         ResHomeActivity home = home();
         assertTrue(seen(home).contains("待发放 1个"));
-        click(home.findViewById(R.id.btn_add));
+        tap(home.getWindow().getDecorView(), "资源申领");
         ResApplyforActivity apply = open(ResApplyforActivity.class, started(home));
 
         server.answer("GET", "/old/resource/getResourceStock", OK + "[{\"resourceType\":1,\"resourceTypeName\":\"劳保\","
                 + "\"resourceStockList\":[{\"id\":3,\"resourceName\":\"手套\",\"specifications\":\"L\",\"resourceType\":1,\"unit\":\"双\"}]}]}");
-        click(apply.footer_tv_resName);
+        tap(apply.footer_tv_resName);
         tapRow(open(ResSearchActivity.class, started(apply)), "手套");
         assertEquals("双", apply.footer_tv_unit.getText().toString());
         apply.footer_et_askforNum.setText("4");
-        click(apply.footer_btn_add);
+        tap(apply.getWindow().getDecorView(), "添加");
         assertTrue(text(apply.findViewById(R.id.rv_res)).contains("双"));
 
         server.answer("POST", "/retrofit/file/upload", OK + "[\"/p/9.jpg\"]}");
@@ -117,10 +118,10 @@ public class ResourceTest {
         seen(apply);
         click(((ViewGroup) ((ViewGroup) apply.findViewById(R.id.rv_pic)).getChildAt(0)).getChildAt(0));
         pickPhoto();
-        click(apply.findViewById(R.id.btn_commit));
+        tap(apply.getWindow().getDecorView(), "提交");
         assertEquals("你还没有填写申请备注噢", ShadowToast.getTextOfLatestToast());
         ((EditText) apply.findViewById(R.id.et_remarks)).setText("工作用");
-        click(apply.findViewById(R.id.btn_commit));
+        tap(apply.getWindow().getDecorView(), "提交");
         waitFor(apply::isFinishing);
         assertEquals("申请成功", ShadowToast.getTextOfLatestToast());
         String body = last("/old/resource/applyResource").body;
@@ -137,12 +138,12 @@ public class ResourceTest {
         ResGrantActivity grant = open(ResGrantActivity.class, next);
         assertEquals("5", last("/old/resource/getResourceApplyDetail").params.get("id"));
         assertTrue(seen(grant).contains("4双"));
-        click(grant.findViewById(R.id.tv_grantNum));
+        tap(grant.findViewById(R.id.tv_grantNum));
         assertTrue(seen(open(GrantRecordActivity.class, started(grant))).contains("王五"));
         ((EditText) grant.findViewById(R.id.et_grantNum)).setText("3");
         ((EditText) grant.findViewById(R.id.et_remarks)).setText("已备好");
         server.answer("POST", "/old/resource/grantResource", "{\"code\":200,\"msg\":\"发放成功\",\"data\":null}");
-        click(grant.findViewById(R.id.tv_toolbarRight));
+        tap(grant.getWindow().getDecorView(), "确定");
         waitFor(grant::isFinishing);
         assertEquals("发放成功", ShadowToast.getTextOfLatestToast());
         BackendServer.Recorded granted = last("/old/resource/grantResource");
@@ -154,7 +155,7 @@ public class ResourceTest {
         assertEquals("01", next.getStringExtra("permission"));
         ResReceiveActivity receive = open(ResReceiveActivity.class, next);
         server.answer("POST", "/old/resource/receiveResource", "{\"code\":200,\"msg\":\"领取成功\",\"data\":null}");
-        click(receive.findViewById(R.id.tv_toolbarRight));
+        tap(receive.getWindow().getDecorView(), "确定");
         waitFor(receive::isFinishing);
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals("5", last("/old/resource/receiveResource").params.get("id"));
@@ -169,11 +170,11 @@ public class ResourceTest {
                 + "\"specifications\":\"L\",\"unit\":\"双\",\"surplusStockNum\":20,\"haveReceivedNum\":4,\"storageRecordDTOS\":"
                 + "[{\"brand\":\"牌A\",\"supplier\":\"供B\",\"storageNum\":24,\"userName\":\"王五\",\"createdDate\":\"2026-12-01\"}],"
                 + "\"receivedDTOS\":[{\"department\":\"保洁部\",\"applyUserName\":\"李四\",\"resourceNum\":\"4\",\"createdDate\":\"2026-12-02\"}]}}");
-        click(home.findViewById(R.id.tv_toolbarRight));
+        tap(home.getWindow().getDecorView(), "台账");
         ResBookActivity book = open(ResBookActivity.class, started(home));
         waitFor(() -> seen(book).contains("20双"));
         RecyclerView rv = book.findViewById(R.id.rv_resBook);
-        click(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_details));
+        tap(rv.findViewHolderForAdapterPosition(1).itemView, "详情");
         waitFor(() -> shadowOfNext(book) != null);
         BookDetailsActivity details = open(BookDetailsActivity.class, next);
         assertEquals("3", last("/old/resource/getLedgerDetail").params.get("id"));
