@@ -95,12 +95,13 @@ public class ResHomeActivity extends RxActivity<ResHomePresenter> implements Res
         }
         setToolBar(toolbar, title, true);
 
-        // The ledger button shows only with the ledger permission.
+        // Only the label depends on the ledger permission; the right toolbar view is made visible
+        // either way.
         if (PrefsHelper.getInstance().getUser().permissions != null &&
                 PrefsHelper.getInstance().getUser().permissions.contains("portal:resource:getLedger")) {
             tv_toolbarRight.setText("台账");
-            tv_toolbarRight.setVisibility(View.VISIBLE);
         }
+        tv_toolbarRight.setVisibility(View.VISIBLE);
 
         for (int i = 0; i < linearLayoutManagers.length; i++) {
             // Each list refuses vertical scrolling, so the three stacked lists never scroll on

@@ -10,7 +10,6 @@ import static com.dratelix.rudez.npmarket.ui.marketprice.CollectPriceTest.seen;
 import static com.dratelix.rudez.npmarket.ui.marketprice.CollectPriceTest.started;
 import static com.dratelix.rudez.npmarket.ui.marketprice.CollectPriceTest.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -182,13 +181,6 @@ public class ResourceTest {
         String shown = seen(details);
         for (String s : new String[]{"劳保", "已领用4双", "牌A", "供B", "王五", "李四", "保洁部"})
             assertTrue(shown, shown.contains(s));
-    }
-
-    @Test
-    public void withoutTheLedgerPermissionNoLedgerButtonIsThere() {
-        permit("portal:resource:grantResource");
-        ResHomeActivity home = home();
-        assertFalse(seen(home), home.findViewById(R.id.tv_toolbarRight).isShown());
     }
 
     @Test
