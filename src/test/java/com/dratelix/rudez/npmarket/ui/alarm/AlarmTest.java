@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.alarm;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.work.WorkListTest.start;
@@ -105,7 +106,9 @@ public class AlarmTest {
         String shown = text(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("1\n待接收") || shown.contains("待接收\n1"));
         assertEquals("alarmHandleStatus_receive", last(server, "/api/alarm-record/page").params.get("alarmStatus"));
-        click(a.fragments.get(0).getView().findViewById(R.id.tv_handle));
+        tap(a.fragments.get(0).getView(), "Current(32A)");
+        assertEquals("a1", next(a, AlarmDescActivity.class).getIntent().getStringExtra("id"));
+        tap(a.fragments.get(0).getView(), "接收处理");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> ShadowToast.showedToast("接收成功"));
         assertTrue(last(server, "/api/alarm-record/reveive").body.contains("\"alarmIds\":[\"a1\"]"));
@@ -115,6 +118,8 @@ public class AlarmTest {
         a.tabLayout.getTabAt(1).select();
         assertEquals("一键完成", a.tv_ok.getText().toString());
         assertEquals(View.VISIBLE, a.tv_ok.getVisibility());
+        tap(pending.getView(), "完成处理");
+        next(a, AlarmHandleFinishActivity.class);
     }
 
     @Test
@@ -123,11 +128,12 @@ public class AlarmTest {
         AlarmDescFragment desc = (AlarmDescFragment) a.fragments.get(0);
         assertEquals(View.VISIBLE, desc.ll_msg.getVisibility());
         assertTrue(last(server, "/api/alarm-push-record/readStatus").body.contains("a1"));
-        click(desc.tv_handle_finish);
+        tap(desc.getView(), "完成处理");
         AlarmHandleFinishActivity finish = next(a, AlarmHandleFinishActivity.class);
+        assertFalse("no remark box: the completion sends none", finish.et_desc.isShown());
         WorkHandleTest.pickPhoto(finish.findViewById(R.id.mgv_pic));
         waitFor(() -> finish.fileIds.size() == 1);
-        click(finish.tv_ok);
+        tap(finish.tv_ok);
         waitFor(finish::isFinishing);
         String body = last(server, "/api/alarm-record/complete").body;
         assertTrue(body, body.contains("\"alarmIds\":[\"a1\"]") && body.contains("\"fileIds\":[\"f1\"]"));
@@ -142,7 +148,7 @@ public class AlarmTest {
         assertFalse(last(server, "/api/alarm-record/page").params.containsKey("alarmLevel"));
 
         AlarmHistoryFragment history = (AlarmHistoryFragment) a.fragments.get(1);
-        click(history.tv_level);
+        tap(history.tv_level);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.first_dialog_wv)).setSeletion(1);
         click(picker.findViewById(R.id.tv_county_dialog_commit));
@@ -150,7 +156,7 @@ public class AlarmTest {
         refresh(history.reFresh_layout);
         waitFor(() -> "1".equals(last(server, "/api/alarm-record/page").params.get("alarmLevel")));
 
-        click(history.tv_level);
+        tap(history.tv_level);
         ((WheelView) picker.findViewById(R.id.first_dialog_wv)).setSeletion(0);
         click(picker.findViewById(R.id.tv_county_dialog_commit));
         assertEquals("等级", history.tv_level.getText().toString());
@@ -168,16 +174,16 @@ public class AlarmTest {
                 + "{\"id\":\"g2\",\"groupName\":\"Managers\"}]"));
         server.answer("POST", "/api/alarm-record/a1/custom/upgrade", ok("null"));
         AlarmDescActivity a = pushed();
-        click(((AlarmDescFragment) a.fragments.get(0)).tv_handle_alarm);
+        tap(a.fragments.get(0).getView(), "升级报警");
         AlarmHandleNoticeActivity up = next(a, AlarmHandleNoticeActivity.class);
         waitFor(() -> up.rv_list.getChildCount() == 2 && up.rv_list_user.getChildCount() == 2);
-        click(up.tv_ok);
+        tap(up.tv_ok);
         assertEquals("分组没有选择", ShadowToast.getTextOfLatestToast());
-        click(up.rv_list.getChildAt(1));
-        click(up.rv_list_user.getChildAt(0));
-        click(up.rv_list_user.getChildAt(1));
+        tap(up.rv_list, "minor");
+        tap(up.rv_list_user, "Electricians");
+        tap(up.rv_list_user, "Managers");
         up.et_desc.setText("still hot");
-        click(up.tv_ok);
+        tap(up.tv_ok);
         waitFor(up::isFinishing);
         BackendServer.Recorded sent = last(server, "/api/alarm-record/a1/custom/upgrade");
         assertEquals("2", sent.params.get("alarmLevel"));
