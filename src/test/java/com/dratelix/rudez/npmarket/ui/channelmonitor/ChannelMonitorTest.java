@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.channelmonitor;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.work.WorkListTest.start;
@@ -72,7 +73,11 @@ public class ChannelMonitorTest {
         assertEquals("not_handled", q.params.get("status"));
         assertTrue(q.params.get("beginTime"), q.params.get("beginTime").matches("\\d{4}-\\d\\d-\\d\\d 00:00:00"));
 
-        click(a.fragments.get(0).getView().findViewById(R.id.tv_post));
+        tap(a.fragments.get(0).getView(), "体温异常(38.2℃)");
+        Intent desc = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChannelDescActivity.class.getName(), desc.getComponent().getClassName());
+        assertEquals("c1", desc.getStringExtra("id"));
+        tap(a.fragments.get(0).getView(), "处理报警");
         ChannelHandActivity hand = start(ChannelHandActivity.class,
                 shadowOf(a).getNextStartedActivity());
         waitFor(() -> "fever".equals(hand.tv_remark.getText().toString()));
@@ -80,7 +85,7 @@ public class ChannelMonitorTest {
         waitFor(() -> hand.fileIds.size() == 1);
         ((EditText) hand.findViewById(R.id.et_desc)).setText("sent home");
         server.clearRequests();
-        click(hand.findViewById(R.id.tv_ok));
+        tap(hand.findViewById(R.id.tv_ok));
         waitFor(hand::isFinishing);
         assertEquals("处理成功", ShadowToast.getTextOfLatestToast());
         BackendServer.Recorded sent = last(server, "/api/channel-monitor/handle");
@@ -93,20 +98,20 @@ public class ChannelMonitorTest {
     @Test
     public void severalAlarmsAreHandledAtOnce() {
         ChannelMonitorActivity a = open();
-        click(a.findViewById(R.id.tv_ok));
+        tap(a.getWindow().getDecorView(), "批量处理");
         ChannelHandAllActivity all = start(ChannelHandAllActivity.class,
                 shadowOf(a).getNextStartedActivity());
-        click(all.findViewById(R.id.tv_ok));
+        tap(all.findViewById(R.id.tv_ok));
         assertEquals("没有选择报警点", ShadowToast.getTextOfLatestToast());
         RecyclerView rows = all.rv_list;
         waitFor(() -> rows.getAdapter().getItemCount() >= 2 && rows.getChildCount() >= 2);
-        click(rows.getChildAt(0));
-        click(rows.getChildAt(1));
-        click(all.findViewById(R.id.tv_ok));
+        tap(rows.getChildAt(0));
+        tap(rows.getChildAt(1));
+        tap(all.findViewById(R.id.tv_ok));
         ChannelHandPostActivity post = start(ChannelHandPostActivity.class,
                 shadowOf(all).getNextStartedActivity());
         ((EditText) post.findViewById(R.id.et_desc)).setText("checked");
-        click(post.findViewById(R.id.tv_ok));
+        tap(post.findViewById(R.id.tv_ok));
         waitFor(post::isFinishing);
         String body = last(server, "/api/channel-monitor/handle/batch").body;
         assertTrue(body, body.contains("\"ids\":[\"c1\",\"c2\"]") && body.contains("\"handleDesc\":\"checked\""));
@@ -119,7 +124,7 @@ public class ChannelMonitorTest {
                 "{\"success\":true,\"data\":[{\"ID\":\"5\",\"Name\":\"North gate\",\"children\":[]}]}");
         ChannelMonitorActivity a = open();
         WaitHandFragment wait = (WaitHandFragment) a.fragments.get(0);
-        click(wait.ms_area);
+        tap(wait.ms_area);
         ChooseAreaActivity areas = start(ChooseAreaActivity.class,
                 shadowOf(a).getNextStartedActivity());
         waitFor(() -> areas.rc_list_left.getChildCount() == 1);
