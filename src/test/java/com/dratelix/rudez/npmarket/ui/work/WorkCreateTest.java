@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.work;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.work.WorkListTest.start;
@@ -63,7 +64,7 @@ public class WorkCreateTest {
         Intent pushed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         AlarmDescActivity alarm = start(AlarmDescActivity.class, pushed);
         waitFor(() -> text(alarm.getWindow().getDecorView()).contains("Box 3"));
-        click(alarm.findViewById(R.id.tv_handle_work));
+        tap(alarm.getWindow().getDecorView(), "发起工单");
         Intent next = shadowOf(alarm).getNextStartedActivity();
         WorkRepairAlarmAddActivity add = start(WorkRepairAlarmAddActivity.class, next);
         waitFor(() -> add.adapter.getData().size() == 2);
@@ -74,9 +75,9 @@ public class WorkCreateTest {
         RecyclerView rows = add.findViewById(R.id.rv_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 600, 2000);
-        click(rows.getChildAt(0).findViewById(R.id.iv_choose));
-        click(add.findViewById(R.id.tv_urgent));
-        click(add.tv_ok);
+        tap(rows.getChildAt(0).findViewById(R.id.iv_choose));
+        tap(add.getWindow().getDecorView(), "紧急");
+        tap(add.getWindow().getDecorView(), "提交");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         String body = last(server, "/api/tickets").body;
@@ -100,15 +101,15 @@ public class WorkCreateTest {
         WorkRepairDescActivity desc = start(WorkRepairDescActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> desc.ll_do.getVisibility() == android.view.View.VISIBLE);
-        click(desc.ll_do);
+        tap(desc.getWindow().getDecorView(), "操作");
         WorkRepairAddActivity add = start(WorkRepairAddActivity.class,
                 shadowOf(desc).getNextStartedActivity());
         waitFor(() -> "Stall 5".equals(add.tv_work_object.getText().toString()) && add.adapter.getData().size() == 1);
         RecyclerView rows = add.findViewById(R.id.rv_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 600, 2000);
-        click(rows.getChildAt(0).findViewById(R.id.iv_choose));
-        click(add.findViewById(R.id.tv_ok));
+        tap(rows.getChildAt(0).findViewById(R.id.iv_choose));
+        tap(add.getWindow().getDecorView(), "提交");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         BackendServer.Recorded sent = last(server, "/api/tickets/handling/starting");
@@ -134,8 +135,8 @@ public class WorkCreateTest {
         RecyclerView rows = add.findViewById(R.id.rv_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 600, 2000);
-        click(rows.getChildAt(1).findViewById(R.id.iv_choose));
-        click(add.findViewById(R.id.tv_ok));
+        tap(rows.getChildAt(1).findViewById(R.id.iv_choose));
+        tap(add.getWindow().getDecorView(), "提交");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         String body = last(server, "/api/common/addTicket").body;
@@ -153,9 +154,9 @@ public class WorkCreateTest {
         JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_repair_management", "", "报修");
         WorkRepairActivity list = start(WorkRepairActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        click(list.tv_ok);
+        tap(list.getWindow().getDecorView(), "发起工单");
         WorkRepairAddActivity add = start(WorkRepairAddActivity.class, shadowOf(list).getNextStartedActivity());
-        click(add.tv_work_object);
+        tap(add.tv_work_object);
         WorkChooseObjectActivity choose = start(WorkChooseObjectActivity.class, shadowOf(add).getNextStartedActivity());
         choose.et_search.setText("Box");
         waitFor(() -> choose.rc_list.getChildCount() == 1);
@@ -166,8 +167,8 @@ public class WorkCreateTest {
         RecyclerView rows = add.findViewById(R.id.rv_list);
         rows.measure(0, 0);
         rows.layout(0, 0, 600, 2000);
-        click(rows.getChildAt(0).findViewById(R.id.iv_choose));
-        click(add.tv_ok);
+        tap(rows.getChildAt(0).findViewById(R.id.iv_choose));
+        tap(add.getWindow().getDecorView(), "提交");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         String body = last(server, "/api/tickets").body;

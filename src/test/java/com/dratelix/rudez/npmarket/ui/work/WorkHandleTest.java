@@ -1,21 +1,23 @@
 package com.dratelix.rudez.npmarket.ui.work;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.work.WorkListTest.start;
 import static com.dratelix.rudez.npmarket.ui.work.WorkListTest.last;
 import static com.dratelix.rudez.npmarket.ui.work.WorkListTest.ok;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -73,6 +75,21 @@ public class WorkHandleTest {
         AlbumActivity.sResult.onAction(list);
     }
 
+    /**
+     * The action sheet's content. The code places the sheet's window at y = screen height, for which
+     * the test device pads the window's frame by the whole screen width; the sheet is laid out here at
+     * the screen's size instead, as a device shows it.
+     */
+    static View sheet() {
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        View sheet = content.getChildAt(0);
+        View screen = content.getRootView();
+        sheet.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
+        sheet.layout(0, 0, screen.getWidth(), screen.getHeight());
+        return sheet;
+    }
+
     @After
     public void tearDown() {
         WorkListTest.closeAll();
@@ -105,14 +122,15 @@ public class WorkHandleTest {
         assertEquals(View.VISIBLE, a.tv_return.getVisibility());
         assertEquals(View.GONE, a.ll_do.getVisibility());
 
-        click(a.tv_ok);
+        tap(a.getWindow().getDecorView(), "接受");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> ShadowToast.showedToast("接受成功"));
+        waitFor(() -> a.tv_return.isShown());
         BackendServer.Recorded sent = last(server, "/api/tickets/handling");
         assertEquals("接受", sent.params.get("action"));
         assertEquals("t21", sent.params.get("userTaskId"));
 
-        click(a.tv_return);
+        tap(a.getWindow().getDecorView(), "撤销");
         waitFor(() -> ShadowToast.showedToast("撤销成功"));
         assertEquals("撤销", last(server, "/api/tickets/handling").params.get("action"));
     }
@@ -123,21 +141,21 @@ public class WorkHandleTest {
         WorkRepairDescActivity a = pushed();
         assertEquals(View.GONE, a.tv_ok.getVisibility());
         assertEquals(View.VISIBLE, a.ll_do.getVisibility());
-        click(a.ll_do);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        RecyclerView options = sheet.findViewById(R.id.rv_list);
-        options.measure(0, 0);
-        options.layout(0, 0, 600, 600);
-        String listed = text(options);
+        tap(a.getWindow().getDecorView(), "操作");
+        View sheet = sheet();
+        String listed = text(sheet);
         assertTrue(listed, listed.contains("处理") && listed.contains("转单") && listed.contains("协同"));
-        click(options.getChildAt(0));
+        tap(sheet, "取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(a.getWindow().getDecorView(), "操作");
+        tap(sheet(), "处理");
         Intent next = shadowOf(a).getNextStartedActivity();
         WorkRepairPostActivity post = start(WorkRepairPostActivity.class, next);
 
         pickPhoto(post.findViewById(R.id.mgv_pic));
         waitFor(() -> post.fileIds.size() == 1);
         ((EditText) post.findViewById(R.id.et_desc)).setText("tap replaced");
-        click(post.findViewById(R.id.tv_ok));
+        tap(post.findViewById(R.id.tv_ok));
         waitFor(post::isFinishing);
         BackendServer.Recorded sent = last(server, "/api/tickets/handling");
         assertEquals("处理", sent.params.get("action"));
@@ -146,7 +164,7 @@ public class WorkHandleTest {
 
         Activity again = start(WorkRepairPostActivity.class,
                 new Intent(next).putExtra("action", "协同"));
-        click(again.findViewById(R.id.tv_ok));
+        tap(again.findViewById(R.id.tv_ok));
         assertEquals("必须选择协同人员", ShadowToast.getTextOfLatestToast());
     }
 
@@ -156,19 +174,19 @@ public class WorkHandleTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), WorkRepairPostActivity.class)
                 .putExtra("id", "21").putExtra("action", "转单").putExtra("taskId", "t21");
         WorkRepairPostActivity post = start(WorkRepairPostActivity.class, start);
-        click(post.findViewById(R.id.tv_ok));
+        tap(post.findViewById(R.id.tv_ok));
         assertEquals("必须选择转单人员", ShadowToast.getTextOfLatestToast());
-        click(post.findViewById(R.id.tv_person));
-        click(post.findViewById(R.id.ll_type));
+        tap(post.getWindow().getDecorView(), "人员");
+        tap(post.getWindow().getDecorView(), "转单人员");
         Intent pick = shadowOf(post).getNextStartedActivity();
         WorkSelectUserActivity users = start(WorkSelectUserActivity.class, pick);
         RecyclerView rows = users.findViewById(R.id.rv_list);
         waitFor(() -> rows.getChildCount() > 0 && text(rows).contains("Wang"));
-        click(rows.getChildAt(0));
-        click(users.findViewById(R.id.tv_ok));
+        tap(rows, "Wang");
+        tap(users.getWindow().getDecorView(), "确定");
         shadowOf(post).receiveResult(pick, 101, shadowOf(users).getResultIntent());
         assertEquals("Wang", post.tv_user.getText().toString());
-        click(post.findViewById(R.id.tv_ok));
+        tap(post.findViewById(R.id.tv_ok));
         waitFor(post::isFinishing);
         BackendServer.Recorded sent = last(server, "/api/tickets/handling");
         assertEquals("转单", sent.params.get("action"));
@@ -177,7 +195,7 @@ public class WorkHandleTest {
 
         WorkRepairPostActivity together = start(WorkRepairPostActivity.class,
                 new Intent(start).putExtra("action", "协同"));
-        click(together.findViewById(R.id.ll_type));
+        tap(together.getWindow().getDecorView(), "协同人员");
         Intent many = shadowOf(together).getNextStartedActivity();
         UserChoose li = new UserChoose();
         li.setID(8);
@@ -187,7 +205,7 @@ public class WorkHandleTest {
         Bundle b = new Bundle();
         b.putSerializable("list", chosen);
         shadowOf(together).receiveResult(many, 101, new Intent().putExtra("userMap", b));
-        click(together.findViewById(R.id.tv_ok));
+        tap(together.findViewById(R.id.tv_ok));
         waitFor(together::isFinishing);
         assertTrue(last(server, "/api/tickets/handling").body.contains("\"addUserIds\":[8]"));
     }
@@ -202,14 +220,14 @@ public class WorkHandleTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         waitFor(() -> text(list.findViewById(R.id.viewPager)).contains("评价"));
         assertEquals(View.GONE, list.listView.get(1).findViewById(R.id.tv_red).getVisibility());
-        click(list.fragments.get(0).getView().findViewById(R.id.tv_work));
+        tap(list.fragments.get(0).getView(), "评价");
         WorkAppraisalsActivity rate = start(WorkAppraisalsActivity.class,
                 shadowOf(list).getNextStartedActivity());
         String shown = text(rate.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Leaking tap") && shown.contains("urgent"));
         rate.ratingBar.setStarMark(4);
         ((EditText) rate.findViewById(R.id.et_desc)).setText("quick");
-        click(rate.findViewById(R.id.tv_ok));
+        tap(rate.findViewById(R.id.tv_ok));
         waitFor(rate::isFinishing);
         BackendServer.Recorded sent = last(server, "/api/tickets/evaluating");
         assertEquals("评价", sent.params.get("action"));

@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.work;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -123,7 +124,7 @@ public class WorkListTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> "tap".equals(last(server, "/api/tickets-started").params.get("keyWord")));
 
-        click(a.findViewById(R.id.tv_time));
+        tap(a.findViewById(R.id.tv_time));
         DateActivity d = start(DateActivity.class, shadowOf(a).getNextStartedActivity());
         RecyclerView days = d.findViewById(R.id.recyclerView);
         for (String day : new String[]{"1", "2"}) {
@@ -142,7 +143,7 @@ public class WorkListTest {
         waitFor(() -> text(a.findViewById(R.id.viewPager)).contains("Broken lamp"));
         assertEquals("tap", last(server, "/api/tickets-receiving").params.get("keyWord"));
         WorkReceiveFragment receive = (WorkReceiveFragment) a.fragments.get(1);
-        click(receive.getView().findViewById(R.id.tv_work));
+        tap(receive.getView(), "接受");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> "接受成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendServer.Recorded acc = last(server, "/api/tickets/handling");
