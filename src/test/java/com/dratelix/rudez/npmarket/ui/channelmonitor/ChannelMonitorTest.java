@@ -81,6 +81,8 @@ public class ChannelMonitorTest {
         ChannelHandActivity hand = start(ChannelHandActivity.class,
                 shadowOf(a).getNextStartedActivity());
         waitFor(() -> "fever".equals(hand.tv_remark.getText().toString()));
+        tap(hand.iv_hot_pic);
+        assertEquals("h.jpg", shadowOf(hand).getNextStartedActivity().getStringArrayListExtra("url").get(0));
         WorkHandleTest.pickPhoto(hand.mgv_pic);
         waitFor(() -> hand.fileIds.size() == 1);
         ((EditText) hand.findViewById(R.id.et_desc)).setText("sent home");
