@@ -113,6 +113,10 @@ public class WorkListTest {
         assertTrue(tabs, tabs.contains("3\n待接受") && tabs.contains("99+\n待处理"));
         String rows = text(a.findViewById(R.id.viewPager));
         assertTrue(rows, rows.contains("urgent") && rows.contains("Stall 5") && rows.contains("评价"));
+        tap(a.findViewById(R.id.viewPager), "Leaking tap");
+        Intent row = shadowOf(a).getNextStartedActivity();
+        assertEquals(WorkRepairDescActivity.class.getName(), row.getComponent().getClassName());
+        assertEquals("21", row.getStringExtra("id"));
         BackendServer.Recorded q = last(server, "/api/tickets-started");
         assertTrue(q.params.get("startTime"), q.params.get("startTime").matches("\\d{4}-\\d\\d-\\d\\d 00:00:00"));
         EventBus.getDefault().post(new EventRepairWork());
