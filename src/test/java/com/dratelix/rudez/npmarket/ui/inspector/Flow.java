@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.inspector;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
@@ -82,8 +81,7 @@ public final class Flow {
 
     /** Taps the grid's add cell and hands back a real picture as the camera would. */
     public static void takePhoto(Activity screen, GridView grid) throws Exception {
-        ListAdapter cells = grid.getAdapter();
-        click(cells.getView(cells.getCount() - 1, null, grid).findViewById(R.id.iv_addPic));
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_addPic));
         ShadowActivity.IntentForResult camera = shadowOf(screen).getNextStartedActivityForResult();
         File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.jpg");
         try (FileOutputStream out = new FileOutputStream(pic)) {

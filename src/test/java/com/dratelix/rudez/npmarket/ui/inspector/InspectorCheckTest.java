@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.inspector;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.inspector.InspectorTradeTest.ROW;
@@ -68,7 +68,7 @@ public class InspectorCheckTest {
         InspectorTradeActivity trade = applet(InspectorTradeActivity.class, "app_inspector_coming");
         RecyclerView list = trade.findViewById(R.id.listView);
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        tap(list, "京A1");
 
         InspectorCheckDescActivity desc = next(InspectorCheckDescActivity.class);
         waitFor(() -> text(desc.findViewById(R.id.rv_check_history)).contains("车辆异常"));
@@ -76,18 +76,18 @@ public class InspectorCheckTest {
         assertTrue(shown, shown.contains("来货报备") && shown.contains("山东") && shown.contains("李四"));
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/api/care-check-record/7")
                 && "careCheckType_report".equals(r.params.get("checkTypeIdOrCode"))));
-        click(desc.findViewById(R.id.tv_ok));
+        tap(desc.getWindow().getDecorView(), "稽查结果");
 
         InspectorAddActivity add = next(InspectorAddActivity.class);
         RecyclerView standards = add.findViewById(R.id.rv_list);
         waitFor(() -> text(standards).contains("2、货物相符"));
-        click(standards.findViewHolderForAdapterPosition(1).itemView);
-        click(add.findViewById(R.id.tv_urgent));
+        tap(standards, "2、货物相符");
+        tap(add.getWindow().getDecorView(), "车辆异常");
         ((EditText) add.findViewById(R.id.et_desc)).setText("货不对板");
         takePhoto(add, add.findViewById(R.id.mgv_pic));
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/upload")));
         waitFor(() -> ((GridView) add.findViewById(R.id.mgv_pic)).getAdapter().getCount() == 2);
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
 
         waitFor(() -> add.isFinishing());
         JSONObject sent = JSONObject.parseObject(server.requests().stream()
@@ -101,7 +101,7 @@ public class InspectorCheckTest {
         assertEquals("s2", sent.getJSONArray("checkStandards").getJSONObject(0).getString("id"));
 
         InspectorResultActivity result = next(InspectorResultActivity.class);
-        click(result.findViewById(R.id.btn_work));
+        tap(result.getWindow().getDecorView(), "稽查罚款");
         Intent fine = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PenaltyAddActivity.class.getName(), fine.getComponent().getClassName());
         JSONObject json = JSONObject.parseObject(fine.getStringExtra("json"));

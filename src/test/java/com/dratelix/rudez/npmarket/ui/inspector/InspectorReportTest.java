@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.inspector;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.next;
@@ -25,13 +25,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import backend.BackendServer;
 
 /** J20: in-market and out-of-market reports (all / mine), a report's detail, its report and check history. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp") // the generated detail layout has no scroll view
 public class InspectorReportTest {
     static final String REPORT = "{id:'p1',carNo:'京B2',carType:'冷链',driverName:'王五',driverPhone:'137',shopName:'二号档',"
             + "goods:[{goodsName:'苹果'}]}";
@@ -70,14 +68,14 @@ public class InspectorReportTest {
         assertTrue(text(list), text(list).contains("苹果") && text(list).contains("王五"));
         ((TabLayout) in.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(() -> sent("/api/care-purchase-report/page", "userId", "u1"));
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        tap(list, "京B2");
         InspectorDescActivity desc = next(InspectorDescActivity.class);
         waitFor(() -> text(desc.findViewById(R.id.rv_check_history)).contains("车辆异常"));
         return desc;
     }
 
     private InspectorHistoryDescActivity openCheck(InspectorDescActivity desc, int row) {
-        click(((RecyclerView) desc.findViewById(R.id.rv_check_history)).findViewHolderForAdapterPosition(row).itemView);
+        tap(((RecyclerView) desc.findViewById(R.id.rv_check_history)).findViewHolderForAdapterPosition(row).itemView);
         InspectorHistoryDescActivity history = next(InspectorHistoryDescActivity.class);
         waitFor(() -> !text(history.findViewById(R.id.rv_list)).isEmpty());
         return history;
@@ -91,7 +89,7 @@ public class InspectorReportTest {
         waitFor(() -> text(desc.findViewById(R.id.rv_list)).contains("砀山"));
 
         server.answer("GET", "/api/care-purchase-report/r0", ok("{reportTypeName:'首次报备',carNo:'京B2',goods:[]}"));
-        click(((RecyclerView) desc.findViewById(R.id.rv_history)).findViewHolderForAdapterPosition(0).itemView);
+        tap(desc.findViewById(R.id.rv_history), "首次报备");
         ReportHistoryActivity report = next(ReportHistoryActivity.class);
         waitFor(() -> text(report.findViewById(R.id.tv_report_type)).equals("首次报备"));
 
@@ -102,12 +100,12 @@ public class InspectorReportTest {
         assertTrue(text(history.getWindow().getDecorView()).contains("秤不准"));
 
         server.answer("POST", "/api/care-check-record/add", ok("'c9'"));
-        click(desc.findViewById(R.id.tv_ok));
+        tap(desc.getWindow().getDecorView(), "稽查结果");
         InspectorAddActivity add = next(InspectorAddActivity.class);
         RecyclerView standards = add.findViewById(R.id.rv_list);
         waitFor(() -> text(standards).contains("证件齐全"));
-        click(standards.findViewHolderForAdapterPosition(0).itemView);
-        click(add.findViewById(R.id.tv_ok));
+        tap(standards, "1、证件齐全");
+        tap(add.getWindow().getDecorView(), "提交");
         waitFor(() -> sent("/api/care-check-record/add", "checkResult", "commonResult_0"));
         BackendServer.Recorded added = server.requests().stream().filter(r -> r.path.equals("/api/care-check-record/add")).findFirst().get();
         assertEquals("careCheckType_trade", added.params.get("checkTypeCode"));

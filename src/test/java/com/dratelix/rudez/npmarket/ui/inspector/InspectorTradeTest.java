@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.inspector;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.applet;
@@ -72,10 +72,10 @@ public class InspectorTradeTest {
                 && "checkHandleStatus_pending".equals(r.params.get("handleStatus")) && "京A".equals(r.params.get("carNo"))));
         ((TabLayout) trade.findViewById(R.id.tabLayout)).getTabAt(0).select();
 
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_work));
+        tap(list, "接受");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(text(confirm.getWindow().getDecorView()).contains("是否接收？"));
-        click(confirm.findViewById(com.sytador.monitor.R.id.btn_ok));
+        tap(confirm.findViewById(com.sytador.monitor.R.id.btn_ok));
         waitFor(() -> ShadowToast.showedToast("接收成功"));
         BackendServer.Recorded receive = server.requests().stream()
                 .filter(r -> r.path.equals("/api/care-check-record/receive/7")).findFirst().get();

@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.penalty;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.applet;
@@ -99,14 +100,14 @@ public class PenaltyTest {
                 && "张".equals(r.params.get("punishObjectName"))));
         ((TabLayout) penalty.findViewById(R.id.tabLayout)).getTabAt(0).select();
 
-        click(list.findViewHolderForAdapterPosition(0).itemView);
+        tap(list, "对张三的来货稽查处罚单");
         PenaltyDescActivity desc = next(PenaltyDescActivity.class);
         waitFor(() -> text(desc.findViewById(R.id.tv_sum)).equals("70.5"));
         assertTrue(text(desc.getWindow().getDecorView()).contains("无证经营"));
 
-        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_work));
+        tap(list, "收款");
         PenaltyCollActivity coll = next(PenaltyCollActivity.class);
-        click(coll.findViewById(R.id.btn_return));
+        tap(coll.getWindow().getDecorView(), "返回");
         assertTrue(coll.isFinishing());
     }
 
@@ -122,7 +123,7 @@ public class PenaltyTest {
         json.put("punishObjectName", "张三");
         Activity result = Robolectric.buildActivity(InspectorResultActivity.class,
                 new Intent().putExtra("json", json.toJSONString())).setup().get();
-        click(result.findViewById(R.id.btn_work));
+        tap(result.getWindow().getDecorView(), "稽查罚款");
 
         PenaltyAddActivity add = next(PenaltyAddActivity.class);
         RecyclerView items = add.findViewById(R.id.rv_list);
@@ -133,7 +134,7 @@ public class PenaltyTest {
         ((EditText) add.findViewById(R.id.et_desc)).setText("无证且短秤");
         takePhoto(add, add.findViewById(R.id.mgv_pic));
         waitFor(() -> add.fileIds.size() == 1); // the upload's answer has been handled
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
 
         JSONObject sent = sentFine();
         assertEquals("7", sent.getString("businessId"));
@@ -153,40 +154,40 @@ public class PenaltyTest {
         server.answer("GET", "/api/basic-shop-boss/page", page("{id:'b1',name:'赵六',phone:'135',cardNo:'x'}"));
         server.answer("GET", "/api/care-check-record/page", page("{id:'c8',carNo:'京C3',purchaseReport:{carNo:'京C3',goods:[]}}"));
         PenaltyActivity penalty = applet(PenaltyActivity.class, "app_penalty_management");
-        click(penalty.findViewById(R.id.tv_ok));
+        tap(penalty.getWindow().getDecorView(), "添加罚单");
         PenaltyAddToActivity add = next(PenaltyAddToActivity.class);
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/care-punish-type/list")));
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
         assertEquals("接受主体不能空", ShadowToast.getTextOfLatestToast());
 
-        click(add.findViewById(R.id.ll_own));
+        tap(add.getWindow().getDecorView(), "接受主体");
         PenaltyChooseActivity owners = forResult(add, PenaltyChooseActivity.class);
         RecyclerView rows = owners.findViewById(R.id.rv_list);
         waitFor(() -> text(rows).contains("赵六"));
-        click(rows.findViewHolderForAdapterPosition(0).itemView);
+        tap(rows, "赵六");
         click(owners.findViewById(R.id.tv_ok));
         giveBack(add, owners);
         assertEquals("赵六", text(add.findViewById(R.id.tv_own)));
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
         assertEquals("关联任务不能空", ShadowToast.getTextOfLatestToast());
-        click(add.findViewById(R.id.ll_own));
+        tap(add.getWindow().getDecorView(), "接受主体");
         PenaltyChooseActivity again = forResult(add, PenaltyChooseActivity.class);
         click(again.findViewById(R.id.tv_ok));
         giveBack(add, again);
         assertEquals("赵六", text(add.findViewById(R.id.tv_own)));
 
-        click(add.findViewById(R.id.ll_source));
+        tap(add.getWindow().getDecorView(), "罚单来源");
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.wv_floor)).setValue(0);
         click(wheel.findViewById(R.id.tv_county_dialog_commit));
         assertEquals("来货稽查", text(add.findViewById(R.id.tv_source)));
         RecyclerView items = add.findViewById(R.id.rv_list);
         waitFor(() -> text(items).contains("无证经营"));
-        click(add.findViewById(R.id.ll_rel_task));
+        tap(add.getWindow().getDecorView(), "关联任务");
         PenaltyChooseInspectorActivity checks = forResult(add, PenaltyChooseInspectorActivity.class);
         RecyclerView done = checks.findViewById(R.id.rv_list);
         waitFor(() -> text(done).contains("京C3"));
-        click(done.findViewHolderForAdapterPosition(0).itemView);
+        tap(done, "京C3");
         click(checks.findViewById(R.id.tv_ok));
         giveBack(add, checks);
         assertEquals("京C3", text(add.findViewById(R.id.tv_rel_task)));
@@ -195,7 +196,7 @@ public class PenaltyTest {
         takePhoto(add, add.findViewById(R.id.mgv_pic));
         waitFor(() -> add.fileIds.size() == 1); // the upload's answer has been handled
         long lists = server.requests().stream().filter(r -> r.path.equals("/api/care-punish-record/page")).count();
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
 
         JSONObject sent = sentFine();
         waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/api/care-punish-record/page")).count() > lists);
