@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.disinfection;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.applet;
@@ -18,7 +19,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.alibaba.fastjson.JSONObject;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -87,7 +87,7 @@ public class DisinfectionTest {
         assertTrue(text(rows), text(rows).contains("钱七") && text(rows).contains("喷洒"));
         assertTrue(lastList().params.get("endTime").endsWith(" 23:59:59"));
 
-        click(list.findViewById(R.id.ms_type));
+        tap(list.findViewById(R.id.ms_type));
         WorkChooseAreaActivity area = next(WorkChooseAreaActivity.class);
         RecyclerView areas = area.findViewById(R.id.rc_list_left);
         waitFor(() -> text(areas).contains("东区"));
@@ -98,7 +98,7 @@ public class DisinfectionTest {
         assertEquals("东区", text(list.findViewById(R.id.ms_type)));
 
         String begin = lastList().params.get("beginTime");
-        click(list.findViewById(R.id.ms_time));
+        tap(list.findViewById(R.id.ms_time));
         DateActivity date = next(DateActivity.class);
         assertEquals(begin, date.getIntent().getStringExtra("startTime") + " 00:00:00");
         int before = server.requests().size();
@@ -106,31 +106,31 @@ public class DisinfectionTest {
         waitFor(() -> server.requests().size() > before);
 
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        click(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item));
+        tap(rows, "东门垃圾站");
         DisinfectionDescActivity desc = next(DisinfectionDescActivity.class);
         assertTrue(text(desc.getWindow().getDecorView()).contains("东门垃圾站"));
 
-        click(list.findViewById(R.id.tv_ok));
+        tap(list.getWindow().getDecorView(), "新增");
         DisinfectionAddActivity add = next(DisinfectionAddActivity.class);
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
         assertEquals("必须选择消杀点", ShadowToast.getTextOfLatestToast());
-        click(add.findViewById(R.id.tv_point));
+        tap(add.findViewById(R.id.tv_point));
         ChooseDisinfectionPointActivity points = forResult(add, ChooseDisinfectionPointActivity.class);
         RecyclerView pointRows = points.findViewById(R.id.rv_list);
         waitFor(() -> text(pointRows).contains("东门垃圾站"));
-        click(pointRows.findViewHolderForAdapterPosition(0).itemView);
-        click(points.findViewById(R.id.tv_ok));
+        tap(pointRows, "东门垃圾站");
+        tap(points.getWindow().getDecorView(), "确定");
         giveBack(add, points);
         assertEquals("东门垃圾站", text(add.findViewById(R.id.tv_point)));
         pickPhotos(add, "d1.jpg");
         waitFor(() -> add.fileIds.size() == 1); // the upload's answer has been handled
         GridView grid = add.findViewById(R.id.mgv_pic);
-        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_delete));
+        tap(grid.getChildAt(0).findViewById(R.id.iv_delete));
         waitFor(() -> server.requests().stream().anyMatch(r -> r.method.equals("DELETE") && r.path.equals("/api/files/f7")));
         pickPhotos(add, "d1.jpg");
         waitFor(() -> uploads() == 2 && add.fileIds.size() == 1);
         ((EditText) add.findViewById(R.id.et_desc)).setText("全面消杀");
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
 
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/disinfection-record")));
         JSONObject sent = JSONObject.parseObject(server.requests().stream()
@@ -170,8 +170,7 @@ public class DisinfectionTest {
     /** Taps the grid's add cell and confirms the given pictures in the album picker. */
     static void pickPhotos(DisinfectionAddActivity add, String... names) throws Exception {
         GridView grid = add.findViewById(R.id.mgv_pic);
-        ListAdapter cells = grid.getAdapter();
-        click(cells.getView(cells.getCount() - 1, null, grid).findViewById(R.id.iv_addPic));
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_addPic));
         ArrayList<AlbumFile> picked = new ArrayList<>();
         for (String name : names) {
             File pic = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
