@@ -122,13 +122,13 @@ public class InspectorCheckTest {
         InspectorAddActivity add = Robolectric.buildActivity(InspectorAddActivity.class,
                 new Intent().putExtra("id", "7").putExtra("checkTypeName", "报备稽查")).setup().get();
         GridView grid = add.findViewById(R.id.mgv_pic);
-        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_addPic));
+        Screens.tap(grid.getChildAt(0).findViewById(R.id.iv_addPic));
         Screens.answerPermissions(add, true);
         assertEquals(SPUtils.PhotoActivity.class.getName(),
                 shadowOf(add).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        click(grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_addPic));
+        Screens.tap(grid.getChildAt(0).findViewById(R.id.iv_addPic));
         Screens.answerPermissions(add, false);
         assertEquals("授予拍照权限失败", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(add).getNextStartedActivityForResult());
