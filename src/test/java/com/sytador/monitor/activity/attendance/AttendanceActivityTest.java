@@ -1,6 +1,6 @@
 package com.sytador.monitor.activity.attendance;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -109,8 +109,8 @@ public class AttendanceActivityTest {
     /** Signs in for the first duty offered; answers the names of all duties signed so far. */
     private String signIn(AttendanceActivity screen) {
         int details = (int) server.requests().stream().filter(r -> r.path.endsWith("/GetWorkDetail")).count();
-        click(screen.rl_sigin);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        tap(screen.getWindow().getDecorView(), "签到");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/GetWorkDetail")).count() > details
                 && screen.rl_sigin.getVisibility() == View.VISIBLE);
         return server.requests().stream().filter(r -> r.path.endsWith("/AddSign")).map(r -> r.params.get("name"))
@@ -123,17 +123,17 @@ public class AttendanceActivityTest {
                 + "\"StartTime\":\"2024-05-01 08:00\",\"EndTime\":\"2024-05-01 09:00\",\"Remark\":\"取件\",\"Image\":\"\"}]}");
         server.answer("POST", "/monitor/Departure/AddLog", "{\"success\":true}");
         AttendanceActivity screen = open();
-        click(screen.tvRightText);
+        tap(screen.getWindow().getDecorView(), "离岗记录");
         DepartureListActivity list = Robolectric.buildActivity(DepartureListActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> text(list.xListView).contains("外出"));
-        click(list.tvRightText);
+        tap(list.getWindow().getDecorView(), "离岗申请");
         DepartureApplyActivity apply = Robolectric.buildActivity(DepartureApplyActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor(() -> "外出".contentEquals(apply.tv_type.getText()));
         ((EditText) apply.findViewById(R.id.et_desc)).setText("去仓库");
         int logs = (int) server.requests().stream().filter(r -> r.path.endsWith("/GetLogList")).count();
-        click(apply.tvRightText);
+        tap(apply.getWindow().getDecorView(), "确认");
         waitFor(apply::isFinishing);
         JSONObject sent = JSONObject.parseObject(server.requests().stream().filter(r -> r.path.endsWith("/AddLog")).findFirst().get().body);
         assertEquals("4", sent.getString("TypeId"));

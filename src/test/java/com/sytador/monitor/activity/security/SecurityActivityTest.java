@@ -1,6 +1,6 @@
 package com.sytador.monitor.activity.security;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.idle;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -72,7 +72,7 @@ public class SecurityActivityTest {
         ListView rows = list.findViewById(R.id.listView);
         waitFor(() -> text(rows).contains("赵六"));
         assertTrue(text(rows).contains("一区") && !text(rows).contains("市场/"));
-        click(rows.getChildAt(rows.getHeaderViewsCount()).findViewById(R.id.ll_list));
+        tap(rows, "赵六");
         SecurityDescActivity desc = Robolectric.buildActivity(SecurityDescActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
         waitFor(() -> text(desc.getWindow().getDecorView()).contains("压力正常"));
         String shown = text(desc.getWindow().getDecorView());

@@ -1,6 +1,6 @@
 package com.sytador.monitor.activity.video;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +12,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.webkit.WebView;
 
@@ -59,23 +58,24 @@ public class MonitorActivityTest {
         waitFor(() -> text(list).contains("东门") && !monitor.buildList.isEmpty());
         assertTrue(text(list).contains("一号楼") && text(list).contains("A区"));
 
-        click(monitor.findViewById(R.id.btnTopRightImage));
+        View screen = monitor.getWindow().getDecorView();
+        tap(monitor.findViewById(R.id.btnTopRightImage));
         Intent search = shadowOf(monitor).getNextStartedActivityForResult().intent;
         SearchActivity searchScreen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
         ((EditText) searchScreen.findViewById(R.id.et_search)).setText("东门");
-        click(searchScreen.findViewById(R.id.tv_search));
+        tap(searchScreen.getWindow().getDecorView(), "搜索");
         shadowOf(monitor).receiveResult(search, Activity.RESULT_OK, shadowOf(searchScreen).getResultIntent());
         waitFor(() -> listRequests("keyWord", "东门") == 1);
 
-        click(monitor.findViewById(R.id.ll_build_floor));
+        tap(screen, "选择区域");
         View tree = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        GridView tops = tree.findViewById(R.id.ll_list_top);
-        click(tops.getAdapter().getView(1, null, tops).findViewById(R.id.ll_item));
-        click(tree.findViewById(R.id.tv_ok));
+        tap(tree, "一号楼");
+        tap(tree, "B区");
+        tap(tree, "确定");
         assertEquals("B区", ((android.widget.TextView) monitor.findViewById(R.id.tv_build_floor)).getText().toString());
         waitFor(() -> listRequests("groupId", "2") == 1);
 
-        click(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.ll_list));
+        tap(list, "东门");
         Intent play = shadowOf(monitor).getNextStartedActivity();
         assertEquals("tk-1", play.getStringExtra("cameraToken"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, play).setup().get();

@@ -1,6 +1,7 @@
 package com.sytador.monitor.activity.work;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +13,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -90,16 +90,16 @@ public class WorkActivityTest {
     @Test
     public void searchCriteriaReachTheList() {
         WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
-        click(work.btnTopRightImage);
+        tap(work.btnTopRightImage);
         Intent search = shadowOf(work).getNextStartedActivityForResult().intent;
         SearchWorkActivity criteria = Robolectric.buildActivity(SearchWorkActivity.class, search).setup().get();
         waitFor(() -> criteria.deptList.size() > 1);
         criteria.et_search_name.setText("请假");
         criteria.et_search_person.setText("李四");
-        click(criteria.tv_search_dept);
+        tap(criteria.tv_search_dept);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_county_dialog_commit));
         assertEquals("全部", criteria.tv_search_dept.getText().toString());
-        click(criteria.bt_search);
+        tap(criteria.getWindow().getDecorView(), "搜索");
         shadowOf(work).receiveResult(search, android.app.Activity.RESULT_OK, shadowOf(criteria).getResultIntent());
         waitFor(() -> listRequests("keyWord", "请假") > 0);
         BackendServer.Recorded sent = server.requests().stream().filter(r -> "请假".equals(r.params.get("keyWord"))).findFirst().get();
@@ -114,12 +114,12 @@ public class WorkActivityTest {
         server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@page=2", rows(0, 11, "", "", ""));
         server.answer("POST", "/monitor/WF_WorkFlow/AllAudit", "{\"success\":true,\"data\":{\"ok\":\"已处理:10/10\"}}");
         WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
-        click(work.tv_check);
+        tap(work.getWindow().getDecorView(), "流程审核");
         WorkCheckActivity check = Robolectric.buildActivity(WorkCheckActivity.class, shadowOf(work).getNextStartedActivity()).setup().get();
         waitFor(() -> check.adapter.getChooseData().size() == 10);
         loadMore(check.xListView);
         assertEquals("共计10/10条", check.tv_count.getText().toString());
-        click(check.tv_ok);
+        tap(check.getWindow().getDecorView(), "确定");
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/AllAudit")));
         String ids = server.requests().stream().filter(r -> r.path.endsWith("/AllAudit")).findFirst().get().body;
         assertEquals(com.alibaba.fastjson.JSON.toJSONString(java.util.Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "10")), ids);
@@ -134,25 +134,30 @@ public class WorkActivityTest {
                 + "{\\\"componentName\\\":\\\"input\\\",\\\"defaultLable\\\":\\\"事由\\\",\\\"defaultValue\\\":\\\"\\\",\\\"defaultProps\\\":\\\"\\\",\\\"options\\\":{\\\"required\\\":\\\"true\\\"}},"
                 + "{\\\"componentName\\\":\\\"input\\\",\\\"defaultLable\\\":\\\"备注\\\",\\\"defaultValue\\\":\\\"\\\",\\\"defaultProps\\\":\\\"\\\",\\\"options\\\":{\\\"required\\\":\\\"false\\\"}}]\"}}");
         WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
-        click(work.tvRightText);
+        tap(work.getWindow().getDecorView(), "新建");
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.sytador.monitor.dialog.WorkTemplateDialog
                 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请假单"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        View template = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(template, "人事");
+        tap(template, "假勤");
+        waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/GetFormsByCateId")).count() == 3);
+        tap(template, "请假单");
+        tap(template, "确定");
         Intent intent = shadowOf(work).getNextStartedActivity();
         assertEquals("请假单", intent.getStringExtra("typeName"));
 
         WorkAddActivity add = Robolectric.buildActivity(WorkAddActivity.class, intent).setup().get();
         waitFor(() -> add.adapter != null);
         Screens.idle();
-        click(add.tv_ok);
+        View addScreen = add.getWindow().getDecorView();
+        tap(addScreen, "提交");
         assertEquals("事由是必须的", ShadowToast.getTextOfLatestToast());
         ListView list = add.xListView;
         EditText reason = list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.et_line);
         reason.requestFocus();
         reason.setText("出差");
         // a supervisor from the user picker; a submit the server refuses, then one it takes
-        GridView supervisors = add.myGridView;
-        click(supervisors.getAdapter().getView(0, null, supervisors).findViewById(R.id.ll_user));
+        tap(addScreen, "添加");
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         UserChoose user = new UserChoose();
         user.setID(7);
@@ -161,11 +166,11 @@ public class WorkActivityTest {
         chosen.putSerializable("list", new java.util.ArrayList<>(java.util.Collections.singletonList(user)));
         shadowOf(add).receiveResult(pick, 101, new Intent().putExtra("userMap", chosen));
         server.answer("POST", "/monitor/WF_WorkFlow/CreateInstance", "{\"success\":false,\"errmsg\":\"流程未配置\"}");
-        click(add.tv_ok);
+        tap(addScreen, "提交");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> "流程未配置".equals(ShadowToast.getTextOfLatestToast()));
         server.answer("POST", "/monitor/WF_WorkFlow/CreateInstance", "{\"success\":true}");
-        click(add.tv_ok);
+        tap(addScreen, "提交");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         BackendServer.Recorded sent = server.requests().stream().filter(r -> r.path.endsWith("/CreateInstance")).reduce((a, b) -> b).get();

@@ -1,6 +1,6 @@
 package com.sytador.monitor.activity.work;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -72,6 +74,21 @@ public class WorkDescActivityTest {
         return desc;
     }
 
+    /**
+     * Opens the action sheet through the word on ll_do. The sheet asks for y = the screen height; a
+     * device keeps a window that fills the screen on it, while Robolectric lays it out 0 wide
+     * there, so the sheet is read at y 0.
+     */
+    private static View actions(WorkDescActivity desc) {
+        tap(desc.getWindow().getDecorView(), "操作");
+        Window window = ShadowDialog.getLatestDialog().getWindow();
+        WindowManager.LayoutParams at = window.getAttributes();
+        at.y = 0;
+        window.setAttributes(at);
+        Screens.idle();
+        return window.getDecorView();
+    }
+
     private BackendServer.Recorded sent(String path) {
         return server.requests().stream().filter(r -> r.path.endsWith(path)).findFirst().get();
     }
@@ -87,17 +104,17 @@ public class WorkDescActivityTest {
         shown = text(desc.flowFragment.getView());
         assertTrue(shown, shown.contains("王五") && shown.contains("同意") && shown.contains("可以") && shown.contains("李四\n待处理"));
         desc.tabLayout.getTabAt(0).select();
+        Screens.idle();
         // the second photo of the form opens the preview on that photo
         ListView content = desc.fragment.getView().findViewById(R.id.listView);
         ListView photos = content.getChildAt(1).findViewById(R.id.mgv_pic);
-        click(photos.getChildAt(1).findViewById(R.id.ll_list));
+        tap(content, "图片2");
         PicPreviewActivity preview = Robolectric.buildActivity(PicPreviewActivity.class, shadowOf(desc).getNextStartedActivity()).setup().get();
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.tvTopTitle)).getText().toString());
 
-        click(desc.ll_do);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertEquals(View.GONE, sheet.findViewById(R.id.ll_huiqian).getVisibility());
-        click(sheet.findViewById(R.id.ll_tongyi));
+        View sheet = actions(desc);
+        assertEquals("同意\n评论\n取消", text(sheet));
+        tap(sheet, "同意");
         Intent next = shadowOf(desc).getNextStartedActivity();
         assertEquals("同意", next.getStringExtra("action"));
 
@@ -108,7 +125,7 @@ public class WorkDescActivityTest {
         waitFor(() -> text(post.listView).contains("王五"));
         ((EditText) post.findViewById(R.id.et_desc)).setText("请尽快办理");
         GridView grid = post.findViewById(R.id.mgv_pic);
-        click(grid.getChildAt(0).findViewById(R.id.iv_addPic));
+        tap(grid.getChildAt(0).findViewById(R.id.iv_addPic));
         ArrayList<AlbumFile> picked = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             AlbumFile file = new AlbumFile();
@@ -120,13 +137,13 @@ public class WorkDescActivityTest {
         // four pictures are shown, and a fifth cell still offers to add one
         ImageView add = grid.getAdapter().getView(4, null, grid).findViewById(R.id.iv_addPic);
         assertEquals(R.drawable.img_file, shadowOf(add.getDrawable()).getCreatedFromResId());
-        click(post.findViewById(R.id.tv_sign));
+        tap(post.getWindow().getDecorView(), "签名");
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(post).getNextStartedActivity()).setup().get();
         sign.signView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         sign.signView.dispatchTouchEvent(MotionEvent.obtain(0, 5, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        click(sign.findViewById(R.id.tv_ok));
+        tap(sign.getWindow().getDecorView(), "确定");
         waitFor(() -> post.iv_sign.getVisibility() == View.VISIBLE && sign.isFinishing());
-        click(post.findViewById(R.id.tvRightText));
+        tap(post.getWindow().getDecorView(), "确定");
         waitFor(post::isFinishing);
         JSONObject sent = JSONObject.parseObject(sent("/Submit").body);
         assertEquals("88", sent.getString("InstanceId"));
@@ -140,15 +157,12 @@ public class WorkDescActivityTest {
     @Test
     public void offeredActionsOnlyAndAnUrgeKeepsTheDetailTitle() {
         WorkDescActivity desc = openFromPush("[\"催办\",\"撤回\"]");
-        click(desc.ll_do);
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        for (int id : new int[]{R.id.ll_tongyi, R.id.ll_butongyi, R.id.ll_huitui, R.id.ll_huiqian, R.id.ll_pinlun, R.id.ll_zuofei, R.id.ll_song})
-            assertEquals(View.GONE, sheet.findViewById(id).getVisibility());
-        assertEquals(View.VISIBLE, sheet.findViewById(R.id.ll_chehui).getVisibility());
+        View sheet = actions(desc);
+        assertEquals("催办\n撤回\n取消", text(sheet));
 
         server.answer("POST", "/monitor/WF_WorkFlow/Submit", "{\"success\":true}");
         server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceDetailByBusinessId", DETAIL.replace("待处理", "已通过"));
-        click(sheet.findViewById(R.id.ll_cuiban));
+        tap(sheet, "催办");
         waitFor(() -> "已通过".contentEquals(desc.tv_work_status.getText()));
         assertEquals("催办成功", ShadowToast.getTextOfLatestToast());
         assertEquals("催办", JSONObject.parseObject(sent("/Submit").body).getString("Action"));
@@ -158,11 +172,10 @@ public class WorkDescActivityTest {
     @Test
     public void countersignWithUsersPickedFromTheTabs() {
         WorkDescActivity desc = openFromPush("[\"会签\"]");
-        click(desc.ll_do);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.ll_huiqian));
+        tap(actions(desc), "会签");
         WorkPostHQActivity hq = Robolectric.buildActivity(WorkPostHQActivity.class, shadowOf(desc).getNextStartedActivity()).setup().get();
         GridView users = hq.findViewById(R.id.myGridView);
-        click(users.getChildAt(0).findViewById(R.id.ll_user));
+        tap(hq.getWindow().getDecorView(), "添加");
         Intent pick = shadowOf(hq).getNextStartedActivityForResult().intent;
         WorkSelectUsersActivity picker = Robolectric.buildActivity(WorkSelectUsersActivity.class, pick).setup().get();
         View byDept = picker.fragments.get(1).getView();
@@ -172,19 +185,18 @@ public class WorkDescActivityTest {
                 + "\"DeptName\":\"工程部\",\"PostName\":\"电工\"}]}");
         picker.tabLayout.getTabAt(1).select();
         waitFor(() -> text(byDept).contains("工程部"));
-        android.widget.ListView groups = byDept.findViewById(R.id.listView);
-        click(groups.getChildAt(groups.getHeaderViewsCount()).findViewById(R.id.ll_dept));
+        tap(byDept, "工程部");
         assertTrue(text(byDept).contains("李四"));
 
         View all = picker.fragments.get(0).getView();
         android.widget.ListView list = all.findViewById(R.id.listView);
         waitFor(() -> text(list).contains("李四"));
-        click(list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.ll_user));
-        click(all.findViewById(R.id.tv_ok));
+        tap(list, "李四");
+        tap(all, "确定");
         shadowOf(hq).receiveResult(pick, 101, shadowOf(picker).getResultIntent());
         waitFor(() -> text(users).contains("李四"));
         server.answer("POST", "/monitor/WF_WorkFlow/Submit", "{\"success\":true}");
-        click(hq.findViewById(R.id.tv_ok));
+        tap(hq.getWindow().getDecorView(), "确定");
         waitFor(hq::isFinishing);
         JSONObject sent = JSONObject.parseObject(sent("/Submit").body);
         assertEquals("会签", sent.getString("Action"));
