@@ -99,7 +99,7 @@ public class AlarmTest {
                 page(ALARM.replace("STATUS", "alarmHandleStatus_pending")));
         HomeActivity home = start(HomeActivity.class, new Intent());
         PrefsHelper.getInstance().setUserId("7");
-        click(home.findViewById(R.id.layout_dianqi));
+        com.dratelix.rudez.npmarket.Screens.tap(home.getWindow().getDecorView(), "电气安全风险");
         AlarmActivity a = next(home, AlarmActivity.class);
         waitFor(() -> text(a.viewPager).contains("Current(32A)"));
         String shown = text(a.getWindow().getDecorView());

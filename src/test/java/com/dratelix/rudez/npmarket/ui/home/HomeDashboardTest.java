@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.home;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -71,11 +71,11 @@ public class HomeDashboardTest {
                 .filter(r -> r.path.equals("/api/inspect-record/status/stat")).findFirst().get();
         assertTrue(stat.params.get("endTime"), stat.params.get("endTime").endsWith(" 23:23:59"));
 
-        ((View) SignedIn.withText(home, "防疫统计").getParent()).performClick();
+        tap(home, "防疫统计");
         Intent applet = SignedIn.started(StatisticsActivity.class);
         assertEquals("防疫统计", applet.getStringExtra("title"));
         android.view.ViewGroup apps = home.findViewById(R.id.rv_apps);
-        ((android.view.ViewGroup) apps.getChildAt(apps.getChildCount() - 1)).getChildAt(0).performClick();
+        tap(((android.view.ViewGroup) apps.getChildAt(apps.getChildCount() - 1)).getChildAt(0));
         SignedIn.started(MenuManagerActivity.class);
     }
 
@@ -95,12 +95,12 @@ public class HomeDashboardTest {
         waitFor(() -> "5".equals(text(home, R.id.tv_dianqi_num)) && home.findViewById(R.id.mv_public).isShown());
         assertEquals(activity.getResources().getColor(R.color.red), ((TextView) home.findViewById(R.id.tv_dianqi_num)).getCurrentTextColor());
 
-        click(home.findViewById(R.id.ll_xunjian_num_blue));
+        tap((View) SignedIn.withText(home, "巡检").getParent(), "待处理");
         assertEquals(1, SignedIn.started(PollingActivity.class).getIntExtra("postion", -1));
-        click(home.findViewById(R.id.ll_baoxiu_num_black));
+        tap((View) SignedIn.withText(home, "报修").getParent(), "已完成");
         assertEquals(3, SignedIn.started(WorkRepairActivity.class).getIntExtra("postion", -1));
 
-        click(home.findViewById(R.id.ll_public));
+        tap(home, "通知公告");
         assertEquals(1, ((ViewPager) home).getCurrentItem());
         assertEquals(2, ((ViewPager) home.findViewById(R.id.viewpager_message)).getCurrentItem());
     }

@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.home;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +52,7 @@ public class ScanTest {
 
     /** Taps scan on home; the scanner reads the code (and the type picked on its screen, if any). */
     private void scan(String code, Integer type) {
-        click(home.findViewById(R.id.ll_scan));
+        tap(home.getWindow().getDecorView(), "扫码");
         Intent scanner = SignedIn.started(QRCodeActivity.class).putExtra(QRCodeActivity.EXTRA_RESULT, code);
         if (type != null) scanner.putExtra(QRCodeActivity.EXTRA_TYPE, type);
         SignedIn.open(QRCodeActivity.class, scanner);

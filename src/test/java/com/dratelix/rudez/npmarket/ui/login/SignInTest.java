@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.login;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,12 +49,12 @@ public class SignInTest {
     @Test
     public void signInWithTickOpensHome() {
         LoginActivity login = signInScreen("13800000000", "secret");
-        click(login.findViewById(R.id.btn_login));
+        tap(login.getWindow().getDecorView(), "登录");
         assertEquals("请同意并勾选用户协议和隐私条款 方可继续操作", ShadowToast.getTextOfLatestToast());
         assertTrue(server.requests().isEmpty());
 
-        click(login.findViewById(R.id.cb_check));
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.cb_check));
+        tap(login.getWindow().getDecorView(), "登录");
         final Intent[] home = new Intent[1];
         waitFor(() -> (home[0] = app.getNextStartedActivity()) != null);
         assertEquals(HomeActivity.class.getName(), home[0].getComponent().getClassName());
@@ -66,8 +66,8 @@ public class SignInTest {
     @Test
     public void wrongPasswordIsTold() {
         LoginActivity login = signInScreen("13900000000", "bad");
-        click(login.findViewById(R.id.cb_check));
-        click(login.findViewById(R.id.btn_login));
+        tap(login.findViewById(R.id.cb_check));
+        tap(login.getWindow().getDecorView(), "登录");
         waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, app.getNextStartedActivity());
     }

@@ -155,7 +155,7 @@ public class WorkListTest {
     public void homeCounterOpensItsTab() {
         SignedIn.user();
         HomeActivity home = start(HomeActivity.class, new Intent());
-        click(home.findViewById(R.id.ll_baoxiu_num_blue));
+        com.dratelix.rudez.npmarket.Screens.tap((android.view.View) SignedIn.withText(home.getWindow().getDecorView(), "报修").getParent(), "待处理");
         WorkRepairActivity a = start(WorkRepairActivity.class, SignedIn.started(WorkRepairActivity.class));
         assertEquals(2, a.viewPager.getCurrentItem());
         assertEquals(android.view.View.GONE, a.ll_ok.getVisibility());
