@@ -69,7 +69,7 @@ public class MineTest {
     }
 
     static void ok() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     @Test
@@ -89,7 +89,7 @@ public class MineTest {
         ((EditText) pwd.findViewById(R.id.et_old_pwd)).setText("a1");
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("b2");
         ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("b3");
-        click(pwd.findViewById(R.id.btn_commit));
+        tap(pwd.getWindow().getDecorView(), "提交");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
 
         tap(mine, "消息推送");

@@ -53,7 +53,7 @@ public class FeedbackTest {
         RecyclerView pics = feedback.findViewById(R.id.rv_pic);
         pics.measure(0, 0);
         pics.layout(0, 0, 1000, 1000);
-        click(((ViewGroup) pics.getChildAt(pics.getChildCount() - 1)).getChildAt(0));
+        tap(((ViewGroup) pics.getChildAt(pics.getChildCount() - 1)).getChildAt(0));
         assertEquals(AlbumActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         File photo = File.createTempFile("photo", ".jpg");
         AlbumFile picked = new AlbumFile();
@@ -65,7 +65,7 @@ public class FeedbackTest {
         assertTrue(server.requests().get(server.requests().size() - 1).body.contains(photo.getName()));
 
         ((EditText) feedback.findViewById(R.id.et_content)).setText("秤不准");
-        click(feedback.findViewById(R.id.btn_commit));
+        tap(feedback.getWindow().getDecorView(), "提交");
         waitFor(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         BackendServer.Recorded sent = server.requests().get(server.requests().size() - 1);
