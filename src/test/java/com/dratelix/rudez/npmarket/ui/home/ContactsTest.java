@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.home;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -88,25 +88,25 @@ public class ContactsTest {
         String shown = text(list(tab));
         assertTrue(shown, shown.contains("张三") && shown.contains("李四") && shown.contains("市场部 | 13800000002"));
 
-        click(tab.findViewById(R.id.tv_onLine));
+        tap(tab, "在岗");
         waitFor(() -> list(tab).getAdapter().getItemCount() == 1);
         assertTrue(text(list(tab)).contains("张三"));
         assertEquals("1", ((android.widget.TextView) tab.findViewById(R.id.tv_red)).getText().toString());
 
-        click(list(tab).getChildAt(0));
+        tap(list(tab).getChildAt(0));
         Intent detail = shadowOf(home).getNextStartedActivity();
         assertEquals("1001", detail.getStringExtra("staffId"));
         ContratsDetailsActivity card = Robolectric.buildActivity(ContratsDetailsActivity.class, detail).setup().get();
         waitFor(() -> text(card.findViewById(android.R.id.content)).contains("主管"));
-        click(card.findViewById(R.id.tv_tel));
+        tap(card.getWindow().getDecorView(), "13800000001");
         Intent call = shadowOf(card).getNextStartedActivity();
         assertEquals("tel:13800000001", call.getData().toString());
 
-        click(tab.findViewById(R.id.tv_dep));
+        tap(tab, "部门");
         waitFor(() -> text(list(tab)).contains("市场部"));
         assertFalse("financial department is hidden", text(list(tab)).contains("财务部"));
-        click(list(tab).getChildAt(0));
-        click(list(tab).getChildAt(1));
+        tap(list(tab).getChildAt(0));
+        tap(list(tab).getChildAt(1));
         Intent team = shadowOf(home).getNextStartedActivity();
         assertEquals(ContactsActivity.class.getName(), team.getComponent().getClassName());
         server.clearRequests();
@@ -121,7 +121,7 @@ public class ContactsTest {
         View tab = home(2).fragments.get(2).getView();
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/address/book"))
                 && com.dratelix.rudez.npmarket.util.LoadingDialogUtil.getInstance() == null); // the failed answer has been handled (its loading dialog closed)
-        click(tab.findViewById(R.id.tv_all));
+        tap(tab, "全部");
         assertEquals("暂无数据", text(list(tab)));
         assertEquals("[]", crashes.toString());
     }

@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.menumanager;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,23 +47,23 @@ public class MenuManagerTest {
         View home = SignedIn.home().findViewById(R.id.rv_apps);
         waitFor(() -> SignedIn.withText(home, "消杀管理") != null);
         ViewGroup apps = (ViewGroup) home;
-        ((ViewGroup) apps.getChildAt(apps.getChildCount() - 1)).getChildAt(0).performClick();
+        tap(((ViewGroup) apps.getChildAt(apps.getChildCount() - 1)).getChildAt(0));
         MenuManagerActivity menu = SignedIn.open(MenuManagerActivity.class, SignedIn.started(MenuManagerActivity.class));
         RecyclerView mine = menu.findViewById(R.id.rv_myApps), more = menu.findViewById(R.id.rv_moreApps);
         waitFor(() -> SignedIn.withText(more, "消杀管理") != null);
         assertEquals("巡检管理\n防疫统计", Screens.text(mine));
 
-        click(cell(mine, "防疫统计", R.id.img_icon));
+        tap(cell(mine, "防疫统计", R.id.img_icon));
         SignedIn.started(StatisticsActivity.class);
-        click(menu.findViewById(R.id.tv_toolbarRight));
+        tap(menu.getWindow().getDecorView(), "编辑");
         assertEquals("完成", Screens.text(menu.findViewById(R.id.tv_toolbarRight)));
-        click(cell(more, "消杀管理", R.id.img_icon));
-        click(cell(mine, "巡检管理", R.id.img_delete));
+        tap(cell(more, "消杀管理", R.id.img_icon));
+        tap(cell(mine, "巡检管理", R.id.img_delete));
         assertEquals("防疫统计\n消杀管理", Screens.text(mine));
         assertEquals("巡检管理", Screens.text(more));
 
         server.clearRequests();
-        click(menu.findViewById(R.id.tv_toolbarRight));
+        tap(menu.getWindow().getDecorView(), "完成");
         assertTrue(PrefsHelper.getInstance().getMenu(), PrefsHelper.getInstance().getMenu().matches(".*防疫统计.*消杀管理.*"));
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/retrofit/index")));
     }

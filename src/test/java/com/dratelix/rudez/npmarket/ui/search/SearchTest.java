@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.search;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -47,7 +47,7 @@ public class SearchTest {
         PrefsHelper.getInstance().saveToken("t1");
         PrefsHelper.getInstance().setJSONValue("", "search");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home.findViewById(R.id.et_search));
+        tap(home.findViewById(R.id.et_search));
         Intent next;
         do next = shadowOf(home).getNextStartedActivity(); while (next.getComponent() == null);
         search = Robolectric.buildActivity(SearchActivity.class, next).setup().get();
@@ -67,7 +67,7 @@ public class SearchTest {
     }
 
     Intent openFirstRow() {
-        click(rows().getChildAt(0));
+        tap(rows().getChildAt(0));
         return shadowOf(search).getNextStartedActivity();
     }
 
@@ -109,7 +109,7 @@ public class SearchTest {
         history.measure(0, 0);
         history.layout(0, 0, 1000, 1000);
         assertEquals("苹果\n白菜", text(history));
-        click(again.findViewById(R.id.img_clear));
+        tap(again.findViewById(R.id.img_clear));
         assertEquals(0, history.getAdapter().getItemCount());
     }
 }
