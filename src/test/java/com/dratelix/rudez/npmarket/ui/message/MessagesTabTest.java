@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.message;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -76,12 +77,12 @@ public class MessagesTabTest {
 
         JumpUtil.sendNotification(RuntimeEnvironment.getApplication());
         assertTrue(JumpUtil.mpMediaPlayer.isPlaying());
-        click(messages.findViewById(R.id.tv_handle_voice));
+        tap(messages, "关闭声音");
         assertNull(JumpUtil.mpMediaPlayer);
 
         server.answer("PUT", "/api/alarm-push-record/readStatus", OK);
         server.answer("GET", "/api/alarm-push-record/alarm/notRead/num", OK.replace("null", "0"));
-        click(messages.findViewById(R.id.tv_handle_read));
+        tap(messages, "全部已读");
         waitFor(() -> "操作成功".equals(ShadowToast.getTextOfLatestToast()) && badge(messages, 0).isEmpty()
                 && "1".equals(((TextView) home.findViewById(R.id.tv_msg_count)).getText().toString()));
         BackendServer.Recorded read = server.requests().stream().filter(r -> r.path.equals("/api/alarm-push-record/readStatus")).findFirst().get();
@@ -95,7 +96,7 @@ public class MessagesTabTest {
         View messages = messages();
         waitFor(() -> SignedIn.withText(messages, "接收处理") != null);
         server.answer("PUT", "/api/alarm-record/reveive", OK);
-        click(SignedIn.withText(messages, "接收处理"));
+        tap(messages, "接收处理");
         waitFor(() -> SignedIn.withText(messages, "已接收") != null);
         assertTrue(Screens.text(messages).contains("处理中"));
         BackendServer.Recorded receive = server.requests().stream().filter(r -> r.path.equals("/api/alarm-record/reveive")).findFirst().get();
@@ -103,7 +104,7 @@ public class MessagesTabTest {
 
         server.answer("PUT", "/api/alarm-push-record/readStatus", OK);
         View row = (View) SignedIn.withText(messages, "配电箱A").getParent();
-        click(row.findViewById(R.id.ll_item));
+        tap(row.findViewById(R.id.ll_item));
         assertEquals("5", SignedIn.started(AlarmDescActivity.class).getStringExtra("id"));
         waitFor(() -> row.findViewById(R.id.tv_msg_new).getVisibility() == View.GONE);
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/api/alarm-push-record/readStatus") && r.body.contains("[\"11\"]")));
@@ -121,7 +122,7 @@ public class MessagesTabTest {
 
         server.answer("POST", "/old/message/setMsgStatusByType", OK);
         server.answer("GET", "/retrofit/message/getMessageCount", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"unDealTodoCount\":0,\"warningCount\":1,\"unReadNoticeCount\":0}}");
-        click((View) SignedIn.withText(messages, "水管漏水").getParent());
+        tap(messages, "水管漏水");
         assertEquals("7", SignedIn.started(WorkRepairDescActivity.class).getStringExtra("id"));
         waitFor(() -> badge(messages, 2).isEmpty()
                 && "1".equals(((TextView) messages.getRootView().findViewById(R.id.tv_msg_count)).getText().toString()));

@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.web;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.idle;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -87,13 +87,13 @@ public class WebTest {
         web(screen).getWebChromeClient().onProgressChanged(webView, 50);
         assertEquals("another site's page gets no token", "http://elsewhere.example/x", web(screen).getLastLoadedUrl());
 
-        click(screen.findViewById(R.id.tv_toolbarRight));
+        tap(screen.getWindow().getDecorView(), "全市场");
         DepartmentListsActivity picker = open(DepartmentListsActivity.class);
         RecyclerView rows = picker.findViewById(R.id.rv_dept);
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
         rows.measure(0, 0);
         rows.layout(0, 0, 1000, 1000);
-        click(rows.getChildAt(0));
+        tap(rows.getChildAt(0));
         assertTrue(picker.isFinishing());
         assertEquals("市场部", ((TextView) screen.findViewById(R.id.tv_toolbarRight)).getText().toString());
         assertEquals("javascript:NPMarketGetDeptId('7')", web(screen).getLastLoadedUrl());
@@ -115,7 +115,7 @@ public class WebTest {
     @Test
     public void agreementPageStepsBackThenReturnsHome() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        click(login.findViewById(R.id.tv_xy));
+        tap(login.getWindow().getDecorView(), "用户服务协议");
         WebPublicActivity screen = open(WebPublicActivity.class);
         assertEquals(server.baseUrl() + "/pages/treaty.html", web(screen).getLastLoadedUrl());
         assertEquals("用户服务协议", title(screen));
