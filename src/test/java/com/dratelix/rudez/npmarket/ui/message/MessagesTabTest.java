@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.message;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -55,7 +54,7 @@ public class MessagesTabTest {
     /** Home with the messages tab chosen from the bottom bar. */
     static View messages() {
         HomeActivity home = SignedIn.home();
-        click(home.findViewById(R.id.navigation_message));
+        tap(home.getWindow().getDecorView(), "消息");
         return home.findViewById(R.id.viewPager);
     }
 

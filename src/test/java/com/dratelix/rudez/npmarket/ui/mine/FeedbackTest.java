@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.mine;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class FeedbackTest {
         server.answer("POST", "/retrofit/file/upload", "{\"code\":200,\"msg\":\"ok\",\"data\":[\"http://pic/a.jpg\"]}");
         server.answer("POST", "/old/feedback/add", "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.navigation_mine).performClick();
+        tap(home.getWindow().getDecorView(), "我的");
         tap(home.getWindow().getDecorView(), "意见反馈");
         Intent next = shadowOf(home).getNextStartedActivity();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
