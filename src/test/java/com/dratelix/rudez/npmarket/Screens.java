@@ -54,9 +54,8 @@ public final class Screens {
 
     /** Taps a view as a person can: it is on screen, has a size, and shows a word, an image or a colour. */
     public static void tap(View v) {
-        String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
         if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0 || !shows(v)) {
-            throw new AssertionError(name + " can't be seen or hit (" + v.getWidth() + "x" + v.getHeight() + ")");
+            throw new AssertionError(v + " can't be seen or hit (" + v.getWidth() + "x" + v.getHeight() + ")");
         }
         click(v);
     }

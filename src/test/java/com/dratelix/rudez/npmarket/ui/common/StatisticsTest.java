@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.common;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -74,8 +74,7 @@ public class StatisticsTest {
         assertEquals("", chart.getXAxis().getValueFormatter().getFormattedValue(0f, chart.getXAxis()));
 
         LinearLayout tabs = stats.findViewById(R.id.ll_type);
-        click(tabs.getChildAt(4));
-        assertEquals("防疫消杀", ((TextView) tabs.getChildAt(4)).getText().toString());
+        tap(tabs, "防疫消杀");
         int on = stats.getResources().getColor(R.color.color_1EC48B);
         assertEquals(on, ((TextView) tabs.getChildAt(4)).getCurrentTextColor());
         assertNotEquals(on, ((TextView) tabs.getChildAt(0)).getCurrentTextColor());

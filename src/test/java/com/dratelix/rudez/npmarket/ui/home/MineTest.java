@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.home;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -69,7 +68,7 @@ public class MineTest {
     }
 
     static void ok() {
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
     }
 
     @Test
@@ -89,7 +88,7 @@ public class MineTest {
         ((EditText) pwd.findViewById(R.id.et_old_pwd)).setText("a1");
         ((EditText) pwd.findViewById(R.id.et_pwd)).setText("b2");
         ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("b3");
-        click(pwd.findViewById(R.id.btn_commit));
+        tap(pwd.getWindow().getDecorView(), "提交");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests().stream().anyMatch(r -> r.path.endsWith("/changePassword")));
         server.answer("POST", "/old/user/changePassword", "{\"code\":200,\"msg\":\"ok\",\"data\":null}");

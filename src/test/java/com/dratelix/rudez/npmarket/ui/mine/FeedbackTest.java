@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.mine;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,7 +44,7 @@ public class FeedbackTest {
         server.answer("POST", "/retrofit/file/upload", "{\"code\":200,\"msg\":\"ok\",\"data\":[\"http://pic/a.jpg\"]}");
         server.answer("POST", "/old/feedback/add", "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.navigation_mine).performClick();
+        tap(home.getWindow().getDecorView(), "我的");
         tap(home.getWindow().getDecorView(), "意见反馈");
         Intent next = shadowOf(home).getNextStartedActivity();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, next).setup().get();
@@ -53,7 +52,7 @@ public class FeedbackTest {
         RecyclerView pics = feedback.findViewById(R.id.rv_pic);
         pics.measure(0, 0);
         pics.layout(0, 0, 1000, 1000);
-        click(((ViewGroup) pics.getChildAt(pics.getChildCount() - 1)).getChildAt(0));
+        tap(((ViewGroup) pics.getChildAt(pics.getChildCount() - 1)).getChildAt(0));
         assertEquals(AlbumActivity.class.getName(), shadowOf(feedback).getNextStartedActivity().getComponent().getClassName());
         File photo = File.createTempFile("photo", ".jpg");
         AlbumFile picked = new AlbumFile();
@@ -65,7 +64,7 @@ public class FeedbackTest {
         assertTrue(server.requests().get(server.requests().size() - 1).body.contains(photo.getName()));
 
         ((EditText) feedback.findViewById(R.id.et_content)).setText("秤不准");
-        click(feedback.findViewById(R.id.btn_commit));
+        tap(feedback.getWindow().getDecorView(), "提交");
         waitFor(feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         BackendServer.Recorded sent = server.requests().get(server.requests().size() - 1);
