@@ -93,7 +93,7 @@ public class MineTest {
         assertFalse(server.requests().stream().anyMatch(r -> r.path.endsWith("/changePassword")));
         server.answer("POST", "/old/user/changePassword", "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
         ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("b2");
-        click(pwd.findViewById(R.id.btn_commit));
+        tap(pwd.getWindow().getDecorView(), "提交");
         waitFor(pwd::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         BackendServer.Recorded sent = server.requests().stream().filter(r -> r.path.endsWith("/changePassword")).findFirst().get();

@@ -97,12 +97,12 @@ public class ScanTest {
     @Test
     public void cameraPermissionAnswerIsHandedOn() {
         Screens.answerPermissions(home, false); // what home asks for at start, the camera among them
-        click(home.findViewById(R.id.ll_scan));
+        tap(home.getWindow().getDecorView(), "扫码");
         Screens.answerPermissions(home, true);
         SignedIn.started(QRCodeActivity.class);
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        click(home.findViewById(R.id.ll_scan));
+        tap(home.getWindow().getDecorView(), "扫码");
         Screens.answerPermissions(home, false);
         assertEquals("授予拍照权限失败", ShadowToast.getTextOfLatestToast());
     }
