@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +79,7 @@ final class Polling {
     /** Taps a photo grid's add cell; the camera screen is answered with a real picture file. */
     static void shoot(Activity a, View grid) {
         List<View> cells = all(grid, R.id.iv_addPic);
-        click(cells.get(cells.size() - 1));
+        Screens.tap(cells.get(cells.size() - 1));
         ShadowActivity.IntentForResult cam = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(SPUtils.PhotoActivity.class.getName(), cam.intent.getComponent().getClassName());
         shadowOf(a).receiveResult(cam.intent, Activity.RESULT_OK, new Intent().putExtra("path", picture()));

@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.all;
@@ -68,7 +68,7 @@ public class PollingInspectTest {
     public void scanRecordSubmitAndFollowUp() {
         JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_patrol_management", "", "巡检");
         PollingActivity home = next(null, PollingActivity.class);
-        click(home.findViewById(R.id.btnTopRightImage));
+        tap(home.findViewById(R.id.btnTopRightImage));
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(QRCodeActivity.class, scan.putExtra(QRCodeActivity.EXTRA_RESULT, "Q1")).setup();
         waitFor(() -> sent(server, "GET", "/api/qr-code/scan/task") != null);
@@ -78,7 +78,7 @@ public class PollingInspectTest {
         RecyclerView rows = tasks.findViewById(R.id.rv_list);
         assertTrue(text(rows).contains("Night round"));
 
-        click(rows.getChildAt(0));
+        tap(rows, "Night round");
         Polling.waitStarted(tasks, PollingTaskPollingActivity.class);
         PollingTaskPollingActivity point = next(tasks, PollingTaskPollingActivity.class);
         String head = text(point.getWindow().getDecorView());
@@ -86,15 +86,15 @@ public class PollingInspectTest {
 
         // the Door object's item is marked broken: its description is required before anything is sent
         RecyclerView doorResults = Polling.<RecyclerView>all(point.getWindow().getDecorView(), R.id.mgv_result).get(1);
-        click(doorResults.getChildAt(1));
-        click(point.findViewById(R.id.tv_ok));
+        tap(doorResults.getChildAt(1));
+        tap(point.getWindow().getDecorView(), "提交");
         assertEquals("表单信息未填完", ShadowToast.getTextOfLatestToast());
         assertNull(sent(server, "POST", "/api/inspect-record/add/result"));
 
         Polling.type(Polling.<EditText>all(point.getWindow().getDecorView(), R.id.et_content).get(1), "cracked");
         Polling.shoot(point, point.mgv_pic);
         waitFor(() -> point.fileIds.size() == 1); // the upload's answer has been handled
-        click(point.findViewById(R.id.tv_ok));
+        tap(point.getWindow().getDecorView(), "提交");
         waitFor(() -> sent(server, "POST", "/api/inspect-record/add/result") != null);
         JSONObject body = JSONObject.parseObject(sent(server, "POST", "/api/inspect-record/add/result").body);
         assertEquals("11", body.getString("id"));
@@ -113,15 +113,15 @@ public class PollingInspectTest {
 
         Polling.waitStarted(point, PollingTaskResultActivity.class);
         PollingTaskResultActivity result = next(point, PollingTaskResultActivity.class);
-        click(result.findViewById(R.id.ll_work));
+        tap(result.getWindow().getDecorView(), "提交工单");
         Intent work = shadowOf(result).getNextStartedActivity();
         assertEquals(WorkRepairHandActivity.class.getName(), work.getComponent().getClassName());
         assertTrue(work.getStringExtra("errJson").contains("cracked"));
-        click(result.findViewById(R.id.ll_check));
+        tap(result.getWindow().getDecorView(), "巡查处罚");
         Intent fine = shadowOf(result).getNextStartedActivity();
         assertEquals(PenaltyAddActivity.class.getName(), fine.getComponent().getClassName());
         assertEquals("11,P1", JSONObject.parseObject(fine.getStringExtra("json")).getString("businessId"));
-        click(result.findViewById(R.id.ll_relation));
+        tap(result.getWindow().getDecorView(), "关联巡检");
         Intent rel = shadowOf(result).getNextStartedActivity();
         assertEquals(PollingChooseObjectNewActivity.class.getName(), rel.getComponent().getClassName());
         assertEquals("A1", rel.getStringExtra("areaId"));

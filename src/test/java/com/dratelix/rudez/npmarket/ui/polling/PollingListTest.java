@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -95,20 +95,20 @@ public class PollingListTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> "Night".equals(last("/api/inspect-record/page/mytask").params.get("keyWord")));
 
-        click(a.findViewById(R.id.tv_time));
+        tap(a.findViewById(R.id.tv_time));
         Intent date = shadowOf(a).getNextStartedActivity();
         assertEquals(DateActivity.class.getName(), date.getComponent().getClassName());
         DateActivity d = Polling.build(DateActivity.class, date).get();
         pickDays(d, "1", "2");
-        click(d.findViewById(R.id.tvRightText));
+        tap(d.findViewById(R.id.tvRightText));
         waitFor(() -> last("/api/inspect-record/page/mytask").params.get("startTime").endsWith("-01 00:00:00"));
         BackendServer.Recorded q = last("/api/inspect-record/page/mytask");
         assertTrue(q.params.get("startTime"), q.params.get("startTime").endsWith("-01 00:00:00"));
         assertTrue(q.params.get("endTime"), q.params.get("endTime").endsWith("-02 23:59:59"));
         assertTrue(((TextView) a.findViewById(R.id.tv_time)).getText().toString().contains("-02"));
 
-        click(a.findViewById(R.id.tv_work));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(a.getWindow().getDecorView(), "接受");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> "接收成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("tok", last("/api/inspect-record/receive/11").params.get("access_token"));
     }
@@ -121,7 +121,7 @@ public class PollingListTest {
                 View cell = rv.getChildAt(i);
                 TextView tv = cell.findViewById(R.id.tv_day);
                 if (tv != null && day.equals(tv.getText().toString())) {
-                    click(cell);
+                    tap(cell);
                     break;
                 }
             }

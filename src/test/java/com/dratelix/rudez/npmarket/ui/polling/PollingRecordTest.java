@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.next;
@@ -57,7 +57,7 @@ public class PollingRecordTest {
     public void inspectedPointRecord() {
         PollingTaskDescActivity task = PollingTaskDetailTest.openFromPush();
         RecyclerView points = task.findViewById(R.id.mlv_work);
-        click(points.getChildAt(0).findViewById(R.id.tv_detail));
+        tap(points.getChildAt(0), "巡检记录");
         PollingDescActivity record = next(task, PollingDescActivity.class);
         View root = record.getWindow().getDecorView();
         waitFor(() -> text(root).contains("cracked") && text(root).contains("Leak"));
@@ -70,7 +70,7 @@ public class PollingRecordTest {
                 && shown.contains("smoke smell") && shown.contains("（Pump）") && shown.contains("Item Pump")
                 && shown.contains("ShopA\nShopB") && shown.contains("Item ShopA ShopB"));
 
-        click(((RecyclerView) record.findViewById(R.id.mlv_work)).getChildAt(0));
+        tap(record.findViewById(R.id.mlv_work), "Leak");
         Intent ticket = shadowOf(record).getNextStartedActivity();
         assertEquals(WorkRepairDescActivity.class.getName(), ticket.getComponent().getClassName());
         assertEquals("T1", ticket.getStringExtra("id"));

@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.next;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
@@ -60,10 +62,13 @@ public class PollingRelationTest {
     }
 
     private void pick(int field) {
-        click(current.findViewById(field));
+        tap(current.findViewById(field));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
-        click(d.findViewById(R.id.tv_county_dialog_commit));
+        // the wheel sheet is placed below the screen (its y is the display height), where Robolectric leaves it no width
+        TextView commit = d.findViewById(R.id.tv_county_dialog_commit);
+        assertEquals("确定", commit.getText().toString());
+        click(commit);
     }
 
     private PollingScanPollingRelationActivity current;
@@ -76,30 +81,30 @@ public class PollingRelationTest {
         // that inspection screen also leaves its task's name here
         com.dratelix.rudez.npmarket.commonmodel.Constants.taskName = "Night round";
         PollingTaskResultActivity result = Polling.build(PollingTaskResultActivity.class, done).get();
-        click(result.findViewById(R.id.ll_relation));
+        tap(result.getWindow().getDecorView(), "关联巡检");
         PollingChooseObjectNewActivity choose = next(result, PollingChooseObjectNewActivity.class);
         RecyclerView devices = choose.findViewById(R.id.rc_list);
         waitFor(() -> text(devices).contains("Fan 2"));
         assertEquals("A1", sent(server, "GET", "/api/device/page").params.get("areaId"));
-        click(devices.getChildAt(0));
-        click(choose.findViewById(R.id.tv_ok));
+        tap(devices.getChildAt(0));
+        tap(choose.getWindow().getDecorView(), "确定");
 
         current = next(choose, PollingScanPollingRelationActivity.class);
         View root = current.getWindow().getDecorView();
         waitFor(() -> text(root).contains("Seal"));
         assertTrue(text(root), text(root).contains("关联巡检") && text(root).contains("资产巡检") && text(root).contains("Pump 1"));
 
-        click(current.findViewById(R.id.tv_ok));
+        tap(root, "提交");
         assertEquals("巡检级别不能空", ShadowToast.getTextOfLatestToast());
         pick(R.id.tv_level);
         pick(R.id.tv_type);
         RecyclerView results = Polling.<RecyclerView>all(root, R.id.mgv_result).get(0);
-        click(results.getChildAt(1));
-        click(current.findViewById(R.id.tv_ok));
+        tap(results.getChildAt(1));
+        tap(root, "提交");
         assertEquals("表单信息未填完", ShadowToast.getTextOfLatestToast());
         assertNull(sent(server, "POST", "/api/inspect-record/add/result"));
         Polling.type(Polling.<EditText>all(root, R.id.et_content).get(0), "drips");
-        click(current.findViewById(R.id.tv_ok));
+        tap(root, "提交");
         waitFor(() -> sent(server, "POST", "/api/inspect-record/add/result") != null);
 
         JSONObject body = JSONObject.parseObject(sent(server, "POST", "/api/inspect-record/add/result").body);

@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.sent;
@@ -65,12 +66,12 @@ public class PollingRulesTest {
         c.pause().resume();
         waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/api/inspect-record/point/trace/11")).count() == 2); // the task's answer has been handled (its handler asks for the points)
         assertEquals(2, Polling.all(task.findViewById(R.id.myGridView), R.id.tv_work_dbr).stream().filter(View::isShown).count());
-        click(task.findViewById(R.id.ll_add));
+        tap(task.getWindow().getDecorView(), "添加");
         List<UserChoose> team = (List<UserChoose>) shadowOf(task).getNextStartedActivityForResult().intent
                 .getBundleExtra("userMap").getSerializable("list");
         assertEquals(2, team.size());
 
-        click(points.getChildAt(1).findViewById(R.id.tv_detail));
+        tap(points.getChildAt(1), "扫码巡检");
         Intent scan = shadowOf(task).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(QRCodeActivity.class, scan.putExtra(QRCodeActivity.EXTRA_RESULT, "Q9")).setup();
         waitFor(() -> sent(server, "GET", "/api/qr-code/scan/record/point") != null
@@ -91,8 +92,8 @@ public class PollingRulesTest {
         PollingTaskPollingStallActivity stall = StallRecordsTest.openStall();
         String shown = text(stall.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Wang") && shown.contains("ShopB") && shown.contains("ShopC"));
-        click(((RecyclerView) stall.findViewById(R.id.rv_list)).getChildAt(2));
-        click(stall.findViewById(R.id.tv_ok));
+        tap(((RecyclerView) stall.findViewById(R.id.rv_list)).getChildAt(2));
+        tap(stall.getWindow().getDecorView(), "提交");
         waitFor(() -> sent(server, "POST", "/api/inspect-record/add/result") != null);
 
         JSONArray points = JSONObject.parseObject(sent(server, "POST", "/api/inspect-record/add/result").body)
@@ -125,6 +126,7 @@ public class PollingRulesTest {
             waitFor(() -> stall.fileIds.size() == n); // the upload's answer has been handled
         }
         assertEquals(3, Polling.all(stall.mgv_pic, R.id.iv_addPic).size());
+        // the photo cells (item_image_selected.xml) are another area's layout, which gives them no size yet
         click(Polling.all(stall.mgv_pic, R.id.iv_delete).get(0));
         waitFor(() -> sent(server, "DELETE", "/api/files/F1") != null);
         waitFor(() -> Polling.all(stall.mgv_pic, R.id.iv_addPic).size() == 2);

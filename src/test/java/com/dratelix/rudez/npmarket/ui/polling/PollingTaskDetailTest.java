@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -92,23 +92,23 @@ public class PollingTaskDetailTest {
         assertTrue(team, team.contains("Ann") && team.contains("Bob"));
 
         // the penalty button of an abnormal point raises a fine for that record and point
-        click(points.getChildAt(0).findViewById(R.id.tv_fk));
+        tap(points.getChildAt(0), "巡查处罚");
         Intent fine = shadowOf(a).getNextStartedActivity();
         assertEquals(PenaltyAddActivity.class.getName(), fine.getComponent().getClassName());
         assertEquals("11,P1", JSONObject.parseObject(fine.getStringExtra("json")).getString("businessId"));
 
-        click(points.getChildAt(0).findViewById(R.id.tv_work));
+        tap(points.getChildAt(0), "查看工单");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         RecyclerView tickets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
         assertTrue(text(tickets).contains("Crack"));
-        click(tickets.getChildAt(1).findViewById(R.id.ll_item));
+        tap(tickets, "Crack");
         Intent ticket = shadowOf(a).getNextStartedActivity();
         assertEquals(WorkRepairDescActivity.class.getName(), ticket.getComponent().getClassName());
         assertEquals("T2", ticket.getStringExtra("id"));
         assertEquals("P1", server.requests().stream().filter(r -> r.path.equals("/api/common/inspect/ticket"))
                 .findFirst().get().params.get("pointId"));
 
-        click(a.findViewById(R.id.ll_add));
+        tap(a.getWindow().getDecorView(), "添加");
         ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(WorkSelectUsersActivity.class.getName(), pick.intent.getComponent().getClassName());
         ArrayList<UserChoose> sent = (ArrayList<UserChoose>) pick.intent.getBundleExtra("userMap").getSerializable("list");

@@ -1,6 +1,7 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
 import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.all;
@@ -15,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -76,7 +78,7 @@ public class PollingTemporaryTest {
         server.answer("GET", "/api/qr-code/scan/task", "{\"code\":200,\"data\":null}");
         JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_patrol_management", "", "巡检");
         PollingActivity home = next(null, PollingActivity.class);
-        click(home.findViewById(R.id.btnTopRightImage));
+        tap(home.findViewById(R.id.btnTopRightImage));
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(QRCodeActivity.class, scan.putExtra(QRCodeActivity.EXTRA_RESULT, "Q1")).setup();
         Polling.waitStarted(home, PollingScanPollingStallActivity.class);
@@ -93,26 +95,28 @@ public class PollingTemporaryTest {
                 && shown.contains("Wang") && shown.contains("urgent") && shown.contains("Shop A") && shown.contains("Shop B"));
         assertEquals("Q1", sent(server, "GET", "/api/inspect-record/point/temp/detail/v2").params.get("hiddenCodeOrId"));
 
-        click(stall.findViewById(R.id.tv_ok));
+        tap(root, "提交");
         assertEquals("巡检类型不能空", ShadowToast.getTextOfLatestToast());
-        click(stall.findViewById(R.id.tv_type));
+        tap(stall.findViewById(R.id.tv_type));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.first_dialog_wv)).setValue(1);
-        click(wheel.findViewById(R.id.tv_county_dialog_commit));
+        TextView commit = wheel.findViewById(R.id.tv_county_dialog_commit);
+        assertEquals("确定", commit.getText().toString());
+        click(commit); // the sheet sits below the screen, where Robolectric leaves it no width
         assertTrue(text(root).contains("food"));
 
         // the shop item asks for a photo; then Shop B is taken out and the photo stays with the shop item
-        click(stall.findViewById(R.id.tv_ok));
+        tap(root, "提交");
         assertEquals("表单图片必须上传", ShadowToast.getTextOfLatestToast());
         assertNull(sent(server, "POST", "/api/inspect-record/add/result"));
         View shopSection = stall.findViewById(R.id.fragment_site_shop);
         assertEquals(View.VISIBLE, shopSection.getVisibility());
         Polling.shoot(stall, Polling.<View>all(shopSection, R.id.mgv_pic).get(0));
         waitFor(() -> Polling.all(shopSection, R.id.iv_delete).stream().filter(View::isShown).count() == 1); // the upload's answer has been handled
-        click(((RecyclerView) stall.findViewById(R.id.rv_list)).getChildAt(1));
+        tap(((RecyclerView) stall.findViewById(R.id.rv_list)).getChildAt(1));
         waitFor(() -> Polling.all(shopSection, R.id.iv_delete).stream().filter(View::isShown).count() == 1);
-        click(stall.findViewById(R.id.tv_ok));
+        tap(root, "提交");
         waitFor(() -> sent(server, "POST", "/api/inspect-record/add/result") != null);
 
         JSONObject body = JSONObject.parseObject(sent(server, "POST", "/api/inspect-record/add/result").body);

@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.sent;
@@ -89,7 +89,7 @@ public class StallRecordsTest {
     /** The task's uninspected point is scanned: a stall point opens the official stall inspection. */
     static PollingTaskPollingStallActivity openStall() {
         PollingTaskDescActivity task = PollingTaskDetailTest.openFromPush();
-        click(((RecyclerView) task.findViewById(R.id.mlv_work)).getChildAt(1).findViewById(R.id.tv_detail));
+        tap(((RecyclerView) task.findViewById(R.id.mlv_work)).getChildAt(1), "扫码巡检");
         Intent scan = shadowOf(task).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(QRCodeActivity.class, scan.putExtra(QRCodeActivity.EXTRA_RESULT, "Q1")).setup();
         Polling.waitStarted(task, PollingTaskPollingStallActivity.class);
@@ -101,7 +101,7 @@ public class StallRecordsTest {
     /** Taps the record link of a stall item; the record screen opens for the stall. */
     private <T extends Activity> ActivityController<T> option(String code, Class<T> type) {
         List<View> links = Polling.all(stall.getWindow().getDecorView(), R.id.tv_option);
-        click(links.get(java.util.Arrays.asList(OPTIONS).indexOf(code)));
+        tap(links.get(java.util.Arrays.asList(OPTIONS).indexOf(code)));
         return open(stall, type);
     }
 
@@ -128,8 +128,8 @@ public class StallRecordsTest {
         RelationStallOperateActivity directions = option("saleDirect", RelationStallOperateActivity.class).get();
         RecyclerView names = directions.findViewById(R.id.rv_list);
         waitFor(() -> names.getChildCount() == 2 && directions.adapter.chooses.size() == 1); // the saved choices' answer has been handled
-        click(names.getChildAt(1));
-        click(directions.findViewById(R.id.tv_ok));
+        tap(names.getChildAt(1));
+        tap(directions.getWindow().getDecorView(), "提交");
         waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendServer.Recorded add = sent(server, "POST", "/api/basic-sale-direct/add");
         assertEquals("local,export", add.params.get("saleDirect"));
@@ -137,7 +137,7 @@ public class StallRecordsTest {
         assertEquals("11", add.params.get("inspectRecordId"));
         assertEquals("Night round", add.params.get("collectType"));
 
-        click(Polling.all(stall.getWindow().getDecorView(), R.id.tv_option).get(5));
+        tap(Polling.all(stall.getWindow().getDecorView(), R.id.tv_option).get(5));
         Polling.waitStarted(stall, WebActivity.class);
         Intent web = shadowOf(stall).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
@@ -152,21 +152,21 @@ public class StallRecordsTest {
         server.answer("POST", "/api/basic-facilities/batchadd", "{\"code\":200,\"data\":null}");
         ActivityController<RelationStallHardwareConfigActivity> hw = option("facilities", RelationStallHardwareConfigActivity.class);
         waitFor(() -> text(hw.get().findViewById(R.id.rv_list)).contains("Scale"));
-        click(hw.get().findViewById(R.id.tv_ok));
+        tap(hw.get().getWindow().getDecorView(), "添加配置");
         RelationStallHardwareConfigAddActivity add = open(hw.get(), RelationStallHardwareConfigAddActivity.class).get();
         fill(add, R.id.et_name, "Fridge");
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
         assertEquals("数量必须", ShadowToast.getTextOfLatestToast());
         fill(add, R.id.et_count, "2");
         fill(add, R.id.et_area, "1.5");
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "提交");
         assertTrue(add.isFinishing());
         assertEquals(1, StallConfigOprator.queryStallConfigTable("O1").size());
         assertNull(sent(server, "POST", "/api/basic-facilities/batchadd"));
         hw.pause().resume();
         waitFor(() -> text(hw.get().findViewById(R.id.rv_list)).contains("Fridge"));
         assertTrue(text(hw.get().findViewById(R.id.rv_list)).contains("Scale"));
-        click(hw.get().findViewById(R.id.btn_commit));
+        tap(hw.get().getWindow().getDecorView(), "提交");
         waitFor(() -> sent(server, "POST", "/api/basic-facilities/batchadd") != null);
         JSONObject sentHw = JSONObject.parseObject(sent(server, "POST", "/api/basic-facilities/batchadd").body);
         assertEquals("O1", sentHw.getString("shopId"));
@@ -182,27 +182,27 @@ public class StallRecordsTest {
                 + "{\"collectType\":\"Night round\",\"collectUserName\":\"Li\",\"collectNum\":1,\"collectTime\":\"2026-12-01\","
                 + "\"saleDetails\":[{\"goodsName\":\"Pear\",\"goodsAddr\":\"Shanxi\",\"goodsPrice\":2,\"dealNum\":4}]}]}}");
         ActivityController<RelationIProductActivity> goods = option("ingoodsprice", RelationIProductActivity.class);
-        click(goods.get().findViewById(R.id.tv_ok));
+        tap(goods.get().getWindow().getDecorView(), "添加商品");
         RelationIProductAddActivity price = open(goods.get(), RelationIProductAddActivity.class).get();
-        click(price.findViewById(R.id.ll_goods));
+        tap(price.getWindow().getDecorView(), "名称");
         PollingChooseGoodsActivity goodsPicker = open(price, PollingChooseGoodsActivity.class).get();
         ((EditText) goodsPicker.findViewById(R.id.et_search)).setText("App");
         waitFor(() -> "App".equals(sent(server, "GET", "/api/basic-goods/tree").params.get("keyword")));
         pickTree(goodsPicker, "Apple");
-        click(price.findViewById(R.id.ll_address));
+        tap(price.getWindow().getDecorView(), "产地");
         pickTree(open(price, PollingChooseAreaActivity.class).get(), "Hebei");
         assertEquals("Apple", ((TextView) price.findViewById(R.id.tv_name)).getText().toString());
         fill(price, R.id.et_weight, "5");
-        click(price.findViewById(R.id.tv_ok));
+        tap(price.getWindow().getDecorView(), "确定");
         assertEquals("价格必须", ShadowToast.getTextOfLatestToast());
         fill(price, R.id.et_price, "3.5");
-        click(price.findViewById(R.id.tv_ok));
+        tap(price.getWindow().getDecorView(), "确定");
         assertTrue(price.isFinishing());
         assertEquals(1, SaleDetailOprator.queryAll().size());
         goods.pause().resume();
         waitFor(() -> text(goods.get().findViewById(R.id.rv_list)).contains("Apple"));
         assertTrue(text(goods.get().findViewById(R.id.rv_list)).contains("Hebei"));
-        click(goods.get().findViewById(R.id.btn_commit));
+        tap(goods.get().getWindow().getDecorView(), "提交");
         waitFor(() -> sent(server, "POST", "/api/basic-shop-sale/add") != null);
         JSONObject sale = JSONObject.parseObject(sent(server, "POST", "/api/basic-shop-sale/add").body);
         assertEquals("import", sale.getString("saleCategory"));
@@ -213,7 +213,7 @@ public class StallRecordsTest {
         assertEquals(5, detail.getDoubleValue("dealNum"), 0.001);
         waitFor(() -> SaleDetailOprator.queryAll().isEmpty() && IProductOprator.queryAll().isEmpty());
 
-        click(goods.get().findViewById(R.id.tv_toolbarRight));
+        tap(goods.get().getWindow().getDecorView(), "查看记录");
         RelationIProductHistoryActivity history = open(goods.get(), RelationIProductHistoryActivity.class).get();
         waitFor(() -> text(history.getWindow().getDecorView()).contains("Li"));
         assertEquals("import", sent(server, "GET", "/api/basic-shop-sale/page").params.get("saleCategory"));
@@ -223,8 +223,8 @@ public class StallRecordsTest {
     private static void pickTree(Activity picker, String name) {
         RecyclerView rows = picker.findViewById(R.id.rc_list_left);
         waitFor(() -> text(rows).contains(name));
-        click(rows.getChildAt(0));
-        click(picker.findViewById(R.id.tv_toolbarRight));
+        tap(rows, name);
+        tap(picker.getWindow().getDecorView(), "提交");
         assertTrue(picker.isFinishing());
     }
 
@@ -234,25 +234,25 @@ public class StallRecordsTest {
         server.answer("POST", "/api/upload", "{\"code\":200,\"data\":{\"id\":\"F1\",\"path\":\"up/id.jpg\"}}");
         server.answer("POST", "/api/basic-employee/batchadd", "{\"code\":200,\"data\":null}");
         ActivityController<RelationWorkUserActivity> staff = option("employee", RelationWorkUserActivity.class);
-        click(staff.get().findViewById(R.id.tv_ok));
+        tap(staff.get().getWindow().getDecorView(), "添加从业人员");
         RelationWorkUserAddActivity add = open(staff.get(), RelationWorkUserAddActivity.class).get();
         fill(add, R.id.et_name, "Zhao");
         fill(add, R.id.et_num, "12345");
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "确定");
         assertEquals("身份证号错误", ShadowToast.getTextOfLatestToast());
         fill(add, R.id.et_num, "11010519491231002X");
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "确定");
         assertEquals("身份证必须传", ShadowToast.getTextOfLatestToast());
         pickPhoto(add, R.id.iv_num_z_add);
         pickPhoto(add, R.id.iv_num_f_add);
-        click(add.findViewById(R.id.tv_ok));
+        tap(add.getWindow().getDecorView(), "确定");
         assertTrue(add.isFinishing());
         assertEquals("F1,F1", WorkUserOprator.queryWorkUserTable("O1").get(0).getFileIds());
         assertNull(sent(server, "POST", "/api/basic-employee/batchadd"));
 
         staff.pause().resume();
         waitFor(() -> text(staff.get().findViewById(R.id.rv_list)).contains("Zhao"));
-        click(staff.get().findViewById(R.id.btn_commit));
+        tap(staff.get().getWindow().getDecorView(), "提交");
         waitFor(() -> sent(server, "POST", "/api/basic-employee/batchadd") != null);
         JSONObject body = JSONObject.parseObject(sent(server, "POST", "/api/basic-employee/batchadd").body);
         JSONObject person = body.getJSONArray("employeeList").getJSONObject(0);
@@ -264,7 +264,7 @@ public class StallRecordsTest {
 
     /** The album opens; the person picks a picture there, which the album hands back to the screen. */
     private void pickPhoto(RelationWorkUserAddActivity a, int button) {
-        click(a.findViewById(button));
+        tap(a.findViewById(button));
         assertEquals(AlbumActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         AlbumFile picked = new AlbumFile();
         picked.setPath(Polling.picture());
