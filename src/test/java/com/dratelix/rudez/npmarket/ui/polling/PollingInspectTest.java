@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -64,8 +66,8 @@ public class PollingInspectTest {
         server.answer("POST", "/api/inspect-record/add/result", "{\"code\":200,\"data\":null}");
     }
 
-    @Test
-    public void scanRecordSubmitAndFollowUp() {
+    /** The patrol screen's scan finds task 11; its row opens the inspection of the scanned point. */
+    private PollingTaskPollingActivity scanPoint() {
         JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_patrol_management", "", "巡检");
         PollingActivity home = next(null, PollingActivity.class);
         tap(home.findViewById(R.id.btnTopRightImage));
@@ -80,7 +82,12 @@ public class PollingInspectTest {
 
         tap(rows, "Night round");
         Polling.waitStarted(tasks, PollingTaskPollingActivity.class);
-        PollingTaskPollingActivity point = next(tasks, PollingTaskPollingActivity.class);
+        return next(tasks, PollingTaskPollingActivity.class);
+    }
+
+    @Test
+    public void scanRecordSubmitAndFollowUp() {
+        PollingTaskPollingActivity point = scanPoint();
         String head = text(point.getWindow().getDecorView());
         assertTrue(head, head.contains("Row 3") && head.contains("巡检点巡检") && head.contains("Item Pump") && head.contains("Item Door"));
 
@@ -125,6 +132,25 @@ public class PollingInspectTest {
         Intent rel = shadowOf(result).getNextStartedActivity();
         assertEquals(PollingChooseObjectNewActivity.class.getName(), rel.getComponent().getClassName());
         assertEquals("A1", rel.getStringExtra("areaId"));
+    }
+
+    /** A standard picked in the standards sheet (category on the left, its standards on the right) joins the form. */
+    @Test
+    public void addedStandardJoinsTheForm() {
+        server.answer("GET", "/api/inspect-category/list", "{\"code\":200,\"data\":[{\"id\":\"C1\",\"typeName\":\"Fire safety\"}]}");
+        server.answer("GET", "/api/inspect-standard/list", "{\"code\":200,\"data\":[{\"id\":\"S9\",\"standardName\":\"Exits\"}]}");
+        server.answer("GET", "/api/inspect-standard/S9", "{\"code\":200,\"data\":{\"id\":\"S9\",\"standardName\":\"Exits\","
+                + "\"inspectItems\":[{\"id\":\"I9\",\"inspectItemName\":\"Exit clear\",\"resultResponses\":[]}]}}");
+        PollingTaskPollingActivity point = scanPoint();
+        waitFor(() -> text(point.getWindow().getDecorView()).contains("Item Door"));
+        tap(point.getWindow().getDecorView(), "添加标准");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Exits"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(sheet), text(sheet).contains("Fire safety"));
+        assertEquals("C1", sent(server, "GET", "/api/inspect-standard/list").params.get("standardTypeId"));
+        tap(sheet, "Exits");
+        waitFor(() -> text(point.getWindow().getDecorView()).contains("Exit clear"));
+        assertTrue(text(point.getWindow().getDecorView()).contains("Exits"));
     }
 
     static JSONObject item(JSONObject object) {
