@@ -132,6 +132,8 @@ public class PollingInspectTest {
         Intent rel = shadowOf(result).getNextStartedActivity();
         assertEquals(PollingChooseObjectNewActivity.class.getName(), rel.getComponent().getClassName());
         assertEquals("A1", rel.getStringExtra("areaId"));
+        tap(result.getWindow().getDecorView(), "继续巡检");
+        assertTrue(result.isFinishing());
     }
 
     /** A standard picked in the standards sheet (category on the left, its standards on the right) joins the form. */
