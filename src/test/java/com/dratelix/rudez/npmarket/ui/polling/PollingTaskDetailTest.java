@@ -98,7 +98,8 @@ public class PollingTaskDetailTest {
         assertEquals("11,P1", JSONObject.parseObject(fine.getStringExtra("json")).getString("businessId"));
 
         tap(points.getChildAt(0), "查看工单");
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null); // the tickets' sheet, not the loading dialog
         RecyclerView tickets = ShadowDialog.getLatestDialog().findViewById(R.id.rv_list);
         assertTrue(text(tickets).contains("Crack"));
         tap(tickets, "Crack");
