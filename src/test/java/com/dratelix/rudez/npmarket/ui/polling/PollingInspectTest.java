@@ -1,6 +1,6 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
+import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.all;
@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
@@ -64,11 +66,11 @@ public class PollingInspectTest {
         server.answer("POST", "/api/inspect-record/add/result", "{\"code\":200,\"data\":null}");
     }
 
-    @Test
-    public void scanRecordSubmitAndFollowUp() {
+    /** The patrol screen's scan finds task 11; its row opens the inspection of the scanned point. */
+    private PollingTaskPollingActivity scanPoint() {
         JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_patrol_management", "", "巡检");
         PollingActivity home = next(null, PollingActivity.class);
-        click(home.findViewById(R.id.btnTopRightImage));
+        tap(home.findViewById(R.id.btnTopRightImage));
         Intent scan = shadowOf(home).getNextStartedActivityForResult().intent;
         Robolectric.buildActivity(QRCodeActivity.class, scan.putExtra(QRCodeActivity.EXTRA_RESULT, "Q1")).setup();
         waitFor(() -> sent(server, "GET", "/api/qr-code/scan/task") != null);
@@ -78,23 +80,28 @@ public class PollingInspectTest {
         RecyclerView rows = tasks.findViewById(R.id.rv_list);
         assertTrue(text(rows).contains("Night round"));
 
-        click(rows.getChildAt(0));
+        tap(rows, "Night round");
         Polling.waitStarted(tasks, PollingTaskPollingActivity.class);
-        PollingTaskPollingActivity point = next(tasks, PollingTaskPollingActivity.class);
+        return next(tasks, PollingTaskPollingActivity.class);
+    }
+
+    @Test
+    public void scanRecordSubmitAndFollowUp() {
+        PollingTaskPollingActivity point = scanPoint();
         String head = text(point.getWindow().getDecorView());
         assertTrue(head, head.contains("Row 3") && head.contains("巡检点巡检") && head.contains("Item Pump") && head.contains("Item Door"));
 
         // the Door object's item is marked broken: its description is required before anything is sent
         RecyclerView doorResults = Polling.<RecyclerView>all(point.getWindow().getDecorView(), R.id.mgv_result).get(1);
-        click(doorResults.getChildAt(1));
-        click(point.findViewById(R.id.tv_ok));
+        tap(doorResults.getChildAt(1));
+        tap(point.getWindow().getDecorView(), "提交");
         assertEquals("表单信息未填完", ShadowToast.getTextOfLatestToast());
         assertNull(sent(server, "POST", "/api/inspect-record/add/result"));
 
         Polling.type(Polling.<EditText>all(point.getWindow().getDecorView(), R.id.et_content).get(1), "cracked");
         Polling.shoot(point, point.mgv_pic);
         waitFor(() -> point.fileIds.size() == 1); // the upload's answer has been handled
-        click(point.findViewById(R.id.tv_ok));
+        tap(point.getWindow().getDecorView(), "提交");
         waitFor(() -> sent(server, "POST", "/api/inspect-record/add/result") != null);
         JSONObject body = JSONObject.parseObject(sent(server, "POST", "/api/inspect-record/add/result").body);
         assertEquals("11", body.getString("id"));
@@ -113,18 +120,39 @@ public class PollingInspectTest {
 
         Polling.waitStarted(point, PollingTaskResultActivity.class);
         PollingTaskResultActivity result = next(point, PollingTaskResultActivity.class);
-        click(result.findViewById(R.id.ll_work));
+        tap(result.getWindow().getDecorView(), "提交工单");
         Intent work = shadowOf(result).getNextStartedActivity();
         assertEquals(WorkRepairHandActivity.class.getName(), work.getComponent().getClassName());
         assertTrue(work.getStringExtra("errJson").contains("cracked"));
-        click(result.findViewById(R.id.ll_check));
+        tap(result.getWindow().getDecorView(), "巡查处罚");
         Intent fine = shadowOf(result).getNextStartedActivity();
         assertEquals(PenaltyAddActivity.class.getName(), fine.getComponent().getClassName());
         assertEquals("11,P1", JSONObject.parseObject(fine.getStringExtra("json")).getString("businessId"));
-        click(result.findViewById(R.id.ll_relation));
+        tap(result.getWindow().getDecorView(), "关联巡检");
         Intent rel = shadowOf(result).getNextStartedActivity();
         assertEquals(PollingChooseObjectNewActivity.class.getName(), rel.getComponent().getClassName());
         assertEquals("A1", rel.getStringExtra("areaId"));
+        tap(result.getWindow().getDecorView(), "继续巡检");
+        assertTrue(result.isFinishing());
+    }
+
+    /** A standard picked in the standards sheet (category on the left, its standards on the right) joins the form. */
+    @Test
+    public void addedStandardJoinsTheForm() {
+        server.answer("GET", "/api/inspect-category/list", "{\"code\":200,\"data\":[{\"id\":\"C1\",\"typeName\":\"Fire safety\"}]}");
+        server.answer("GET", "/api/inspect-standard/list", "{\"code\":200,\"data\":[{\"id\":\"S9\",\"standardName\":\"Exits\"}]}");
+        server.answer("GET", "/api/inspect-standard/S9", "{\"code\":200,\"data\":{\"id\":\"S9\",\"standardName\":\"Exits\","
+                + "\"inspectItems\":[{\"id\":\"I9\",\"inspectItemName\":\"Exit clear\",\"resultResponses\":[]}]}}");
+        PollingTaskPollingActivity point = scanPoint();
+        waitFor(() -> text(point.getWindow().getDecorView()).contains("Item Door"));
+        tap(point.getWindow().getDecorView(), "添加标准");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Exits"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(text(sheet), text(sheet).contains("Fire safety"));
+        assertEquals("C1", sent(server, "GET", "/api/inspect-standard/list").params.get("standardTypeId"));
+        tap(sheet, "Exits");
+        waitFor(() -> text(point.getWindow().getDecorView()).contains("Exit clear"));
+        assertTrue(text(point.getWindow().getDecorView()).contains("Exits"));
     }
 
     static JSONObject item(JSONObject object) {
