@@ -16,6 +16,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+
+import java.util.function.BooleanSupplier;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
@@ -113,9 +115,11 @@ public class PollingTemporaryTest {
         View shopSection = stall.findViewById(R.id.fragment_site_shop);
         assertEquals(View.VISIBLE, shopSection.getVisibility());
         Polling.shoot(stall, Polling.<View>all(shopSection, R.id.mgv_pic).get(0));
-        waitFor(() -> Polling.all(shopSection, R.id.iv_delete).stream().filter(View::isShown).count() == 1); // the upload's answer has been handled
+        BooleanSupplier onePhoto = () -> Polling.all(Polling.<View>all(shopSection, R.id.mgv_pic).get(0), R.id.iv_delete)
+                .stream().filter(View::isShown).count() == 1;
+        waitFor(onePhoto); // the upload's answer has been handled
         tap(((RecyclerView) stall.findViewById(R.id.rv_list)).getChildAt(1));
-        waitFor(() -> Polling.all(shopSection, R.id.iv_delete).stream().filter(View::isShown).count() == 1);
+        waitFor(onePhoto);
         tap(root, "提交");
         waitFor(() -> sent(server, "POST", "/api/inspect-record/add/result") != null);
 
