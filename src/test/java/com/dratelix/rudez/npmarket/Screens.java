@@ -1,11 +1,13 @@
 package com.dratelix.rudez.npmarket;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -83,6 +85,18 @@ public final class Screens {
             for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i))) return true;
         }
         return false;
+    }
+
+    /**
+     * A bottom sheet as a device shows it: the app moves its window down by the screen's height, which a device stops
+     * at the screen's end, while Robolectric lays it out beyond the screen with no width.
+     */
+    public static View sheet(Dialog dialog) {
+        WindowManager.LayoutParams at = dialog.getWindow().getAttributes();
+        at.y = 0;
+        dialog.getWindow().setAttributes(at);
+        idle();
+        return dialog.getWindow().getDecorView();
     }
 
     /** Answers the screen's open permission request as a person does in the system's dialog: all granted or all refused. */

@@ -1,6 +1,5 @@
 package com.sytador.monitor.activity.work;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -31,7 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -84,7 +86,11 @@ public class WorkActivityTest {
     static void loadMore(ListView list) {
         View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
         assertEquals("查看更多", ((android.widget.TextView) footer).getText().toString());
-        click(footer);
+        for (int i = 0; i < 20 && footer.getHeight() == 0; i++) { // scrolled down to it, a screen at a time
+            list.scrollListBy(list.getHeight());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        tap(footer);
         waitFor(() -> list.getFooterViewsCount() == 0);
     }
 
@@ -98,7 +104,7 @@ public class WorkActivityTest {
         criteria.et_search_name.setText("请假");
         criteria.et_search_person.setText("李四");
         tap(criteria.tv_search_dept);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_county_dialog_commit));
+        tap(Screens.sheet(ShadowDialog.getLatestDialog()), "确定");
         assertEquals("全部", criteria.tv_search_dept.getText().toString());
         tap(criteria.getWindow().getDecorView(), "搜索");
         shadowOf(work).receiveResult(search, android.app.Activity.RESULT_OK, shadowOf(criteria).getResultIntent());
@@ -169,11 +175,11 @@ public class WorkActivityTest {
         shadowOf(add).receiveResult(pick, 101, new Intent().putExtra("userMap", chosen));
         server.answer("POST", "/monitor/WF_WorkFlow/CreateInstance", "{\"success\":false,\"errmsg\":\"流程未配置\"}");
         tap(addScreen, "提交");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> "流程未配置".equals(ShadowToast.getTextOfLatestToast()));
         server.answer("POST", "/monitor/WF_WorkFlow/CreateInstance", "{\"success\":true}");
         tap(addScreen, "提交");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(add::isFinishing);
         BackendServer.Recorded sent = server.requests().stream().filter(r -> r.path.endsWith("/CreateInstance")).reduce((a, b) -> b).get();
         assertEquals("[7]", JSONObject.parseObject(sent.body).getJSONArray("Supervises").toJSONString());

@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -74,19 +72,10 @@ public class WorkDescActivityTest {
         return desc;
     }
 
-    /**
-     * Opens the action sheet through the word on ll_do. The sheet asks for y = the screen height; a
-     * device keeps a window that fills the screen on it, while Robolectric lays it out 0 wide
-     * there, so the sheet is read at y 0.
-     */
+    /** Opens the action sheet through the word on ll_do. */
     private static View actions(WorkDescActivity desc) {
         tap(desc.getWindow().getDecorView(), "操作");
-        Window window = ShadowDialog.getLatestDialog().getWindow();
-        WindowManager.LayoutParams at = window.getAttributes();
-        at.y = 0;
-        window.setAttributes(at);
-        Screens.idle();
-        return window.getDecorView();
+        return Screens.sheet(ShadowDialog.getLatestDialog());
     }
 
     private BackendServer.Recorded sent(String path) {

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.alarm;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -21,6 +20,7 @@ import android.view.View;
 
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.ui.home.HomeActivity;
 import com.dratelix.rudez.npmarket.ui.home.SignedIn;
@@ -109,7 +109,7 @@ public class AlarmTest {
         tap(a.fragments.get(0).getView(), "Current(32A)");
         assertEquals("a1", next(a, AlarmDescActivity.class).getIntent().getStringExtra("id"));
         tap(a.fragments.get(0).getView(), "接收处理");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> ShadowToast.showedToast("接收成功"));
         assertTrue(last(server, "/api/alarm-record/reveive").body.contains("\"alarmIds\":[\"a1\"]"));
         AlarmPendingFragment pending = (AlarmPendingFragment) a.fragments.get(1);
@@ -151,14 +151,14 @@ public class AlarmTest {
         tap(history.tv_level);
         Dialog picker = ShadowDialog.getLatestDialog();
         ((WheelView) picker.findViewById(R.id.first_dialog_wv)).setSeletion(1);
-        click(picker.findViewById(R.id.tv_county_dialog_commit));
+        tap(Screens.sheet(picker), "确定");
         assertEquals("severe", history.tv_level.getText().toString());
         refresh(history.reFresh_layout);
         waitFor(() -> "1".equals(last(server, "/api/alarm-record/page").params.get("alarmLevel")));
 
         tap(history.tv_level);
         ((WheelView) picker.findViewById(R.id.first_dialog_wv)).setSeletion(0);
-        click(picker.findViewById(R.id.tv_county_dialog_commit));
+        tap(Screens.sheet(picker), "确定");
         assertEquals("等级", history.tv_level.getText().toString());
         server.clearRequests();
         refresh(history.reFresh_layout);

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.channelmonitor;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -130,8 +129,8 @@ public class ChannelMonitorTest {
         ChooseAreaActivity areas = start(ChooseAreaActivity.class,
                 shadowOf(a).getNextStartedActivity());
         waitFor(() -> areas.rc_list_left.getChildCount() == 1);
-        click(areas.rc_list_left.getChildAt(0));
-        click(areas.tv_toolbarRight);
+        tap(areas.rc_list_left.getChildAt(0));
+        tap(areas.tv_toolbarRight);
         assertEquals("North gate", wait.ms_area.getText().toString());
         waitFor(() -> "5".equals(last(server, "/api/channel-monitor/page").params.get("areaId")));
     }

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.disinfection;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -91,8 +90,8 @@ public class DisinfectionTest {
         WorkChooseAreaActivity area = next(WorkChooseAreaActivity.class);
         RecyclerView areas = area.findViewById(R.id.rc_list_left);
         waitFor(() -> text(areas).contains("东区"));
-        click(areas.findViewHolderForAdapterPosition(0).itemView);
-        click(area.findViewById(R.id.tv_toolbarRight));
+        tap(areas.findViewHolderForAdapterPosition(0).itemView);
+        tap(area.findViewById(R.id.tv_toolbarRight));
         back(list);
         waitFor(() -> "a2".equals(lastList().params.get("areaId")));
         assertEquals("东区", text(list.findViewById(R.id.ms_type)));
@@ -102,7 +101,7 @@ public class DisinfectionTest {
         DateActivity date = next(DateActivity.class);
         assertEquals(begin, date.getIntent().getStringExtra("startTime") + " 00:00:00");
         int before = server.requests().size();
-        click(date.findViewById(R.id.tvRightText));
+        tap(date.findViewById(R.id.tvRightText));
         waitFor(() -> server.requests().size() > before);
 
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.marketprice;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -174,7 +173,7 @@ public class CollectPriceTest {
 
         server.answer("POST", "/retrofit/file/upload", OK + "[\"/p/1.jpg\"]}");
         seen(price);
-        click(((ViewGroup) ((ViewGroup) price.findViewById(R.id.rv_pic)).getChildAt(0)).getChildAt(0));
+        tap(((ViewGroup) ((ViewGroup) price.findViewById(R.id.rv_pic)).getChildAt(0)).getChildAt(0));
         pickPhoto();
         waitFor(() -> price.adapter.getData().size() == 1);
         assertTrue(last("/retrofit/file/upload").headers.toString().contains("multipart"));

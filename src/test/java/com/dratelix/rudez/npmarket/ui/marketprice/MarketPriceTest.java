@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.marketprice;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -138,7 +137,7 @@ public class MarketPriceTest {
         String start = pick.getStringExtra("startTime"), end = pick.getStringExtra("endTime");
         server.clearRequests();
         DateActivity dates = open(DateActivity.class, pick);
-        click(dates.findViewById(com.sytador.monitor.R.id.tvRightText));
+        tap(dates.findViewById(com.sytador.monitor.R.id.tvRightText));
         assertEquals(1, settled(start, end));
         String shown = shown(screen);
         assertTrue(shown, shown.contains("日期范围：" + start + "~" + end));

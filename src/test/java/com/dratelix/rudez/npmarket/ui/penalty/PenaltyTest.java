@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.penalty;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -28,6 +27,7 @@ import android.widget.EditText;
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.ui.inspector.Flow;
 import com.dratelix.rudez.npmarket.ui.inspector.InspectorResultActivity;
@@ -165,21 +165,21 @@ public class PenaltyTest {
         RecyclerView rows = owners.findViewById(R.id.rv_list);
         waitFor(() -> text(rows).contains("赵六"));
         tap(rows, "赵六");
-        click(owners.findViewById(R.id.tv_ok));
+        tap(owners.findViewById(R.id.tv_ok));
         giveBack(add, owners);
         assertEquals("赵六", text(add.findViewById(R.id.tv_own)));
         tap(add.getWindow().getDecorView(), "提交");
         assertEquals("关联任务不能空", ShadowToast.getTextOfLatestToast());
         tap(add.getWindow().getDecorView(), "接受主体");
         PenaltyChooseActivity again = forResult(add, PenaltyChooseActivity.class);
-        click(again.findViewById(R.id.tv_ok));
+        tap(again.findViewById(R.id.tv_ok));
         giveBack(add, again);
         assertEquals("赵六", text(add.findViewById(R.id.tv_own)));
 
         tap(add.getWindow().getDecorView(), "罚单来源");
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.wv_floor)).setValue(0);
-        click(wheel.findViewById(R.id.tv_county_dialog_commit));
+        tap(Screens.sheet(wheel), "确定");
         assertEquals("来货稽查", text(add.findViewById(R.id.tv_source)));
         RecyclerView items = add.findViewById(R.id.rv_list);
         waitFor(() -> text(items).contains("无证经营"));
@@ -188,7 +188,7 @@ public class PenaltyTest {
         RecyclerView done = checks.findViewById(R.id.rv_list);
         waitFor(() -> text(done).contains("京C3"));
         tap(done, "京C3");
-        click(checks.findViewById(R.id.tv_ok));
+        tap(checks.findViewById(R.id.tv_ok));
         giveBack(add, checks);
         assertEquals("京C3", text(add.findViewById(R.id.tv_rel_task)));
         typeAmount(items, 0, "30");

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -15,11 +14,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +65,7 @@ public class PollingRelationTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog d = ShadowDialog.getLatestDialog();
         // the wheel sheet is placed below the screen (its y is the display height), where Robolectric leaves it no width
-        TextView commit = d.findViewById(R.id.tv_county_dialog_commit);
-        assertEquals("确定", commit.getText().toString());
-        click(commit);
+        tap(Screens.sheet(d), "确定");
     }
 
     private PollingScanPollingRelationActivity current;

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -126,11 +125,10 @@ public class PollingRulesTest {
             waitFor(() -> stall.fileIds.size() == n); // the upload's answer has been handled
         }
         assertEquals(3, Polling.all(stall.mgv_pic, R.id.iv_addPic).size());
-        // the photo cells (item_image_selected.xml) are another area's layout, which gives them no size yet
-        click(Polling.all(stall.mgv_pic, R.id.iv_delete).get(0));
+        tap(Polling.all(stall.mgv_pic, R.id.iv_delete).get(0));
         waitFor(() -> sent(server, "DELETE", "/api/files/F1") != null);
         waitFor(() -> Polling.all(stall.mgv_pic, R.id.iv_addPic).size() == 2);
-        click(Polling.all(stall.mgv_pic, R.id.iv_addPic).get(0));
+        tap(Polling.all(stall.mgv_pic, R.id.iv_addPic).get(0));
         Intent next = shadowOf(stall).getNextStartedActivity();
         assertEquals(PicPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(new ArrayList<>(java.util.Collections.singletonList("up/f1.jpg")), next.getStringArrayListExtra("url"));

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.polling;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -18,12 +17,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import java.util.function.BooleanSupplier;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.king.zxing.activity.QRCodeActivity;
 import com.sytador.monitor.view.WheelView;
@@ -103,9 +102,7 @@ public class PollingTemporaryTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog wheel = ShadowDialog.getLatestDialog();
         ((WheelView) wheel.findViewById(R.id.first_dialog_wv)).setValue(1);
-        TextView commit = wheel.findViewById(R.id.tv_county_dialog_commit);
-        assertEquals("确定", commit.getText().toString());
-        click(commit); // the sheet sits below the screen, where Robolectric leaves it no width
+        tap(Screens.sheet(wheel), "确定");
         assertTrue(text(root).contains("food"));
 
         // the shop item asks for a photo; then Shop B is taken out and the photo stays with the shop item

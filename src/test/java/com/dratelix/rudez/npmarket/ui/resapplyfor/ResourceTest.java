@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.resapplyfor;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -116,7 +115,7 @@ public class ResourceTest {
         server.answer("POST", "/retrofit/file/upload", OK + "[\"/p/9.jpg\"]}");
         server.answer("POST", "/old/resource/applyResource", "{\"code\":200,\"msg\":\"申请成功\",\"data\":null}");
         seen(apply);
-        click(((ViewGroup) ((ViewGroup) apply.findViewById(R.id.rv_pic)).getChildAt(0)).getChildAt(0));
+        tap(((ViewGroup) ((ViewGroup) apply.findViewById(R.id.rv_pic)).getChildAt(0)).getChildAt(0));
         pickPhoto();
         tap(apply.getWindow().getDecorView(), "提交");
         assertEquals("你还没有填写申请备注噢", ShadowToast.getTextOfLatestToast());

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.work;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -78,7 +77,7 @@ public class WorkCreateTest {
         tap(rows.getChildAt(0).findViewById(R.id.iv_choose));
         tap(add.getWindow().getDecorView(), "紧急");
         tap(add.getWindow().getDecorView(), "提交");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         String body = last(server, "/api/tickets").body;
         assertTrue(body, body.contains("\"ticketObjectId\":\"d9\"") && body.contains("\"ticketObjectType\":\"asset\"")
@@ -110,7 +109,7 @@ public class WorkCreateTest {
         rows.layout(0, 0, 600, 2000);
         tap(rows.getChildAt(0).findViewById(R.id.iv_choose));
         tap(add.getWindow().getDecorView(), "提交");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         BackendServer.Recorded sent = last(server, "/api/tickets/handling/starting");
         assertEquals("21", sent.params.get("id"));
@@ -127,7 +126,7 @@ public class WorkCreateTest {
         Intent done = new Intent(RuntimeEnvironment.getApplication(), PollingTaskResultActivity.class)
                 .putExtra("json", record).putExtra("errJson", "[]").putExtra("areaId", "3");
         PollingTaskResultActivity result = start(PollingTaskResultActivity.class, done);
-        click(result.findViewById(R.id.ll_work));
+        tap(result.findViewById(R.id.ll_work));
         WorkRepairPollingAddActivity add = start(WorkRepairPollingAddActivity.class,
                 shadowOf(result).getNextStartedActivity());
         waitFor(() -> add.adapter.getData().size() == 2);
@@ -137,7 +136,7 @@ public class WorkCreateTest {
         rows.layout(0, 0, 600, 2000);
         tap(rows.getChildAt(1).findViewById(R.id.iv_choose));
         tap(add.getWindow().getDecorView(), "提交");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         String body = last(server, "/api/common/addTicket").body;
         assertTrue(body, body.contains("\"inspectRecordId\":\"r4\"") && body.contains("\"ticketSource_inspect\"")
@@ -161,7 +160,7 @@ public class WorkCreateTest {
         choose.et_search.setText("Box");
         waitFor(() -> choose.rc_list.getChildCount() == 1);
         assertEquals("Box", last(server, "/api/device/page").params.get("keyword"));
-        click(choose.rc_list.getChildAt(0));
+        tap(choose.rc_list.getChildAt(0));
         waitFor(() -> add.adapter.getData().size() == 2);
         assertEquals("Box 3", add.tv_work_object.getText().toString());
         RecyclerView rows = add.findViewById(R.id.rv_list);
@@ -169,7 +168,7 @@ public class WorkCreateTest {
         rows.layout(0, 0, 600, 2000);
         tap(rows.getChildAt(0).findViewById(R.id.iv_choose));
         tap(add.getWindow().getDecorView(), "提交");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(add::isFinishing);
         String body = last(server, "/api/tickets").body;
         assertTrue(body, body.contains("\"ticketObjectId\":\"d9\"") && body.contains("\"areaId\":\"3\"")

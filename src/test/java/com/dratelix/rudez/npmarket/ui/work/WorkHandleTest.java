@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.work;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -17,12 +16,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.sytador.monitor.model.UserChoose;
@@ -64,8 +63,7 @@ public class WorkHandleTest {
 
     /** Taps the add slot of a photo grid and picks one photo in the album screen it starts. */
     public static void pickPhoto(GridView grid) throws Exception {
-        View add = grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid);
-        click(add.findViewById(R.id.iv_addPic));
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_addPic));
         File f = File.createTempFile("photo", ".jpg");
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
         AlbumFile picked = new AlbumFile();
@@ -75,19 +73,9 @@ public class WorkHandleTest {
         AlbumActivity.sResult.onAction(list);
     }
 
-    /**
-     * The action sheet's content. The code places the sheet's window at y = screen height, for which
-     * the test device pads the window's frame by the whole screen width; the sheet is laid out here at
-     * the screen's size instead, as a device shows it.
-     */
+    /** The action sheet's content. */
     static View sheet() {
-        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        View sheet = content.getChildAt(0);
-        View screen = content.getRootView();
-        sheet.measure(View.MeasureSpec.makeMeasureSpec(screen.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen.getHeight(), View.MeasureSpec.EXACTLY));
-        sheet.layout(0, 0, screen.getWidth(), screen.getHeight());
-        return sheet;
+        return Screens.sheet(ShadowDialog.getLatestDialog());
     }
 
     @After
@@ -123,7 +111,7 @@ public class WorkHandleTest {
         assertEquals(View.GONE, a.ll_do.getVisibility());
 
         tap(a.getWindow().getDecorView(), "接受");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> ShadowToast.showedToast("接受成功"));
         waitFor(() -> a.tv_return.isShown());
         BackendServer.Recorded sent = last(server, "/api/tickets/handling");

@@ -1,6 +1,5 @@
 package com.dratelix.rudez.npmarket.ui.work;
 
-import static com.dratelix.rudez.npmarket.Screens.click;
 import static com.dratelix.rudez.npmarket.Screens.tap;
 import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
@@ -134,10 +133,10 @@ public class WorkListTest {
         for (String day : new String[]{"1", "2"}) {
             for (int i = 0; i < days.getChildCount(); i++) {
                 TextView tv = days.getChildAt(i).findViewById(R.id.tv_day);
-                if (tv != null && day.equals(tv.getText().toString())) { click(days.getChildAt(i)); break; }
+                if (tv != null && day.equals(tv.getText().toString())) { tap(days.getChildAt(i)); break; }
             }
         }
-        click(d.findViewById(R.id.tvRightText));
+        tap(d.findViewById(R.id.tvRightText));
         waitFor(() -> last(server, "/api/tickets-started").params.get("startTime").endsWith("-01 00:00:00"));
         BackendServer.Recorded ranged = last(server, "/api/tickets-started");
         assertTrue(ranged.toString(), ranged.params.get("endTime").endsWith("-02 23:59:59")
@@ -148,7 +147,7 @@ public class WorkListTest {
         assertEquals("tap", last(server, "/api/tickets-receiving").params.get("keyWord"));
         WorkReceiveFragment receive = (WorkReceiveFragment) a.fragments.get(1);
         tap(receive.getView(), "接受");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> "接受成功".equals(ShadowToast.getTextOfLatestToast()));
         BackendServer.Recorded acc = last(server, "/api/tickets/handling");
         assertEquals("接受", acc.params.get("action"));
