@@ -26,7 +26,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private static final int FOOTER_VIEW = 0x10000333, LOADING_VIEW = 0x10000222;
     private static final int EMPTY_VIEW = 0x10000555;
     private View emptyView;
-    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_END_GONE = 3;
+    private static final int LOAD_IDLE = 0, LOAD_LOADING = 1, LOAD_END = 2, LOAD_END_GONE = 3, LOAD_FAIL = 4;
 
     protected List<T> mData;
     protected int mLayoutResId;
@@ -227,6 +227,24 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    /** This page failed: the row says so, and tapping it asks for the page again. */
+    public void loadMoreFail() {
+        loadState = LOAD_FAIL;
+        if (loadMoreCount() == 1) {
+            notifyItemChanged(loadMorePosition());
+        }
+    }
+
+    /** True while a page asked for by the load-more row has not yet been completed, ended or failed. */
+    public boolean isLoading() {
+        return loadState == LOAD_LOADING;
+    }
+
+    /** This stand-in has no header views. */
+    public int getHeaderLayoutCount() {
+        return 0;
+    }
+
     /** The app never sets an up-fetch listener, so there is nothing to switch. */
     public void setUpFetchEnable(boolean upFetch) {
     }
@@ -239,8 +257,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mData.size() + footerCount();
     }
 
-    private void bindLoadMore(TextView view) {
-        view.setText(loadState == LOAD_END ? "没有更多数据了" : "加载中...");
+    private void bindLoadMore(final TextView view) {
+        view.setText(loadState == LOAD_END ? "没有更多数据了" : loadState == LOAD_FAIL ? "加载失败，点击重试" : "加载中...");
+        view.setOnClickListener(loadState != LOAD_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadState = LOAD_IDLE;
+                bindLoadMore(view);
+            }
+        });
         if (loadState != LOAD_IDLE) {
             return;
         }
