@@ -44,6 +44,10 @@ public class ResApplyforAdapter extends BaseQuickAdapter<ResCommitObj, BaseViewH
         helper.setText(R.id.tv_unit, item.unit);
         helper.addOnClickListener(R.id.tv_delete);
         EditText et_askforNum = helper.getView(R.id.et_askforNum);
+        Object oldWatcher = et_askforNum.getTag(R.id.et_askforNum);
+        if (oldWatcher instanceof TextWatcher) {
+            et_askforNum.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
 
         et_askforNum.setText(item.resourceNum + "");
         et_askforNum.setEnabled(false);
@@ -56,7 +60,7 @@ public class ResApplyforAdapter extends BaseQuickAdapter<ResCommitObj, BaseViewH
             saveEditListener.SaveEdit(helper.getAdapterPosition(), num);
         }
 
-        et_askforNum.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -77,7 +81,9 @@ public class ResApplyforAdapter extends BaseQuickAdapter<ResCommitObj, BaseViewH
                     saveEditListener.SaveEdit(helper.getAdapterPosition(), num);
                 }
             }
-        });
+        };
+        et_askforNum.addTextChangedListener(watcher);
+        et_askforNum.setTag(R.id.et_askforNum, watcher);
 
     }
 
