@@ -51,8 +51,8 @@ public class AlarmDetailAdapter extends BaseQuickAdapter<JSONObject, BaseViewHol
         helper.setText(R.id.tv_desc,  item.getString("operateDesc"));
         // Builds HTML listing each push channel and each notified user. The acknowledged marker is
         // added only for non-"receive_0" pushes whose user and status lists have the same length.
-        List<JSONObject> jsonObjects = JSONArray.parseArray(item.getJSONArray("pushRecordResponses").toJSONString(),JSONObject.class);
-        if(jsonObjects!=null){
+        List<JSONObject> jsonObjects = item.getJSONArray("pushRecordResponses") == null ? null : JSONArray.parseArray(item.getJSONArray("pushRecordResponses").toJSONString(),JSONObject.class);
+        if(jsonObjects!=null && !jsonObjects.isEmpty()){
             String desc = "";
             for(JSONObject obj:jsonObjects){
                 desc +="通知方式："+obj.getString("pushChannel")+"<br/>";
