@@ -49,7 +49,7 @@ public class InspectorAdapter  extends BaseQuickAdapter<JSONObject, BaseViewHold
         helper.setText(R.id.tv_driver_phone, item.getString("driverPhone"));
         helper.setText(R.id.tv_report_point, jsonObject.getString("shopName"));
         List<JSONObject> goods;
-        // When goods is missing or empty, tv_type is not touched here.
+        // When goods is missing or empty, tv_type is cleared.
         if (!MiscUtil.empty(item.getJSONArray("goods"))) {
             // Goods names are joined with a full-width comma.
             goods = JSONArray.parseArray(item.getJSONArray("goods").toJSONString(), JSONObject.class);
@@ -60,6 +60,8 @@ public class InspectorAdapter  extends BaseQuickAdapter<JSONObject, BaseViewHold
                 }
             }
             helper.setText(R.id.tv_type, MiscUtil.listToStr(strings, "，"));
+        } else {
+            helper.setText(R.id.tv_type, "");
         }
         if (type == 0) {
             helper.setText(R.id.tv_work, "接受");
