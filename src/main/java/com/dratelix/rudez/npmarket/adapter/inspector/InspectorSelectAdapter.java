@@ -55,6 +55,8 @@ public class InspectorSelectAdapter extends BaseQuickAdapter<JSONObject, BaseVie
                 }
             }
             helper.setText(R.id.tv_type, MiscUtil.listToStr(strings, "，"));
+        } else {
+            helper.setText(R.id.tv_type, "");
         }
         ChooseTask task = new ChooseTask();
         // ID is the row's "id" and name its plate number, so the selection follows that row.
