@@ -59,6 +59,7 @@ public class PollingContentItemAdapter extends BaseQuickAdapter<RecordItemRespon
     protected void convert(BaseViewHolder helper, RecordItemResponses ch) {
         // Numbering starts at 1 from the adapter position, so position 0 shows "1.".
         helper.setText(R.id.tv_name, (helper.getPosition() + 1) + "." + ch.getInspectItemName());
+        helper.setGone(R.id.tv_red, false);
         if (ch.getItemResultName() != null) {
             // The red marker is shown only when the chosen result is the first error-flagged one
             // and the image flag is true.
@@ -161,6 +162,8 @@ public class PollingContentItemAdapter extends BaseQuickAdapter<RecordItemRespon
                 DynamicGridAdapter dGridViewAdapter = new DynamicGridAdapter(picUrl, context, 78);
                 view.setAdapter(dGridViewAdapter);
                 dGridViewAdapter.notifyDataSetChanged();
+            } else {
+                view.setAdapter(null);
             }
         }
     }
