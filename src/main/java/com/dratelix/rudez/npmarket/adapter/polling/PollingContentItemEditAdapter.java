@@ -60,9 +60,9 @@ public class PollingContentItemEditAdapter extends BaseQuickAdapter<RecordItemRe
     private TextWatcher mTextWatcher = new SimpleTextWatcher() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // curPos stays -1 until an edit box is touched, so typing before that is not stored.
-            // The watcher is attached only while a box has focus, so setText during binding on an
-            // unfocused box does not write into dataLists.
+            // curPos stays -1 until an edit box is touched or focused, so typing before that is not
+            // stored. The watcher is attached only while a box has focus, so setText during binding
+            // on an unfocused box does not write into dataLists.
             if (curPos != -1) {
                 dataLists.get(curPos).setErrorDesc(s.toString());
             }
@@ -114,6 +114,7 @@ public class PollingContentItemEditAdapter extends BaseQuickAdapter<RecordItemRe
             helper.setGone(R.id.ll_pic, false);
             helper.setGone(R.id.et_content, false);
             helper.setGone(R.id.tv_red_content, false);
+            helper.setGone(R.id.tv_red, false);
         }
         // The option link appears only for the "gear" object type when the item has a function
         // code.
@@ -204,6 +205,7 @@ public class PollingContentItemEditAdapter extends BaseQuickAdapter<RecordItemRe
     public void onFocusChange(View v, boolean hasFocus) {
         EditText editText = (EditText) v;
         if (hasFocus) {
+            curPos = (int) editText.getTag();
             editText.addTextChangedListener(mTextWatcher);
         } else {
             editText.removeTextChangedListener(mTextWatcher);
