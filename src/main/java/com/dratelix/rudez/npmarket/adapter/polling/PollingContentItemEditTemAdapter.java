@@ -75,7 +75,7 @@ public class PollingContentItemEditTemAdapter extends BaseQuickAdapter<InspectIt
 
 
     /**
-     * -1 means no field has been touched yet, and text changes are ignored until one is.
+     * -1 means no field has been touched or focused yet, and text changes are ignored until one is.
      */
     int curPos = -1;
 
@@ -124,6 +124,7 @@ public class PollingContentItemEditTemAdapter extends BaseQuickAdapter<InspectIt
             helper.setGone(R.id.ll_pic, false);
             helper.setGone(R.id.et_content, false);
             helper.setGone(R.id.tv_red_content, false);
+            helper.setGone(R.id.tv_red, false);
         }
 
         if (objectType != null && objectType.equals("gear")) {//档口
@@ -217,6 +218,7 @@ public class PollingContentItemEditTemAdapter extends BaseQuickAdapter<InspectIt
             // One watcher is shared by every row, so it is attached only while a field has focus.
             // The setText calls in convert on unfocused recycled fields then never write into
             // dataLists.
+            curPos = (Integer) editText.getTag();
             editText.addTextChangedListener(mTextWatcher);
         } else {
             editText.removeTextChangedListener(mTextWatcher);
@@ -232,7 +234,7 @@ public class PollingContentItemEditTemAdapter extends BaseQuickAdapter<InspectIt
         if (event.getAction() == MotionEvent.ACTION_UP) {
             // Runs before the EditText's own touch handling, so curPos is set to this row before
             // focus arrives and the watcher is attached. Returning false lets the field still take
-            // focus and place the cursor. curPos changes only on touch.
+            // focus and place the cursor. curPos is also set when focus arrives.
             curPos = (Integer) editText.getTag();
         }
         return false;
@@ -438,6 +440,8 @@ public class PollingContentItemEditTemAdapter extends BaseQuickAdapter<InspectIt
 
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
