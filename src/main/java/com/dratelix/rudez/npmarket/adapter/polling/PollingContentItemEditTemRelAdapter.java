@@ -127,6 +127,7 @@ public class PollingContentItemEditTemRelAdapter extends BaseQuickAdapter<Inspec
             helper.setGone(R.id.ll_pic, false);
             helper.setGone(R.id.et_content, false);
             helper.setGone(R.id.tv_red_content, false);
+            helper.setGone(R.id.tv_red, false);
         }
 
         // The option button exists only for the "gear" object type, and only for items with a
@@ -228,6 +229,7 @@ public class PollingContentItemEditTemRelAdapter extends BaseQuickAdapter<Inspec
     public void onFocusChange(View v, boolean hasFocus) {
         EditText editText = (EditText) v;
         if (hasFocus) {
+            curPos = (Integer) editText.getTag();
             editText.addTextChangedListener(mTextWatcher);
         } else {
             editText.removeTextChangedListener(mTextWatcher);
@@ -249,7 +251,7 @@ public class PollingContentItemEditTemRelAdapter extends BaseQuickAdapter<Inspec
     }
 
     /**
-     * -1 means no field has been touched yet, and typed text is then not stored.
+     * -1 means no field has been touched or focused yet, and typed text is then not stored.
      */
     int curPos = -1;//当前的position
 
@@ -429,6 +431,7 @@ public class PollingContentItemEditTemRelAdapter extends BaseQuickAdapter<Inspec
                         }
                         picGridViewAdapter.addData(jsonObject);
                     } catch (Exception e) {
+                        MiscUtil.tip(context, "图片上传失败");
                     }
 
                 }
@@ -438,6 +441,8 @@ public class PollingContentItemEditTemRelAdapter extends BaseQuickAdapter<Inspec
 
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
