@@ -41,6 +41,8 @@ public class PollingTaskAdapter extends BaseQuickAdapter<JSONObject, BaseViewHol
         // a dark 2 and then "/4".
         if (!MiscUtil.empty(item.getString("checkDetail")))
             helper.setText(R.id.tv_count, Html.fromHtml("<font color=\"#222222\">" + item.getString("checkDetail").split("/")[0] + "</font>" + "/" + item.getString("checkDetail").split("/")[1]));
+        else
+            helper.setText(R.id.tv_count, "");
 
         helper.itemView.setOnClickListener(t -> onItemClickListener.onItemClick(item, helper.getPosition()));
     }
