@@ -54,6 +54,7 @@ public class PollingTaskDetailAdapter extends BaseQuickAdapter<JSONObject, BaseV
         helper.setText(R.id.tv_state, item.getString("inspectPointStatusName"));
 
         if (item.getBoolean("errorValueFlag") == null) {
+            helper.setGone(R.id.tv_fk, false);
             helper.setText(R.id.tv_result, "未知");
             helper.setBackgroundRes(R.id.tv_color, R.drawable.txt_circle_23c993);
         } else if (item.getBoolean("errorValueFlag")) {
