@@ -46,6 +46,8 @@ public class RelationStallAdapter extends BaseQuickAdapter<JSONObject, BaseViewH
 
         // The "files" array is re-serialised and parsed again so each entry becomes a Files
         // object.
+        Glide.with(context).load((String) null).into(iv_z);
+        Glide.with(context).load((String) null).into(iv_f);
         if (!MiscUtil.empty(info.getJSONArray("files"))) {
             files = JSONArray.parseArray(info.getJSONArray("files").toJSONString(), Files.class);
 
