@@ -37,9 +37,10 @@ public class RelationStallOptionAdapter  extends BaseQuickAdapter<JSONObject, Ba
         helper.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps only add, never remove. A repeat tap adds a duplicate name, and the colour
-                // stays the same because contains needs just one match.
-                chooses.add(jsonObject.getString("name"));
+                // A tap adds the name, and a repeat tap removes it again.
+                if (!chooses.remove(jsonObject.getString("name"))) {
+                    chooses.add(jsonObject.getString("name"));
+                }
                 notifyDataSetChanged();
             }
         });
