@@ -49,7 +49,12 @@ public class RelationWorkUserAdapter extends BaseQuickAdapter<WorkUserTable, Bas
             Glide.with(context).load(path[0]).into(iv_z);
             if (path.length == 2) {
                 Glide.with(context).load(path[1]).into(iv_f);
+            } else {
+                Glide.with(context).load((String) null).into(iv_f);
             }
+        } else {
+            Glide.with(context).load((String) null).into(iv_z);
+            Glide.with(context).load((String) null).into(iv_f);
         }
         iv_z.setOnClickListener(new View.OnClickListener() {
             @Override
