@@ -17,8 +17,8 @@ import java.util.List;
  */
 public class UserAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
     /**
-     * Clears this list, which the constructors never hand to super, so the rows the base adapter
-     * shows are not emptied by clear().
+     * Shadows the base adapter's list; the four-argument constructor hands the same list to super,
+     * and clear() empties the list the base adapter shows.
      */
     List<User> mData = new ArrayList<>();   //数据列表
     Context context;   //上下文对象
@@ -49,7 +49,7 @@ public class UserAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
      * @param mData       数据列表
      */
     public UserAdapter(int layoutResId, Context context, int type, List<User> mData) {
-        super(layoutResId);
+        super(layoutResId, mData);
         this.context = context;
         this.mData = mData;
         this.type = type;
@@ -87,12 +87,15 @@ public class UserAdapter extends BaseQuickAdapter<User, BaseViewHolder> {
                 // Redraws every row so the previously selected user's icon switches back to
                 // unselected.
                 notifyDataSetChanged();
+                if (onItemClickListener != null) {
+                    onItemClickListener.onItemClick(UserAdapter.this, v, helper.getAdapterPosition() - getHeaderLayoutCount());
+                }
             }
         });
     }
 
     public void clear() {
-        mData.clear();
+        getData().clear();
         this.notifyDataSetChanged();
     }
 
