@@ -65,12 +65,16 @@ public class WorkAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
                 if (jsonObject.getJSONObject("myUserTask") != null) {   //设置是否为 接受 工单
                     helper.setText(R.id.tv_work, "接受");
                     helper.setVisible(R.id.rl_option, true);
+                } else {
+                    helper.setGone(R.id.rl_option, false);
                 }
                 break;
             case 2:
                 if (jsonObject.getJSONObject("myUserTask") != null) {   //设置是否为 处理 工单
                     helper.setText(R.id.tv_work, "处理");
                     helper.setVisible(R.id.rl_option, true);
+                } else {
+                    helper.setGone(R.id.rl_option, false);
                 }
                 break;
         }
