@@ -295,12 +295,13 @@ public class WorkContentEditAdapter extends BaseQuickAdapter<Standard, BaseViewH
                         }
                         if(ch.getPicIds()==null){
                             ch.setPicIds(ids);
-                        }else{
+                        }else if(ch.getPicIds()!=ch.getFileIds()){
                             ch.getPicIds().addAll(ids);
                         }
                         dataLists.set(postion_item, ch);
                         picGridViewAdapter.addData(jsonObject);
                     } catch (Exception e) {
+                        MiscUtil.tip(context, "上传失败");
                     }
                 }
 
@@ -308,6 +309,8 @@ public class WorkContentEditAdapter extends BaseQuickAdapter<Standard, BaseViewH
                 public void onFailure(String error) {
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
 
     }
