@@ -12,7 +12,9 @@ import com.dratelix.rudez.npmarket.listent.OnItemClickItemListener;
 import com.dratelix.rudez.npmarket.mvp.model.work.Standard;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Multi-select list of standards. Each chosen row expands into a nested list that shows dataLists.
@@ -21,6 +23,7 @@ public class WorkContentEditErro2Adapter extends BaseQuickAdapter<Standard, Base
 
     public List<Standard> chooseList = new ArrayList<Standard>();
     public List<JSONObject> dataLists = new ArrayList<JSONObject>();
+    private final Map<Standard, WorkContentEditChoose2Adapter> nestedAdapters = new HashMap<>();
     OnItemClickItemListener onItemClickListener;
     Activity context;
 
@@ -39,11 +42,19 @@ public class WorkContentEditErro2Adapter extends BaseQuickAdapter<Standard, Base
             helper.setVisible(R.id.v_line10, true);
             RecyclerView rv_list = helper.getView(R.id.rv_list);
             rv_list.setLayoutManager(new LinearLayoutManager(context));
-            // A new nested adapter is built on every bind. Its item clicks only redraw this list.
-            WorkContentEditChoose2Adapter adapter = new WorkContentEditChoose2Adapter(R.layout.item_work_repair_content_edit_choose_one, context,item);
-            adapter.setOnItemStandardClickListener((standard, postion1) -> notifyDataSetChanged());
-            rv_list.setAdapter(adapter);
-            adapter.setNewData(dataLists);
+            // One nested adapter is kept per standard and reused on later binds. Its item clicks only redraw this list.
+            WorkContentEditChoose2Adapter adapter = nestedAdapters.get(item);
+            if (adapter == null) {
+                adapter = new WorkContentEditChoose2Adapter(R.layout.item_work_repair_content_edit_choose_one, context,item);
+                adapter.setOnItemStandardClickListener((standard, postion1) -> notifyDataSetChanged());
+                nestedAdapters.put(item, adapter);
+            }
+            if (rv_list.getAdapter() != adapter) {
+                rv_list.setAdapter(adapter);
+            }
+            if (adapter.getData() != dataLists) {
+                adapter.setNewData(dataLists);
+            }
         } else {
             helper.setBackgroundRes(R.id.iv_choose, R.drawable.x_no);
             // setGone(..., false) hides the view, so unchosen rows collapse.
