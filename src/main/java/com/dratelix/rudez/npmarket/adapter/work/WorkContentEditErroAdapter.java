@@ -42,6 +42,8 @@ public class WorkContentEditErroAdapter extends BaseQuickAdapter<JSONObject, Bas
         if (isViewLists.get(helper.getPosition())) {
             if (chooseList.contains(item)) {
                 helper.setBackgroundRes(R.id.iv_choose, R.drawable.x_c);
+            } else {
+                helper.setBackgroundRes(R.id.iv_choose, R.drawable.x_no);
             }
             RecyclerView rv_list = helper.getView(R.id.rv_list);
             helper.setVisible(R.id.rv_list, true);
