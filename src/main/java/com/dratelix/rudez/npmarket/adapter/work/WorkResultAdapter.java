@@ -16,8 +16,8 @@ public class WorkResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     public static final int TYPE_LEVEL_0 = 0;
     public static final int TYPE_LEVEL_1 = 1;
     /**
-     * Counts level-0 binds, not positions. Numbering starts at 1 and keeps rising on every rebind
-     * unless reset to 0.
+     * Number of the level-0 header last bound, counted among level-0 items up to its position.
+     * Numbering starts at 1.
      */
     public int postion = 0;
 
@@ -34,7 +34,11 @@ public class WorkResultAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
                 // The casts require level-0 items to be WorkObj and level-1 items to be
                 // WorkObj.WorkObj1.
                 WorkObj workObj = (WorkObj) item;
-                postion ++;
+                postion = 0;
+                int index = helper.getLayoutPosition() - getHeaderLayoutCount();
+                for (int i = 0; i <= index && i < getData().size(); i++) {
+                    if (getData().get(i).getItemType() == TYPE_LEVEL_0) postion ++;
+                }
                 helper.setText(R.id.tv_name0, postion+"、"+ workObj.name);
                 break;
             case TYPE_LEVEL_1:
