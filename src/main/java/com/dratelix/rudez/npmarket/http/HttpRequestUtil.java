@@ -32,6 +32,7 @@ public class HttpRequestUtil {
     public static Callback.CommonCallback<String> callback;
     public static Callback.ProgressCallback<File> downLoadCallback;
     static HttpCallBack mHttpCallBack;
+    private static final PriorityExecutor DOWNLOAD_EXECUTOR = new PriorityExecutor(3, true);
 
     // Each request gets its own callback, so answers of requests in flight at once don't cross.
     static Callback.CommonCallback<String> callback(final HttpCallBack mHttpCallBack) {
@@ -58,6 +59,8 @@ public class HttpRequestUtil {
                                 LogUtil.i(response.msg);
                                 ToastUtil.show(response.msg);
                             }
+                        } else {
+                            mHttpCallBack.onFailure(result);
                         }
                     }
 
@@ -73,7 +76,6 @@ public class HttpRequestUtil {
                                     ToastUtil.show("登录认证信息过期，请重新登录");
                                     EventBus.getDefault().post("gotoLogin");
                                 } else {
-                                    EventBus.getDefault().post("gotoLogin");
                                     ToastUtil.show("网络连接异常");
                                 }
 
@@ -275,7 +277,7 @@ public class HttpRequestUtil {
         param.setSaveFilePath(App.getInstance().getApplicationContext().getExternalFilesDir("update")+".apk");
         param.setAutoRename(false);//不自动重命名文件
         param.setAutoResume(true);//断点下载
-        param.setExecutor(new PriorityExecutor(3, true));//设置线程池
+        param.setExecutor(DOWNLOAD_EXECUTOR);//设置线程池
         if (method == HttpMethod.POST) {
             x.http().post(param, progressCallback);
         } else if (method == HttpMethod.GET) {
