@@ -99,12 +99,11 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-						if (403 == errorResult.code) {
+						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
 						} else {
-							EventBus.getDefault().post("gotoLogin");
 							ToastUtil.show("服务器连接异常");
 						}
 					} else if (403 == ((HttpException) ex).getCode()) {
@@ -165,12 +164,11 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-						if (403 == errorResult.code) {
+						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
 						} else {
-							EventBus.getDefault().post("gotoLogin");
 							ToastUtil.show("服务器连接异常");
 						}
 					} else if (403 == ((HttpException) ex).getCode()) {
@@ -236,12 +234,11 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-						if (403 == errorResult.code) {
+						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
 						} else {
-							EventBus.getDefault().post("gotoLogin");
 							ToastUtil.show("服务器连接异常");
 						}
 					} else if (403 == ((HttpException) ex).getCode()) {
@@ -304,12 +301,11 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-						if (403 == errorResult.code) {
+						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
 						} else {
-							EventBus.getDefault().post("gotoLogin");
 							ToastUtil.show("服务器连接异常");
 						}
 					} else if (403 == ((HttpException) ex).getCode()) {
@@ -371,12 +367,11 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-						if (403 == errorResult.code) {
+						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
 						} else {
-							EventBus.getDefault().post("gotoLogin");
 							ToastUtil.show("服务器连接异常");
 						}
 					} else if (403 == ((HttpException) ex).getCode()) {
@@ -404,6 +399,14 @@ public class HttpXutils {
 				LoadingDialogUtil.closeLoadingDialog();
 			}
 		});
+	}
+
+	private AutoResultNew parseErrorResult(String body) {
+		try {
+			return JSONObject.parseObject(body, AutoResultNew.class);
+		} catch (Exception e) {
+			return null;
+		}
 	}
 
 	private void onSuccessResponse(String result, XCallBack callBack) {
