@@ -96,12 +96,11 @@ public class Xutils {
                 LogUtil.e("Xutils", ex.getMessage());
                 if (ex instanceof HttpException) {
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -166,12 +165,11 @@ public class Xutils {
                 LogUtil.e("Xutils", ex.getMessage());
                 if (ex instanceof HttpException) {
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -233,12 +231,11 @@ public class Xutils {
                 LogUtil.e("Xutils", ex.getMessage());
                 if (ex instanceof HttpException) {
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -300,12 +297,11 @@ public class Xutils {
                 LogUtil.e("Xutils", ex.getMessage());
                 if (ex instanceof HttpException) {
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -368,12 +364,11 @@ public class Xutils {
                 LogUtil.e("Xutils", ex.getMessage());
                 if (ex instanceof HttpException) {
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -435,12 +430,11 @@ public class Xutils {
                 LogUtil.e("Xutils", ex.getMessage());
                 if (ex instanceof HttpException) {
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -499,12 +493,11 @@ public class Xutils {
                 LogUtil.e("Xutils", ex.getMessage());
                 if (ex instanceof HttpException) {
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -553,9 +546,11 @@ public class Xutils {
                 } else if (403 == (temp.code)) {
                     ToastUtil.show("登录认证信息过期，请重新登录");
                     EventBus.getDefault().post("gotoLogin");
-                } else if (temp.msg != null) {
+                } else {
                     onErrorResponse(temp.msg, callBack);
-                    ToastUtil.show(temp.msg);
+                    if (temp.msg != null) {
+                        ToastUtil.show(temp.msg);
+                    }
                 }
             }
 
@@ -566,12 +561,11 @@ public class Xutils {
                 if (ex instanceof HttpException) {
 
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -619,9 +613,11 @@ public class Xutils {
                 } else if (403 == (temp.code)) {
                     ToastUtil.show("登录认证信息过期，请重新登录");
                     EventBus.getDefault().post("gotoLogin");
-                } else if (temp.msg != null) {
+                } else {
                     onErrorResponse(temp.msg, callBack);
-                    ToastUtil.show(temp.msg);
+                    if (temp.msg != null) {
+                        ToastUtil.show(temp.msg);
+                    }
                 }
             }
 
@@ -630,12 +626,11 @@ public class Xutils {
                 LogUtil.e("onError", ex.getMessage());
                 if (ex instanceof HttpException) {
                     if (500 == ((HttpException) ex).getCode()) {
-                        AutoResultNew<Object> temp = JSONObject.parseObject(((HttpException) ex).getResult(), AutoResultNew.class);
-                        if (403 == (temp.code)) {
+                        AutoResultNew<Object> temp = parseErrorBody(((HttpException) ex).getResult());
+                        if (temp != null && 403 == (temp.code)) {
                             ToastUtil.show("登录认证信息过期，请重新登录");
                             EventBus.getDefault().post("gotoLogin");
                         }else {
-                            EventBus.getDefault().post("gotoLogin");
                             ToastUtil.show("服务器连接异常");
                         }
                     } else if (403 == ((HttpException) ex).getCode()) {
@@ -694,6 +689,14 @@ public class Xutils {
             }
         });
 
+    }
+
+    private static AutoResultNew<Object> parseErrorBody(String body) {
+        try {
+            return JSONObject.parseObject(body, AutoResultNew.class);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
 }
