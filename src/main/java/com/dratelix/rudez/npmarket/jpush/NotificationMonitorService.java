@@ -14,9 +14,10 @@ public class NotificationMonitorService extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         Bundle extras = sbn.getNotification().extras;
-        // Any posted notification, from any package, sets the badge to 1; the package name is
-        // never checked.
-        BadgeUtil.setBadgeCount(App.getInstance(), 1);
+        // A posted notification from this app's own package sets the badge to 1.
+        if (getPackageName().equals(sbn.getPackageName())) {
+            BadgeUtil.setBadgeCount(App.getInstance(), 1);
+        }
 
         String notificationPkg = sbn.getPackageName(); // 包名
         // getString returns null when the value is a non-String CharSequence, and the log then
