@@ -74,7 +74,7 @@ public class ApplyforPresenter extends RxPresenter<ApplyforContract.View> implem
 
             @Override
             public void onFailure(String error) {
-
+                LoadingDialogUtil.closeLoadingDialog();
             }
         });
     }
