@@ -46,7 +46,7 @@ public class CoPriSearchHistoryPresenter extends RxPresenter<CoPriSearchHistoryC
 
             @Override
             public void onFailure(String error) {
-
+                mView.showError(error);
             }
         });
 
@@ -64,7 +64,7 @@ public class CoPriSearchHistoryPresenter extends RxPresenter<CoPriSearchHistoryC
 
             @Override
             public void onFailure(String error) {
-
+                mView.showError(error);
             }
         });
     }
@@ -114,7 +114,7 @@ public class CoPriSearchHistoryPresenter extends RxPresenter<CoPriSearchHistoryC
 
             @Override
             public void onFailure(String error) {
-
+                mView.showError(error);
             }
         });
     }
@@ -139,7 +139,7 @@ public class CoPriSearchHistoryPresenter extends RxPresenter<CoPriSearchHistoryC
 
             @Override
             public void onFailure(String error) {
-
+                mView.showError(error);
             }
         });
     }
@@ -161,7 +161,7 @@ public class CoPriSearchHistoryPresenter extends RxPresenter<CoPriSearchHistoryC
 
             @Override
             public void onFailure(String error) {
-
+                mView.showError(error);
             }
         });
     }
