@@ -62,8 +62,8 @@ public class FeedBackPresenter extends RxPresenter<FeedBackContract.View> implem
     }
 
     /**
-     * On failure nothing happens: there is no view callback and no toast. Nothing in this method
-     * closes the loading dialog on either outcome.
+     * On failure the view's showError closes the loading dialog (HttpRequestUtil has already shown
+     * the message). Nothing in this method closes it on success.
      */
     public void feedBack(List<String> urls, String content) {
         HttpUtil.feedback(content, urls, new HttpCallBack() {
@@ -74,7 +74,7 @@ public class FeedBackPresenter extends RxPresenter<FeedBackContract.View> implem
 
             @Override
             public void onFailure(String error) {
-
+                mView.showError(error);
             }
         });
     }
