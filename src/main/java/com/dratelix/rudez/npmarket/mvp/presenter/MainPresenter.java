@@ -47,9 +47,13 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
                     if (httpException.code() == 500) {
                         ToastUtil.show("过期了");
                         EventBus.getDefault().post("gotoLogin");
+                    } else {
+                        mView.onHomePageGet(null);
                     }
                 } else if (t.getMessage() != null && t.getMessage().contains("returned null")) {
                     ToastUtil.show("本地网络断了");
+                    mView.onHomePageGet(null);
+                } else {
                     mView.onHomePageGet(null);
                 }
                 // The dialog closes on every error, whichever branch ran.
