@@ -68,7 +68,8 @@ public class ResHomePresenter extends RxPresenter<ResHomeContract.View> implemen
 
             @Override
             public void onFailure(String result) {
-
+                LogUtil.e(result);
+                LoadingDialogUtil.closeLoadingDialog();
             }
         });
     }
