@@ -283,7 +283,7 @@ public class AlarmActivity extends BaseActivity implements View.OnClickListener 
                 // earlier keep the old counts until re-read.
                 AlarmPoint.getRedPoint().redNum = redNums;
                 // This only hides the button; it is never shown from here.
-                if (redNums[0] == 0) {
+                if (redNums[postion == 1 ? 1 : 0] == 0) {
                     tv_ok.setVisibility(View.GONE);
                 }
                 refshTabTip();
