@@ -60,15 +60,16 @@ public class AlarmHandleFinishActivity extends BaseActivity {
     LinearLayout ll_desc;
 
     /**
-     * albumFiles holds the gallery picks and caps the picker at three. files, listPic and fileIds
-     * are parallel lists indexed by grid position; each successful upload appends to all three
-     * together, and delPic relies on them staying aligned.
+     * albumFiles holds the gallery picks and caps the picker at three. files, listPic, fileIds and
+     * pickPaths are parallel lists indexed by grid position; each successful upload appends to all
+     * four together, and delPic relies on them staying aligned.
      */
     ArrayList<AlbumFile> albumFiles = new ArrayList<>();
     ChooseGridViewAdapter picGridViewAdapter;
     List<Files> files = new ArrayList<>();//所选图片数据
     List<String> listPic = new ArrayList<>();//所选图片路径
     List<String> fileIds = new ArrayList<>();//所选图片返回的Id
+    List<String> pickPaths = new ArrayList<>();//所选图片的原路径
 
     String id;
 
@@ -161,7 +162,8 @@ public class AlarmHandleFinishActivity extends BaseActivity {
     }
 
     /**
-     * selectCount shrinks with earlier picks: with 1 already chosen, 2 more may be selected.
+     * selectCount is three in total and earlier picks count toward it: with 1 already chosen, 2
+     * more may be selected.
      * checkedList shows those earlier picks as checked.
      */
     void photoPic() {
@@ -169,7 +171,7 @@ public class AlarmHandleFinishActivity extends BaseActivity {
                 .multipleChoice() // 多选。单选用.singleChoice()。
                 .camera(true) // 支持拍照。
                 .columnCount(3) // 照片列表显示3列。
-                .selectCount(3 - albumFiles.size()) // 最多选择的数量。
+                .selectCount(3) // 最多选择的数量。
                 .checkedList(albumFiles) // 已经选择过的照片，会被勾选。
                 .afterFilterVisibility(true) // 显示被过滤掉的照片，未选中。
                 .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -180,8 +182,8 @@ public class AlarmHandleFinishActivity extends BaseActivity {
                         // upload.
                         for (AlbumFile a : result) {
                             if (albumFiles.size() == 0 || !albumFiles.contains(a)) {
-                                postPicLocalData(a.getPath());
                                 albumFiles.add(a);
+                                postPicLocalData(a.getPath());
                             }
                         }
                     }
@@ -190,8 +192,8 @@ public class AlarmHandleFinishActivity extends BaseActivity {
     }
 
     /**
-     * Decodes the file, writes a watermarked copy and uploads it. Parse errors are swallowed, and
-     * the dialog is closed on success and on failure.
+     * Decodes the file, writes a watermarked copy and uploads it. A parse error, a failed upload or
+     * a copy that was not written drops the pick, and the dialog is closed in each case.
      */
     void postPicLocalData(String path_old) {
         if (!thisActivity.isFinishing())
@@ -206,10 +208,12 @@ public class AlarmHandleFinishActivity extends BaseActivity {
                     try {
                         Files file1 = JSONObject.parseObject(s, Files.class);
                         fileIds.add(file1.getId());
+                        pickPaths.add(path_old);
                         listPic.add(file1.getPath());
                         files.add(file1);
                         picGridViewAdapter.addData(file1);
                     } catch (Exception e) {
+                        removePick(path_old);
                     }
 
                     LoadingDialogUtil.closeLoadingDialog();
@@ -217,16 +221,29 @@ public class AlarmHandleFinishActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String s) {
+                    removePick(path_old);
 
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
+            removePick(path_old);
+        }
+    }
+
+    private void removePick(String path) {
+        for (int i = 0; i < albumFiles.size(); i++) {
+            if (path.equals(albumFiles.get(i).getPath())) {
+                albumFiles.remove(i);
+                return;
+            }
         }
     }
 
     /**
      * Rebuilds listPic and files without the given position and asks the server to delete that
-     * file's id. fileIds is shrunk in place so all three lists stay aligned.
+     * file's id. fileIds and pickPaths are shrunk in place so the lists stay aligned.
      */
     void delPic(int postion) {
         ArrayList<Files> nFiles = new ArrayList<>();
@@ -238,7 +255,7 @@ public class AlarmHandleFinishActivity extends BaseActivity {
             } else {
                 delPicData(fileIds.get(postion));
                 fileIds.remove(postion);
-                albumFiles.remove(postion);
+                removePick(pickPaths.remove(postion));
             }
         }
         listPic.clear();
@@ -280,6 +297,7 @@ public class AlarmHandleFinishActivity extends BaseActivity {
                         if (MiscUtil.empty(s)) return;
                         Files files = JSONObject.parseObject(s, Files.class);
                         fileIds.add(files.getId());
+                        pickPaths.add(pathOld);
                         listPic.add(files.getPath());
                         AlarmHandleFinishActivity.this.files.add(files);
                         picGridViewAdapter.addData(files);
@@ -295,6 +313,8 @@ public class AlarmHandleFinishActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
