@@ -170,7 +170,7 @@ public class AlarmHistoryFragment extends RxFragment<AlarmPresenter> implements 
         adapter.setOnLoadMoreListener(() -> {
             if(pageNum<currPage){
                 pageNum+=1;
-                setMap();
+                map.put("pageNum",pageNum);
                 mPresenter.getData(map);
             }else {
                 adapter.loadMoreEnd();
@@ -192,6 +192,8 @@ public class AlarmHistoryFragment extends RxFragment<AlarmPresenter> implements 
 
     @Override
     public void getData(String result) {
+        if(reFresh_layout!=null)
+          reFresh_layout.setRefreshing(false);
         if (!MiscUtil.empty(result)) {
             JSONObject jsonObject = JSONObject.parseObject(result);
             currPage = jsonObject.getInteger("pages");
@@ -212,8 +214,6 @@ public class AlarmHistoryFragment extends RxFragment<AlarmPresenter> implements 
             }else {
                 adapter.loadMoreComplete();
             }
-            if(reFresh_layout!=null)
-              reFresh_layout.setRefreshing(false);
             LoadingDialogUtil.closeLoadingDialog();
         }
     }
@@ -230,6 +230,10 @@ public class AlarmHistoryFragment extends RxFragment<AlarmPresenter> implements 
     public void showError(String msg) {
         if(reFresh_layout!=null)
             reFresh_layout.setRefreshing(false);
+        if(pageNum>1){
+            pageNum-=1;
+            adapter.loadMoreFail();
+        }
         setRvEmpty(rv_list, adapter,404);
         LoadingDialogUtil.closeLoadingDialog();
     }
@@ -244,9 +248,9 @@ public class AlarmHistoryFragment extends RxFragment<AlarmPresenter> implements 
         HttpUtilNew.alarm_level_list(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
-                if (!MiscUtil.empty(result)) {
-                    // Replaces the list. showLevel still inserts its placeholder only on its first
-                    // run.
+                if (!MiscUtil.empty(result) && isFirst1) {
+                    // Replaces the list only until the picker is built, since showLevel inserts
+                    // its placeholder only on its first run.
                     levelMap= (List) com.alibaba.fastjson.JSONArray.parse(result);
                     if(isDialog)
                         showLevel(tv_level);
@@ -268,7 +272,7 @@ public class AlarmHistoryFragment extends RxFragment<AlarmPresenter> implements 
         HttpUtilNew.dict_datas_graph(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
-                if (!MiscUtil.empty(result)) {
+                if (!MiscUtil.empty(result) && isFirst3) {
                     typeMap= (List) com.alibaba.fastjson.JSONArray.parse(result);
                     if(isDialog)
                         showType(tv_type);
@@ -289,7 +293,7 @@ public class AlarmHistoryFragment extends RxFragment<AlarmPresenter> implements 
         HttpUtilNew.dict_datas_graph(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
-                if (!MiscUtil.empty(result)) {
+                if (!MiscUtil.empty(result) && isFirst2) {
                     stateMap= (List) com.alibaba.fastjson.JSONArray.parse(result);
                     if(isDialog)
                         showState(tv_state);
