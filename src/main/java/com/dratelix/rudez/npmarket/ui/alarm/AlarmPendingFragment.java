@@ -198,6 +198,8 @@ public class AlarmPendingFragment extends RxFragment<AlarmPresenter> implements 
     @Override
     public void getData(String result) {
 
+        if (reFresh_layout != null)
+            reFresh_layout.setRefreshing(false);
         if (MiscUtil.empty(result))
             return;
 
@@ -221,8 +223,6 @@ public class AlarmPendingFragment extends RxFragment<AlarmPresenter> implements 
             adapter.loadMoreEnd();
         } else
             adapter.loadMoreComplete();
-        if (reFresh_layout != null)
-            reFresh_layout.setRefreshing(false);
 
         // Runs after every load because the loaded rows changed.
         getHandCount();
@@ -264,6 +264,10 @@ public class AlarmPendingFragment extends RxFragment<AlarmPresenter> implements 
         // Errors show the empty view with code 404 and stop both the refresh spinner and the
         // dialog.
         setRvEmpty(rv_list, adapter, 404);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         LoadingDialogUtil.closeLoadingDialog();
 
     }
