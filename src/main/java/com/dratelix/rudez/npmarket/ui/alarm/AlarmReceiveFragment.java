@@ -194,6 +194,8 @@ public class AlarmReceiveFragment extends RxFragment<AlarmPresenter> implements 
     @Override
     public void getData(String result) {
 
+        if (reFresh_layout != null)
+            reFresh_layout.setRefreshing(false);
         if (MiscUtil.empty(result))
             return;
 
@@ -218,8 +220,6 @@ public class AlarmReceiveFragment extends RxFragment<AlarmPresenter> implements 
             adapter.loadMoreEnd();
         } else
             adapter.loadMoreComplete();
-        if (reFresh_layout != null)
-            reFresh_layout.setRefreshing(false);
 
 
         LoadingDialogUtil.closeLoadingDialog();
@@ -292,6 +292,10 @@ public class AlarmReceiveFragment extends RxFragment<AlarmPresenter> implements 
 
         // Errors show the empty view with code 404 and stop the spinner and dialog.
         setRvEmpty(rv_list, adapter, 404);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         LoadingDialogUtil.closeLoadingDialog();
 
     }
