@@ -86,6 +86,7 @@ public class ChannelHandActivity extends BaseActivity {
     List<Files> files = new ArrayList<>();//照片文件集合
     List<String> listPic = new ArrayList<>();//照片地址集合
     List<String> fileIds = new ArrayList<>();//照片id集合
+    List<String> localPaths = new ArrayList<>();//local picker path of each upload, same order as files
     @Override
     protected int getLayoutId() {
         return R.layout.activity_channel_monitor_hand;
@@ -215,15 +216,14 @@ public class ChannelHandActivity extends BaseActivity {
     }
 
     /**
-     * At most three pictures in total. For example, with one already chosen, selectCount is 3 - 1
-     * = 2.
+     * At most three pictures in total; the pre-checked pictures count toward the limit of 3.
      */
     void photoPic() {
         Album.image(thisActivity) // Image selection.
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(3-albumFiles.size())
+                .selectCount(3)
                 .checkedList(albumFiles)
                 .afterFilterVisibility(true)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -235,8 +235,8 @@ public class ChannelHandActivity extends BaseActivity {
                             if (albumFiles.size() != 0&&albumFiles.contains(albumFile)) {
                                 continue;
                             } else {
-                                postPicLocalData(albumFile.getPath());
                                 albumFiles.add(albumFile);
+                                postPicLocalData(albumFile.getPath());
                             }
                         }
                     }
@@ -258,24 +258,38 @@ public class ChannelHandActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        if(MiscUtil.empty(result))return;
+                        if(MiscUtil.empty(result)){unpick(picUrl);return;}
                         Files file = JSONObject.parseObject(result, Files.class);
-                        // All three lists are appended together to keep their indices aligned.
+                        // The lists are appended together to keep their indices aligned.
                         fileIds.add(file.getId());
+                        localPaths.add(picUrl);
                         listPic.add(file.getPath());
                         files.add(file);
                         picGridViewAdapter.addData(file);
                     } catch (Exception e) {
-
+                        unpick(picUrl);
                     }
                     LoadingDialogUtil.closeLoadingDialog();
                 }
 
                 @Override
                 public void onFailure(String error) {
+                    unpick(picUrl);
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
+            unpick(picUrl);
+        }
+    }
+
+    private void unpick(String path) {
+        for (int i = 0; i < albumFiles.size(); i++) {
+            if (albumFiles.get(i).getPath().equals(path)) {
+                albumFiles.remove(i);
+                return;
+            }
         }
     }
 
@@ -290,7 +304,7 @@ public class ChannelHandActivity extends BaseActivity {
             if (postion == i) {
                 delPicData(fileIds.get(postion));
                 fileIds.remove(postion);
-                albumFiles.remove(postion);
+                unpick(localPaths.remove(postion));
             } else {
                 image.add(listPic.get(i));
                 images.add(files.get(i));
@@ -334,6 +348,7 @@ public class ChannelHandActivity extends BaseActivity {
                     try {
                         Files file = JSONObject.parseObject(result, Files.class);
                         fileIds.add(file.getId());
+                        localPaths.add(picUrl);
                         listPic.add(file.getPath());
                         files.add(file);
                         picGridViewAdapter.addData(file);
