@@ -122,10 +122,12 @@ public class ChannelHandPostActivity extends BaseActivity {
 
 
     /**
-     * albumFiles holds picker selections and is used for the cap of 3 and to skip re-picks. files,
-     * listPic and fileIds get one entry per successful upload, in upload order.
+     * albumFiles holds picker selections whose upload succeeded and is used for the cap of 3 and to
+     * skip re-picks. albumFiles, files, listPic and fileIds get one entry per successful upload, in
+     * upload order.
      */
     ArrayList<AlbumFile> albumFiles = new ArrayList<>();
+    Map<String, AlbumFile> pendingAlbumFiles = new HashMap<>();
     List<Files> files = new ArrayList<>();
     List<String> listPic = new ArrayList<>();
     ChooseGridViewAdapter picGridViewAdapter;
@@ -168,7 +170,7 @@ public class ChannelHandPostActivity extends BaseActivity {
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(3 - albumFiles.size())
+                .selectCount(3)
                 .checkedList(albumFiles)
                 .afterFilterVisibility(true)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -178,8 +180,8 @@ public class ChannelHandPostActivity extends BaseActivity {
                             // The picker returns the whole checked list, including earlier picks,
                             // so only files not seen before are uploaded.
                             if (albumFiles.size() == 0 || !albumFiles.contains(file)) {
+                                pendingAlbumFiles.put(file.getPath(), file);
                                 postPicLocalData(file.getPath());
-                                albumFiles.add(file);
                             }
                         }
                     }
@@ -213,13 +215,15 @@ public class ChannelHandPostActivity extends BaseActivity {
 
                         Files uploadedFile = JSONObject.parseObject(result, Files.class);
 
-                        // All three lists are appended together so that the same index refers to
-                        // the same upload in delPic.
+                        // These lists and albumFiles are appended together so that the same index
+                        // refers to the same upload in delPic.
                         fileIds.add(uploadedFile.getId());
                         listPic.add(uploadedFile.getPath());
                         files.add(uploadedFile);
+                        albumFiles.add(pendingAlbumFiles.remove(url));
                         picGridViewAdapter.addData(uploadedFile);
                     } catch (Exception e) {
+                        MiscUtil.tip(thisActivity, "图片上传失败");
                     }
                     LoadingDialogUtil.closeLoadingDialog();
                 }
@@ -229,6 +233,8 @@ public class ChannelHandPostActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
