@@ -78,14 +78,14 @@ public class ChooseAreaActivity extends BaseActivity {
         rc_list_top_second.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         pollingTopSecondAdapter = new PollingTopSecondAdapter(R.layout.item_dialog_top_second, this);
         leftAdapter = new LeftMoreAdapter(R.layout.item_dialog_left_more, this);
-        // Puts the clicked name in the placeholder slot. A leaf adds no new placeholder, so later
-        // clicks change only id and name.
+        // Puts the clicked name in the last breadcrumb slot. A leaf adds no new placeholder, so a
+        // later click at that level replaces the leaf's slot.
         leftAdapter.setOnClickItemListener((jsonObject, postion) -> {
             name = jsonObject.getString("Name");
             id = jsonObject.getString("ID");
             int index = 0;
             for (String s : topSecondList){
-                if (s.equals("请选择")){
+                if (index == topSecondList.size() - 1){
                     topSecondList.set(index, name);
                 }
                 index++;
@@ -96,6 +96,7 @@ public class ChooseAreaActivity extends BaseActivity {
             } else {
                 List<JSONObject> jsonObjects = JSONArray.parseArray(jsonObject.getJSONArray("children").toJSONString(), JSONObject.class);
                 topSecondList.add("请选择");
+                pollingTopSecondAdapter.notifyDataSetChanged();
                 // index now equals the breadcrumb size before the add, which is the slot of the
                 // placeholder just appended.
                 chooseList.put(index, jsonObjects);
@@ -129,7 +130,7 @@ public class ChooseAreaActivity extends BaseActivity {
                 //将截取的strings在原数据中删除
                 for (int i = strings.size()-1; i >=0; i--) {
                     if (i <= topSecondList.size() ){
-                        topSecondList.remove(strings.get(i));
+                        topSecondList.remove(topSecondList.size() - 1);
                     }
                 }
 
