@@ -147,14 +147,14 @@ public class FinishHandFragment extends RxFragment<ChannelMonitorPresenter> impl
             } else {
                 deviceId = devices.get(position - 1).getString("id");
             }
+            pageNum = 1;
             setMap();
         });
     }
 
     @Override
     public void getData(String result) {
-        // An empty result leaves the list, the refresh indicator and the loading dialog as they
-        // are.
+        // An empty result leaves the list as it is.
         if (!MiscUtil.empty(result)) {
             JSONObject jsonObject = JSONObject.parseObject(result);
             currPage = jsonObject.getInteger("pages");
@@ -175,11 +175,11 @@ public class FinishHandFragment extends RxFragment<ChannelMonitorPresenter> impl
             } else {
                 adapter.loadMoreComplete();
             }
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
+        }
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**
@@ -229,6 +229,7 @@ public class FinishHandFragment extends RxFragment<ChannelMonitorPresenter> impl
         if (ms_area != null && choose.position == 1) {
             areaId = choose.id;
             ms_area.setText(choose.name);
+            pageNum = 1;
             setMap();
         }
     }
@@ -238,6 +239,7 @@ public class FinishHandFragment extends RxFragment<ChannelMonitorPresenter> impl
         if (ms_time != null && eventDate.postion == 1) {
             startTime = eventDate.startTime;
             endTime = eventDate.endTime;
+            pageNum = 1;
             setMap();
             ms_time.setText(startTime+" - "+endTime);
         }
@@ -273,6 +275,10 @@ public class FinishHandFragment extends RxFragment<ChannelMonitorPresenter> impl
             reFresh_layout.setRefreshing(false);
         }
         setRvEmpty(rv_list,adapter,211);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         LoadingDialogUtil.closeLoadingDialog();
     }
 
@@ -293,7 +299,9 @@ public class FinishHandFragment extends RxFragment<ChannelMonitorPresenter> impl
                         // The placeholder at index 0 keeps spinner positions one ahead of devices,
                         // which matches the position - 1 lookup.
                         pointList.add(0, "请选择");
-                        ms_device.setItems(pointList);
+                        if (ms_device != null) {
+                            ms_device.setItems(pointList);
+                        }
                     }
                 }
 
