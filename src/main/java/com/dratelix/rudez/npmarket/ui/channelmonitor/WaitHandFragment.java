@@ -183,14 +183,14 @@ public class WaitHandFragment extends RxFragment<ChannelMonitorPresenter> implem
             }else{
                 deviceId =devices.get(position-1).getString("id");
             }
+            pageNum = 1;
             setMap();
         });
     }
 
     @Override
     public void getData(String result) {
-        // An empty result changes nothing: the list, the refresh indicator and the loading dialog
-        // all stay as they are.
+        // An empty result leaves the list as it is.
         if (!MiscUtil.empty(result)) {
             JSONObject jsonObject = JSONObject.parseObject(result);
             currPage = jsonObject.getInteger("pages");
@@ -211,11 +211,11 @@ public class WaitHandFragment extends RxFragment<ChannelMonitorPresenter> implem
             } else {
                 adapter.loadMoreComplete();
             }
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
+        }
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**
@@ -236,6 +236,7 @@ public class WaitHandFragment extends RxFragment<ChannelMonitorPresenter> implem
         if (ms_time!=null && eventDate.postion ==0){
             startTime= eventDate.startTime;
             endTime = eventDate.endTime;
+            pageNum = 1;
             setMap();
             ms_time.setText(startTime+" - "+endTime);
         }
@@ -247,6 +248,7 @@ public class WaitHandFragment extends RxFragment<ChannelMonitorPresenter> implem
         if (ms_area !=null && choose.position ==0 ){
             areaId = choose.id;
             ms_area.setText(choose.name);
+            pageNum = 1;
             setMap();
         }
     }
@@ -293,6 +295,10 @@ public class WaitHandFragment extends RxFragment<ChannelMonitorPresenter> implem
             reFresh_layout.setRefreshing(false);
         }
         setRvEmpty(rv_list,adapter,211);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         LoadingDialogUtil.closeLoadingDialog();
     }
 
@@ -313,7 +319,9 @@ public class WaitHandFragment extends RxFragment<ChannelMonitorPresenter> implem
                         // The placeholder at index 0 shifts every device by one, which matches the
                         // position - 1 lookup.
                         pointList.add(0,"请选择");
-                        ms_device.setItems(pointList);
+                        if (ms_device != null) {
+                            ms_device.setItems(pointList);
+                        }
                     }
                 }
 
