@@ -340,6 +340,8 @@ public class StatisticsActivity extends BaseActivity {
             public void onSuccess(String result) {
                 // fastjson getInteger returns null for a missing key, and String.valueOf then
                 // shows "null".
+                if (MiscUtil.empty(result))
+                    return;
                 JSONObject jsonObject = JSONObject.parseObject(result, JSONObject.class);
                 tv_jrxs.setText(String.valueOf(jsonObject.getInteger("disinfectToday")));
                 tv_zrxs.setText(String.valueOf(jsonObject.getInteger("disinfectYesterday")));
