@@ -84,7 +84,7 @@ public class ContratsDetailsActivity extends BaseActivity {
                     tv_nickname.setText(contracts.staffName);
                     // Shows only the last character of the name. For example, a three-character
                     // name gives substring(2).
-                    tv_name.setText(contracts.staffName.substring(contracts.staffName.length()-1));
+                    tv_name.setText(contracts.staffName == null || contracts.staffName.isEmpty() ? "" : contracts.staffName.substring(contracts.staffName.length()-1));
                     tv_tel.setText(contracts.contactNumber);
                     tv_dept.setText(contracts.deptName);
                     tv_job.setText(contracts.postName);
