@@ -87,8 +87,8 @@ public class DepartmentListsActivity extends RxActivity<DepartmentPresenter> imp
     public void onDeptGets ( String result ) {
         // Only a non-empty reply is cached under "depts" and rendered. Null or "" changes nothing.
         if (!TextUtils.isEmpty(result)) {
-            writeCache(result);
             initData(result);
+            writeCache(result);
         }
     }
     List<MultiItemEntity> dataList;
@@ -148,7 +148,7 @@ public class DepartmentListsActivity extends RxActivity<DepartmentPresenter> imp
                         if (stringCacheResponse.getData() != null) {
                             initData(stringCacheResponse.getData());
                         } else {
-                            LoadingDialogUtil.creatDefault(thisActivity).show();
+                            LoadingUtil.creatDefault(thisActivity).show();
                             // The reply is handled by onDeptGets, which both caches and renders
                             // it.
                             mPresenter.getDepartments();
@@ -158,6 +158,7 @@ public class DepartmentListsActivity extends RxActivity<DepartmentPresenter> imp
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
+                        mPresenter.getDepartments();
                     }
                 });
 
