@@ -95,19 +95,18 @@ public class ChooseDisinfectionPointActivity extends BaseActivity {
         HttpUtilNew.disinfection_point(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
-                // An empty reply leaves the old rows, the refresh spinner and the loading dialog
-                // untouched.
+                // An empty reply leaves the old rows untouched.
                 if (!MiscUtil.empty(result)) {
                     List<JSONObject> jsonObjectList = JSONArray.parseArray(result, JSONObject.class);
                     selectAdapter.setNewData(jsonObjectList);
                     setRvEmpty(rv_list, selectAdapter, 211);
-                    // A callback can arrive after unbind has cleared the view fields, so the null
-                    // check is needed.
-                    if (reFresh_layout != null) {
-                        reFresh_layout.setRefreshing(false);
-                    }
-                    LoadingDialogUtil.closeLoadingDialog();
                 }
+                // A callback can arrive after unbind has cleared the view fields, so the null
+                // check is needed.
+                if (reFresh_layout != null) {
+                    reFresh_layout.setRefreshing(false);
+                }
+                LoadingDialogUtil.closeLoadingDialog();
             }
 
             @Override
@@ -126,9 +125,12 @@ public class ChooseDisinfectionPointActivity extends BaseActivity {
             case R.id.tv_ok:
                 Intent in = new Intent();
                 Bundle b = new Bundle();
-                // Entry 0 is taken as the chosen point, so this expects chooseList to hold at
-                // least one item. The keys match the incoming extras so the caller can send them
+                // Entry 0 is taken as the chosen point; with nothing chosen the tap is ignored.
+                // The keys match the incoming extras so the caller can send them
                 // back next time.
+                if (selectAdapter.chooseList.isEmpty()) {
+                    break;
+                }
                 b.putString("id", selectAdapter.chooseList.get(0).getId());
                 b.putString("name", selectAdapter.chooseList.get(0).getName());
                 b.putString("areaId", selectAdapter.chooseList.get(0).getAreaId());
