@@ -162,8 +162,8 @@ public class DisinfectionAddActivity extends BaseActivity {
                         for (AlbumFile albumFile : result) {
                             if ((albumFiles.size() == 0)
                                     || (!albumFiles.contains(albumFile))) {
-                                postPicLocalData(albumFile.getPath());
                                 albumFiles.add(albumFile);
+                                postPicLocalData(albumFile.getPath());
                             }
                         }
                     }
@@ -188,8 +188,10 @@ public class DisinfectionAddActivity extends BaseActivity {
             HttpUtilNew.upLoad(file, new Xutils.XCallBack() {
                 @Override
                 public void onSuccess(String result) {
+                    AlbumFile albumFile = takeAlbumFile(picUrl);
                     try {
                         if (MiscUtil.empty(result)) {
+                            LoadingDialogUtil.closeLoadingDialog();
                             return;
                         }
                         // A reply that fails to parse adds nothing. The dialog is still closed
@@ -199,6 +201,9 @@ public class DisinfectionAddActivity extends BaseActivity {
                         listPic.add(file.getPath());
                         files.add(file);
                         picGridViewAdapter.addData(file);
+                        if (albumFile != null) {
+                            albumFiles.add(Math.min(files.size() - 1, albumFiles.size()), albumFile);
+                        }
                     } catch (Exception e) {
                     }
                     LoadingDialogUtil.closeLoadingDialog();
@@ -206,11 +211,24 @@ public class DisinfectionAddActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String error) {
+                    takeAlbumFile(picUrl);
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            takeAlbumFile(picUrl);
+            LoadingDialogUtil.closeLoadingDialog();
         }
 
+    }
+
+    private AlbumFile takeAlbumFile(String path) {
+        for (int i = albumFiles.size() - 1; i >= 0; i--) {
+            if (path != null && path.equals(albumFiles.get(i).getPath())) {
+                return albumFiles.remove(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -295,6 +313,8 @@ public class DisinfectionAddActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
