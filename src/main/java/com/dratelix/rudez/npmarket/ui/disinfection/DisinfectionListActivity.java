@@ -153,6 +153,7 @@ public class DisinfectionListActivity extends BaseActivity {
         HttpUtilNew.disinfection_record_list(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
+                LoadingDialogUtil.closeLoadingDialog();
                 JSONObject jsonObject = JSONObject.parseObject(result);
                 currPage = jsonObject.getInteger("pages");
                 totalSize = jsonObject.getInteger("total");
@@ -177,6 +178,13 @@ public class DisinfectionListActivity extends BaseActivity {
             @Override
             public void onFailure(String error) {
                 LoadingDialogUtil.closeLoadingDialog();
+                if (pageNum > 1 && adapter.isLoading()) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
+                if (reFresh_layout != null) {
+                    reFresh_layout.setRefreshing(false);
+                }
             }
         });
     }
