@@ -56,6 +56,7 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
     @BindView(R.id.et_search)
     EditText_Clear et_search;
     ContactsAdapter contactsAdapter;
+    PinnedHeaderDecoration pinnedDecoration;
     @BindView(R.id.bar_side)
     WaveSideBarView bar_side;
     /**
@@ -157,6 +158,7 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
         initRv();
         if (contactList == null) {
             tv_red.setVisibility(View.GONE);
+            LoadingDialogUtil.closeLoadingDialog();
             return;
         }
         if (type == 0) {
@@ -222,7 +224,7 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
                         return;
                     }
 
-                    // A letter is looked up in the filtered list first, then in the full list. The
+                    // A letter is looked up in the filtered list first, then in the list the adapter shows. The
                     // first item whose key equals the letter is scrolled to the top; no match
                     // leaves the scroll unchanged.
                     if (contactLists.size() > 0) {
@@ -236,8 +238,8 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
                         }
                     }
 
-                    for (int i = 0; i < contactList.size(); i++) {
-                        if (contactList.get(i).getKey().equals(letter)) {
+                    for (int i = 0; i < contactsAdapter.getData().size(); i++) {
+                        if (contactsAdapter.getData().get(i).getKey().equals(letter)) {
                             LinearLayoutManager mLayoutManage = (LinearLayoutManager) rv_contacts.getLayoutManager();
                             mLayoutManage.scrollToPositionWithOffset(i, 0);
                             return;
@@ -302,6 +304,9 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
 
     void initRv() {
         rv_contacts.setLayoutManager(new LinearLayoutManager(activity));
+        if (pinnedDecoration != null) {
+            rv_contacts.removeItemDecoration(pinnedDecoration);
+        }
         PinnedHeaderDecoration decoration = new PinnedHeaderDecoration();
         // Items of view type 1 become pinned headers; the creator accepts every such position.
         decoration.registerTypePinnedHeader(1, new PinnedHeaderDecoration.PinnedHeaderCreator() {
@@ -313,6 +318,7 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
         });
 
         rv_contacts.addItemDecoration(decoration);
+        pinnedDecoration = decoration;
         contactsAdapter = new ContactsAdapter(R.layout.item_contact, activity);
         rv_contacts.setAdapter(contactsAdapter);
         contactsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -376,15 +382,16 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
             reFresh_layout.setRefreshing(false);
         }
 
-        // A null or empty payload is neither cached nor rendered. The raw string is cached before
-        // parsing, and any parse exception is dropped here.
+        // A null or empty payload is neither cached nor rendered. The raw string is cached only
+        // after it parses, and any parse exception is logged here.
         if (!TextUtils.isEmpty(depts)) {
-            //            缓存数据
-            writeCache("dept", depts);
             //            初始化部门树
             try {
                 initDept(depts);
+                //            缓存数据
+                writeCache("dept", depts);
             } catch (Exception e) {
+                e.printStackTrace();
             }
 
         }
@@ -440,14 +447,16 @@ public class ContactsFragment extends RxFragment<ContactsPresenter> implements C
        if(reFresh_layout!=null){
            reFresh_layout.setRefreshing(false);
        }
-        // Search results land here as well, so a keyword result is cached under "contact" and
-        // replaces the full list there. An empty or null result is not cached, so the older entry
+        // Search results land here as well, but only a result without a keyword is cached under
+        // "contact". An empty or null result is not cached, so the older entry
         // stays. setList then sets the badge again for the current type.
         contactList = contactModels;
         if(tv_red!=null){
             if(contactModels!=null && contactList.size()>0){
 //            联系人列表缓存
-                writeCache("contact",new Gson().toJson(contactList));
+                if (TextUtils.isEmpty(keyWord)) {
+                    writeCache("contact",new Gson().toJson(contactList));
+                }
                 tv_red.setVisibility(View.VISIBLE);
             }else {
                 tv_red.setVisibility(View.GONE);
