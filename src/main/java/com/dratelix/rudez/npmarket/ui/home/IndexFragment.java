@@ -563,7 +563,7 @@ public class IndexFragment extends RxFragment<MainPresenter> implements MainCont
         // getPolling and getWork send the same time window, so their counts cover the same period.
         // Change both together.
         map.put("startTime", MiscUtil.getLastMonthYYMMDD(-3) + " 00:00:00");
-        map.put("endTime", MiscUtil.getCurrYMD() + " 23:23:59");
+        map.put("endTime", MiscUtil.getCurrYMD() + " 23:59:59");
         HttpUtilNew.inspect_stat(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -588,7 +588,7 @@ public class IndexFragment extends RxFragment<MainPresenter> implements MainCont
     void getWork() {
         Map<String, Object> map = new HashMap<>();
         map.put("startTime", MiscUtil.getLastMonthYYMMDD(-3) + " 00:00:00");
-        map.put("endTime", MiscUtil.getCurrYMD() + " 23:23:59");
+        map.put("endTime", MiscUtil.getCurrYMD() + " 23:59:59");
         HttpUtilNew.tickets_stat(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {

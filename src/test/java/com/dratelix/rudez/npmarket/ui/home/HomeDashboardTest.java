@@ -69,7 +69,7 @@ public class HomeDashboardTest {
         assertEquals("0", text(home, R.id.tv_dianqi_num));
         BackendServer.Recorded stat = server.requests().stream()
                 .filter(r -> r.path.equals("/api/inspect-record/status/stat")).findFirst().get();
-        assertTrue(stat.params.get("endTime"), stat.params.get("endTime").endsWith(" 23:23:59"));
+        assertTrue(stat.params.get("endTime"), stat.params.get("endTime").endsWith(" 23:59:59"));
 
         tap(home, "防疫统计");
         Intent applet = SignedIn.started(StatisticsActivity.class);
