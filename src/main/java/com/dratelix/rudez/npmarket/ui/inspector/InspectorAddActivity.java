@@ -303,8 +303,8 @@ public class InspectorAddActivity extends BaseActivity {
                             picGridViewAdapter.addData(file);
                         } catch (Exception e) {
                         }
-                        LoadingDialogUtil.closeLoadingDialog();
                     }
+                    LoadingDialogUtil.closeLoadingDialog();
                 }
 
                 @Override
@@ -312,6 +312,8 @@ public class InspectorAddActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
     /**
