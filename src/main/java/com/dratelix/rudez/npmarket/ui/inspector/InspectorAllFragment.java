@@ -47,6 +47,8 @@ public class InspectorAllFragment extends RxFragment<InspectorPresenter> impleme
     InspectorInAdapter adapter;
     String keyWord = "";
     int pageNum = 1, pageSize = 10;
+    /** The page whose records the last stat and batch requests were built from. */
+    int statPage = 1;
     /**
      * One map is reused for every request, so setMap must run after pageNum or keyWord changes or
      * the old values go out.
@@ -146,8 +148,8 @@ public class InspectorAllFragment extends RxFragment<InspectorPresenter> impleme
 
     @Override
     public void getData(String data) {
-        // An empty response changes nothing, leaving the refresh spinner and loading dialog as
-        // they are.
+        // An empty response changes no rows; the refresh spinner and loading dialog are still
+        // closed.
         if (!MiscUtil.empty(data)) {
             List<Map<String, Object>> mapListS=new ArrayList<>(), mapListB = new ArrayList<>();
             JSONObject jsonObject = JSONObject.parseObject(data);
@@ -199,9 +201,9 @@ public class InspectorAllFragment extends RxFragment<InspectorPresenter> impleme
             } else {
                 adapter.loadMoreComplete();
             }
-            if (reFresh_layout!=null)  reFresh_layout.setRefreshing(false);
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout!=null)  reFresh_layout.setRefreshing(false);
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     void setMap() {
@@ -221,6 +223,10 @@ public class InspectorAllFragment extends RxFragment<InspectorPresenter> impleme
 
     @Override
     public void showError(String error) {
+        if (pageNum > 1 && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         if (reFresh_layout!=null)  reFresh_layout.setRefreshing(false);
         setRvEmpty(rv_list, adapter, 404);
         LoadingDialogUtil.closeLoadingDialog();
@@ -230,6 +236,7 @@ public class InspectorAllFragment extends RxFragment<InspectorPresenter> impleme
      * The two requests run independently; results come back through getStat and getBeach.
      */
     void setStat(List<Map<String,Object>> mapListS,List<Map<String,Object>>mapListB) {
+        statPage = pageNum;
         mPresenter.getDataStat(mapListS);
         mPresenter.getDataBatch(mapListB);
     }
@@ -237,14 +244,14 @@ public class InspectorAllFragment extends RxFragment<InspectorPresenter> impleme
 
 
     /**
-     * Replace on page 1, append otherwise; pageNum at arrival decides, not the page that was
-     * requested.
+     * Replace on page 1, append otherwise; the page the request was built from decides, not
+     * pageNum at arrival.
      */
     @Override
     public void getStat(String data) {
         if(!MiscUtil.empty(data)){
             List<JSONObject> list = JSONArray.parseArray(data,JSONObject.class);
-            if(pageNum==1){
+            if(statPage==1){
                 adapter.codes=list;
             }else{
                 adapter.codes.addAll(list);
@@ -261,7 +268,7 @@ public class InspectorAllFragment extends RxFragment<InspectorPresenter> impleme
     public void getBeach(String data) {
         if(!MiscUtil.empty(data)){
             List<JSONObject> list = JSONArray.parseArray(data,JSONObject.class);
-            if(pageNum==1){
+            if(statPage==1){
                 adapter.counts=list;
             }else{
                 adapter.counts.addAll(list);
