@@ -49,6 +49,8 @@ public class InspectorFragment extends RxFragment<InspectorPresenter> implements
      * count), not the current page. totalSize holds "total", the record count.
      */
     int pageNum=1,pageSize=10,totalSize,currPage;
+    /** The page whose records the last stat and batch requests were built from. */
+    int statPage=1;
     InspectorOutAdapter adapter;
     /**
      * One map is shared by every request. setMap overwrites each key before a call, so keyWord
@@ -151,7 +153,11 @@ public class InspectorFragment extends RxFragment<InspectorPresenter> implements
 
     @Override
     public void getData(String result) {
-        if(MiscUtil.empty(result)) return;
+        if(MiscUtil.empty(result)){
+            if(reFresh_layout!=null){ reFresh_layout.setRefreshing(false);}
+            LoadingDialogUtil.closeLoadingDialog();
+            return;
+        }
         List<Map<String, Object>> mapListS=new ArrayList<>();
         List<Map<String, Object>> mapListB=new ArrayList<>();
 
@@ -215,6 +221,7 @@ public class InspectorFragment extends RxFragment<InspectorPresenter> implements
     }
 
     void setStat(List<Map<String, Object>> mapListS, List<Map<String, Object>> mapListB) {
+        statPage=pageNum;
         mPresenter.getDataStat(mapListS);
         mPresenter.getDataBatch(mapListB);
     }
@@ -232,6 +239,7 @@ public class InspectorFragment extends RxFragment<InspectorPresenter> implements
     @Override
     public void showError(String msg) {                     //失败
         if(reFresh_layout!=null){reFresh_layout.setRefreshing(false);}
+        if(pageNum>1 && adapter.isLoading()){ pageNum=pageNum-1; adapter.loadMoreFail(); }
         setRvEmpty(rv_list,adapter,404);
         LoadingDialogUtil.closeLoadingDialog();
     }
@@ -240,8 +248,8 @@ public class InspectorFragment extends RxFragment<InspectorPresenter> implements
     public void getStat(String result) {
         if(MiscUtil.empty(result)) return;
         List<JSONObject> jsonObjects=JSONArray.parseArray(result,JSONObject.class);
-        // pageNum is read when the reply arrives, not when the request was sent.
-        if(pageNum==1){
+        // The page the request was built from decides, not pageNum when the reply arrives.
+        if(statPage==1){
             // Page 1 replaces codes and later pages append, so codes follows record order only if
             // replies come back in page order.
             adapter.codes=jsonObjects;
@@ -255,7 +263,7 @@ public class InspectorFragment extends RxFragment<InspectorPresenter> implements
     public void getBeach(String result) {
         if(MiscUtil.empty(result)) return;
         List<JSONObject> jsonObjects=JSONArray.parseArray(result,JSONObject.class);
-        if(pageNum==1){
+        if(statPage==1){
             adapter.counts=jsonObjects;
         }else{
             adapter.counts.addAll(jsonObjects);
