@@ -197,8 +197,11 @@ public class InspectorHistoryDescActivity extends BaseActivity {
                 if(MiscUtil.empty(result)) return;
 
                 List<JSONObject> jsonObject= JSONArray.parseArray(result,JSONObject.class);
-                jsonObject.removeIf(o -> !chooses.contains(o.getString("checkItem")));
-                adapter.setNewData(jsonObject);
+                List<JSONObject> chosen=new ArrayList<>();
+                for(JSONObject o:jsonObject){
+                    if(chooses.contains(o.getString("checkItem"))) chosen.add(o);
+                }
+                adapter.setNewData(chosen);
             }
 
             @Override
