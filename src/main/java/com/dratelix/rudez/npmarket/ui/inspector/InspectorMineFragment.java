@@ -55,6 +55,10 @@ public class InspectorMineFragment extends RxFragment<InspectorPresenter> implem
      */
     int currPage;
     int totalSize;
+    /**
+     * The page whose records the last stat and batch requests were built from.
+     */
+    int statPage = 1;
 
     /**
      * A single map is reused; setMap overwrites all five keys on every call.
@@ -221,10 +225,10 @@ public class InspectorMineFragment extends RxFragment<InspectorPresenter> implem
             } else {
                 adapter.loadMoreComplete();
             }
-            if (reFresh_layout != null)
-                reFresh_layout.setRefreshing(false);
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout != null)
+            reFresh_layout.setRefreshing(false);
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**
@@ -241,10 +245,15 @@ public class InspectorMineFragment extends RxFragment<InspectorPresenter> implem
     public void showError(String msg) {
         if (reFresh_layout != null)
             reFresh_layout.setRefreshing(false);
+        if (pageNum > 1 && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         setRvEmpty(rv_list, adapter, 404);
         LoadingDialogUtil.closeLoadingDialog();
     }
     void setStat(List<Map<String, Object>> mapListS,List<Map<String, Object>> mapListB){
+        statPage = pageNum;
         mPresenter.getDataStat(mapListS);
         mPresenter.getDataBatch(mapListB);
     }
@@ -252,9 +261,9 @@ public class InspectorMineFragment extends RxFragment<InspectorPresenter> implem
     public void getStat(String result) {
         if (!MiscUtil.empty(result)) {
             List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
-            // Uses pageNum as it stands when the reply arrives: page 1 replaces codes, later pages
+            // Uses the page the request was built from: page 1 replaces codes, later pages
             // append.
-            if(pageNum==1){
+            if(statPage==1){
                 adapter.codes = jsonObjects;
             }else{
                 adapter.codes.addAll(jsonObjects);
@@ -268,7 +277,7 @@ public class InspectorMineFragment extends RxFragment<InspectorPresenter> implem
         if (!MiscUtil.empty(result)) {
             List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
             // Same page rule as getStat, applied to counts.
-            if(pageNum==1){
+            if(statPage==1){
                 adapter.counts = jsonObjects;
             }else{
                 adapter.counts.addAll(jsonObjects);
