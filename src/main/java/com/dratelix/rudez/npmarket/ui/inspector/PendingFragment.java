@@ -53,6 +53,8 @@ public class PendingFragment extends RxFragment<InspectorCheckPresenter> impleme
     String keyWord = "";
 
     int pageNum = 1;
+    /** The page whose records the last stat and batch requests were built from. */
+    int statPage = 1;
     int pageSize = 10;
     Map<String, Object> map = new HashMap<>();
     /**
@@ -172,9 +174,16 @@ public class PendingFragment extends RxFragment<InspectorCheckPresenter> impleme
 
     @Override
     public void getData(String result) {
-        // An empty response returns early and leaves the list, the spinner and the loading dialog
-        // as they were.
-        if (MiscUtil.empty(result)) return;
+        // An empty response returns early and leaves the list as it was; the spinner, the loading
+        // dialog and load-more are still finished.
+        if (MiscUtil.empty(result)) {
+            adapter.loadMoreComplete();
+            if (reFresh_layout != null) {
+                reFresh_layout.setRefreshing(false);
+            }
+            LoadingDialogUtil.closeLoadingDialog();
+            return;
+        }
         List<Map<String, Object>> mapListS = new ArrayList<>();
         List<Map<String, Object>> mapListB = new ArrayList<>();
         JSONObject jsonObject = JSONObject.parseObject(result);
@@ -237,6 +246,7 @@ public class PendingFragment extends RxFragment<InspectorCheckPresenter> impleme
      * Sends the stats and batch lookups for the rows of the page just loaded.
      */
     void setStat(List<Map<String, Object>> mapListS, List<Map<String, Object>> mapListB) {
+        statPage = pageNum;
         mPresenter.getDataStat(mapListS);
         mPresenter.getDataBatch(mapListB);
     }
@@ -252,6 +262,10 @@ public class PendingFragment extends RxFragment<InspectorCheckPresenter> impleme
     public void showError(String msg) {
         if (reFresh_layout != null)
             reFresh_layout.setRefreshing(false);
+        if (pageNum > 1 && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         // Stops the spinner and dialog so the screen does not stay in a waiting state.
         setRvEmpty(rv_list, adapter, 404);
         LoadingDialogUtil.closeLoadingDialog();
@@ -261,9 +275,9 @@ public class PendingFragment extends RxFragment<InspectorCheckPresenter> impleme
     public void getStat(String result) {
         if (MiscUtil.empty(result)) return;
         List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
-        // Uses pageNum as it is now. Page 1 replaces codes and later pages append, so codes grows
-        // along with the loaded pages.
-        if (pageNum == 1) {
+        // Uses the page the request was built from. Page 1 replaces codes and later pages append,
+        // so codes grows along with the loaded pages.
+        if (statPage == 1) {
             adapter.codes = jsonObjects;
         } else {
             adapter.codes.addAll(jsonObjects);
@@ -275,7 +289,7 @@ public class PendingFragment extends RxFragment<InspectorCheckPresenter> impleme
     public void getBeach(String result) {
         if (MiscUtil.empty(result)) return;
         List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
-        if (pageNum == 1) {
+        if (statPage == 1) {
             adapter.counts = jsonObjects;
         } else {
             adapter.counts.addAll(jsonObjects);
