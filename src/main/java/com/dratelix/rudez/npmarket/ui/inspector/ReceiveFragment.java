@@ -56,6 +56,8 @@ public class ReceiveFragment extends RxFragment<InspectorReceivePresenter> imple
 
     String keyWord = "";
     int pageNum = 1;
+    /** The page whose records the last stat and batch requests were built from. */
+    int statPage = 1;
     int pageSize = 10;
     /**
      * One parameter map is shared by every list request. setMap rewrites every key each time, so a
@@ -195,7 +197,7 @@ public class ReceiveFragment extends RxFragment<InspectorReceivePresenter> imple
     /**
      * Page 1 replaces the adapter data and later pages append to it. For each record, two per-car
      * parameter maps are built: a stat query from getLastMonthYYMMDD to now and a batch query from
-     * getYYMMTime to now. An empty result updates nothing.
+     * getYYMMTime to now. An empty result updates no rows.
      */
     @Override
     public void getData(String result) {
@@ -248,11 +250,11 @@ public class ReceiveFragment extends RxFragment<InspectorReceivePresenter> imple
             } else {
                 adapter.loadMoreComplete();
             }
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
+        }
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**
@@ -260,6 +262,7 @@ public class ReceiveFragment extends RxFragment<InspectorReceivePresenter> imple
      * Their replies arrive in getStat and getBeach.
      */
     void setStat(List<Map<String, Object>> mapListS, List<Map<String, Object>> mapListB) {
+        statPage = pageNum;
         mPresenter.getDataStat(mapListS);
         mPresenter.getDataBatch(mapListB);
     }
@@ -306,6 +309,10 @@ public class ReceiveFragment extends RxFragment<InspectorReceivePresenter> imple
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
         }
+        if (pageNum > 1 && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         setRvEmpty(rv_list, adapter, 403);
         LoadingDialogUtil.closeLoadingDialog();
     }
@@ -318,7 +325,7 @@ public class ReceiveFragment extends RxFragment<InspectorReceivePresenter> imple
     public void getStat(String result) {
         if (!MiscUtil.empty(result)) {
             List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
-            if (pageNum == 1) adapter.codes = jsonObjects;
+            if (statPage == 1) adapter.codes = jsonObjects;
             else adapter.codes.addAll(jsonObjects);
             adapter.notifyDataSetChanged();
         }
@@ -331,7 +338,7 @@ public class ReceiveFragment extends RxFragment<InspectorReceivePresenter> imple
     public void getBeach(String result) {
         if (!MiscUtil.empty(result)) {
             List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
-            if (pageNum == 1) adapter.counts = jsonObjects;
+            if (statPage == 1) adapter.counts = jsonObjects;
             else adapter.counts.addAll(jsonObjects);
             adapter.notifyDataSetChanged();
         }
