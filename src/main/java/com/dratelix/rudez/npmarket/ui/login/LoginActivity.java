@@ -115,7 +115,7 @@ public class LoginActivity extends RxActivity<LoginPresenter> implements LoginCo
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (s.toString().length() > 12) {
-                    et_pwd.setEnabled(false);
+                    et_pwd.setEnabled(true);
                 } else {
                     et_pwd.setEnabled(true);
                 }
@@ -251,7 +251,7 @@ public class LoginActivity extends RxActivity<LoginPresenter> implements LoginCo
     void touch() {
         if (isOk) {
             isOk = false;
-            et_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            et_pwd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             iv_pwd.setImageDrawable(getResources().getDrawable(R.mipmap.eye));
         } else {
             isOk = true;
