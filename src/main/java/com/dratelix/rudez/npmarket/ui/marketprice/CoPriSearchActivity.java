@@ -115,6 +115,7 @@ public class CoPriSearchActivity extends RxActivity<CoPriSearchPresenter> implem
 
     @Override
     public void onDataGet(CoPriSearchObj coPriSearchObj) {
+        LoadingDialogUtil.closeLoadingDialog();
         tv_searchNum.setText("共" + coPriSearchObj.total + "条结果");
         if (curPage == 1) {
             searchAdapter.setNewData(coPriSearchObj.records);
@@ -132,5 +133,9 @@ public class CoPriSearchActivity extends RxActivity<CoPriSearchPresenter> implem
     @Override
     public void showError(String msg) {
         LoadingDialogUtil.closeLoadingDialog();
+        if (curPage > 1) {
+            curPage--;
+            searchAdapter.loadMoreFail();
+        }
     }
 }
