@@ -291,6 +291,10 @@ public class CoPriSearchHistoryActivity extends RxActivity<CoPriSearchHistoryPre
     @Override
     public void showError(String msg) {
         LoadingDialogUtil.closeLoadingDialog();
+        if (searchAdapter.isLoading()) {
+            curPage--;
+            searchAdapter.loadMoreFail();
+        }
     }
 
     void turnSearch(){
@@ -363,7 +367,7 @@ public class CoPriSearchHistoryActivity extends RxActivity<CoPriSearchHistoryPre
                 setAreaLevelColor((TextView)tv_area);
                 break;
         }
-
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     //设置tv文字颜色
@@ -386,7 +390,13 @@ public class CoPriSearchHistoryActivity extends RxActivity<CoPriSearchHistoryPre
                 case 1:
                     provinceName = areaObj.provinceName;
                     provinceId = areaObj.provinceId;
+                    cityId = "";
+                    cityName = "";
+                    areaId = "";
+                    areaName = "";
                     tv_province.setText(provinceName);
+                    tv_city.setText("");
+                    tv_area.setText("");
                     areaType = 2;
                     mPresenter.getCity(provinceId);
                     break;
@@ -394,6 +404,9 @@ public class CoPriSearchHistoryActivity extends RxActivity<CoPriSearchHistoryPre
                     cityName = areaObj.cityName;
                     tv_city.setText(cityName);
                     cityId = areaObj.cityId;
+                    areaId = "";
+                    areaName = "";
+                    tv_area.setText("");
                     areaType = 3;
                     mPresenter.getArea(cityId);
                     break;
