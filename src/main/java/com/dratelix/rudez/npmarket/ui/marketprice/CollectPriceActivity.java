@@ -91,6 +91,7 @@ public class CollectPriceActivity extends RxActivity<CollectPricePresenter> impl
 
     PicPickServiceAdapter adapter;
     ArrayList<AlbumFile> picList = new ArrayList<>();
+    ArrayList<AlbumFile> upList;
     List<String> picUrls = new ArrayList<>();
 
     @Override
@@ -210,9 +211,17 @@ public class CollectPriceActivity extends RxActivity<CollectPricePresenter> impl
             ToastUtil.show("数据填写还不完整");
             return;
         }
-        double maxPrice = new Double(maxPriceStr);
-        double midPrice = new Double(midPriceStr);
-        double minPrice = new Double(minPriceStr);
+        double maxPrice;
+        double midPrice;
+        double minPrice;
+        try {
+            maxPrice = new Double(maxPriceStr);
+            midPrice = new Double(midPriceStr);
+            minPrice = new Double(minPriceStr);
+        } catch (NumberFormatException e) {
+            ToastUtil.show("采集价格有问题");
+            return;
+        }
         if (maxPrice < midPrice || midPrice < minPrice) {
             ToastUtil.show("采集价格有问题");
             return;
@@ -261,11 +270,20 @@ public class CollectPriceActivity extends RxActivity<CollectPricePresenter> impl
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
-                        picList = result;
-                        ArrayList<TImage> tImages = new ArrayList<>();
-                        for (AlbumFile albumFile : picList) {
-                            tImages.add(new TImage(albumFile.getPath(), TImage.FromType.OTHER));
+                        List<String> oldPaths = new ArrayList<>();
+                        for (AlbumFile oldFile : picList) {
+                            oldPaths.add(oldFile.getPath());
                         }
+                        ArrayList<TImage> tImages = new ArrayList<>();
+                        for (AlbumFile albumFile : result) {
+                            if (!oldPaths.contains(albumFile.getPath()))
+                                tImages.add(new TImage(albumFile.getPath(), TImage.FromType.OTHER));
+                        }
+                        if (tImages.isEmpty()) {
+                            picList = result;
+                            return;
+                        }
+                        upList = result;
                         CompressImageImpl.of(thisActivity, CompressConfig.ofDefaultConfig(), tImages, new CompressImage.CompressListener() {
                             @Override
                             public void onCompressSuccess(ArrayList<TImage> images) {
@@ -299,6 +317,8 @@ public class CollectPriceActivity extends RxActivity<CollectPricePresenter> impl
 
     @Override
     public void onUploadSuccess(List<String> picUrl) {
+        LoadingDialogUtil.closeLoadingDialog();
+        picList = upList;
         picUrls.addAll(picUrl);
         adapter.setNewData(picUrls);
     }
