@@ -176,6 +176,7 @@ public class CollectPriceRecordActivity extends RxActivity<CollectPriceRecordPre
 
     @Override
     public void onRecordGet(PriceRecordObj priceRecord) {
+        LoadingDialogUtil.closeLoadingDialog();
         if (curPage == 1)
             adapter.setNewData(priceRecord.records);
         else
@@ -204,5 +205,9 @@ public class CollectPriceRecordActivity extends RxActivity<CollectPriceRecordPre
     @Override
     public void showError(String msg) {
         LoadingDialogUtil.closeLoadingDialog();
+        if (adapter.isLoading()) {
+            curPage--;
+            adapter.loadMoreFail();
+        }
     }
 }
