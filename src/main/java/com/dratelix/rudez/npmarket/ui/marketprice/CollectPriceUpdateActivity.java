@@ -117,6 +117,7 @@ public class CollectPriceUpdateActivity extends RxActivity<CollectPricePresenter
      * picUrls holds the uploaded picture URLs that are shown and saved.
      */
     ArrayList<AlbumFile> picList = new ArrayList<>();
+    ArrayList<AlbumFile> upList;
     List<String> picUrls = new ArrayList<>();
 
     @Override
@@ -326,9 +327,14 @@ public class CollectPriceUpdateActivity extends RxActivity<CollectPricePresenter
                 ToastUtil.show("数据填写还不完整");
                 return;
             }
-            maxPrice = new Double(maxPriceStr);
-            midPrice = new Double(midPriceStr);
-            minPrice = new Double(minPriceStr);
+            try {
+                maxPrice = new Double(maxPriceStr);
+                midPrice = new Double(midPriceStr);
+                minPrice = new Double(minPriceStr);
+            } catch (NumberFormatException e) {
+                ToastUtil.show("采集价格有问题");
+                return;
+            }
             // Equal prices pass. Only a strictly inverted order is rejected.
             if (maxPrice < midPrice || midPrice < minPrice) {
                 ToastUtil.show("采集价格有问题");
@@ -406,13 +412,19 @@ public class CollectPriceUpdateActivity extends RxActivity<CollectPricePresenter
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         // Replaced, not merged, so the next picker opens with only this selection
-                        // checked.
-                        picList = result;
+                        // checked. Only pictures not in the last uploaded selection are uploaded.
                         ArrayList<TImage> tImages = new ArrayList<>();
-                        for (AlbumFile tImage : picList) {
+                        for (AlbumFile tImage : result) {
+                            if (isPicked(picList, tImage.getPath()))
+                                continue;
                             TImage ti = new TImage(tImage.getPath(), TImage.FromType.OTHER);
                             tImages.add(ti);
                         }
+                        if (tImages.isEmpty()) {
+                            picList = result;
+                            return;
+                        }
+                        upList = result;
                         CompressConfig config = CompressConfig.ofDefaultConfig();
                         CompressImageImpl.of(thisActivity, config, tImages, new CompressImage.CompressListener() {
                             @Override
@@ -442,17 +454,25 @@ public class CollectPriceUpdateActivity extends RxActivity<CollectPricePresenter
                 .start();
     }
 
+    private boolean isPicked(List<AlbumFile> list, String path) {
+        for (AlbumFile f : list) {
+            if (TextUtils.equals(f.getPath(), path))
+                return true;
+        }
+        return false;
+    }
+
     @Override
     public void showError(String msg) {
 
     }
 
     /**
-     * Appends to earlier uploads. The same image picked again is added again, with no duplicate
-     * check.
+     * Appends to earlier uploads; the selection that was uploaded becomes the checked one.
      */
     @Override
     public void onUploadSuccess(List<String> picUrl) {
+        picList = upList;
         picUrls.addAll(picUrl);
         adapter.setNewData(picUrls);
     }
