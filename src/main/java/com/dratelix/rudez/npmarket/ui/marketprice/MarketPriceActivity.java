@@ -67,7 +67,7 @@ public class MarketPriceActivity extends BaseActivity {
 
     /**
      * This default is replaced by the "title" extra whenever the intent has extras. If the extras
-     * lack that key, getString returns null.
+     * lack that key, the default is kept.
      */
     String title = "行情";
     /**
@@ -105,7 +105,7 @@ public class MarketPriceActivity extends BaseActivity {
         viewpager_message.setAdapter(adapter);
         Bundle pBundle = this.getIntent().getExtras();
         if (pBundle != null) {
-            title = pBundle.getString("title");
+            title = pBundle.getString("title", title);
         }
 
         setToolBar(toolbar, title, true);
