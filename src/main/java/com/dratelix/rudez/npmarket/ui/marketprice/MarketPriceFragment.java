@@ -225,6 +225,9 @@ public class MarketPriceFragment extends RxFragment<MarketPricePresenter> implem
 
     @Override
     public void showError(String msg) {
+        if (reFresh_layout.isRefreshing()) {
+            reFresh_layout.setRefreshing(false);
+        }
         rv_marketPrice.setVisibility(View.VISIBLE);
         setRvEmpty(rv_marketPrice, adapter, 211);
         LoadingDialogUtil.closeLoadingDialog();
