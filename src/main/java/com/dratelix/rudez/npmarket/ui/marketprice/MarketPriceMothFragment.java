@@ -204,6 +204,9 @@ public class MarketPriceMothFragment extends RxFragment<MarketPricePresenter> im
     @Override
     public void showError(String msg) {
         // The list is shown even on error so setRvEmpty can display its empty state there.
+        if (reFresh_layout.isRefreshing()) {
+            reFresh_layout.setRefreshing(false);
+        }
         rv_marketPrice.setVisibility(View.VISIBLE);
         setRvEmpty(rv_marketPrice,adapter,211);
         LoadingDialogUtil.closeLoadingDialog();
