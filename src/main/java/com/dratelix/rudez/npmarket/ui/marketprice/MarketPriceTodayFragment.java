@@ -74,11 +74,12 @@ public class MarketPriceTodayFragment extends RxFragment<MarketPricePresenter> i
     String endTime;
 
     /**
-     * Only the time range goes into arguments; the position field keeps its default of 0.
+     * The position and the time range go into arguments.
      */
     public static MarketPriceTodayFragment newInstance(int position, String startTime, String endTime) {
         MarketPriceTodayFragment fragment = new MarketPriceTodayFragment();
         Bundle args = new Bundle();
+        args.putInt(POSITION, position);
         args.putString("startTime", startTime);
         args.putString("endTime", endTime);
         fragment.setArguments(args);
@@ -92,6 +93,7 @@ public class MarketPriceTodayFragment extends RxFragment<MarketPricePresenter> i
 
         Bundle args = getArguments();
         if (args != null) {
+            position = args.getInt(POSITION);
             startTime = args.getString("startTime");
             endTime = args.getString("endTime");
         }
@@ -183,6 +185,9 @@ public class MarketPriceTodayFragment extends RxFragment<MarketPricePresenter> i
 
     @Override
     public void showError(String msg) {
+        if (reFresh_layout.isRefreshing()) {
+            reFresh_layout.setRefreshing(false);
+        }
         rv_marketPrice.setVisibility(View.VISIBLE);
         // The loading dialog is closed on error too, so it does not stay on screen.
         setRvEmpty(rv_marketPrice, adapter, 211);
