@@ -180,6 +180,8 @@ public class MarketPriceWeekFragment extends RxFragment<MarketPricePresenter> im
     public void showError(String msg) {
         // On error the list is still shown with its empty state, and the loading dialog is closed
         // so it doesn't stay up.
+        if (reFresh_layout.isRefreshing())
+            reFresh_layout.setRefreshing(false);
         rv_marketPrice.setVisibility(View.VISIBLE);
         setRvEmpty(rv_marketPrice, adapter, 211);
         LoadingDialogUtil.closeLoadingDialog();
