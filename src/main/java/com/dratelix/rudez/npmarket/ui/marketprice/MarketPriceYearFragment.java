@@ -192,8 +192,10 @@ public class MarketPriceYearFragment extends RxFragment<MarketPricePresenter> im
 
     @Override
     public void showError(String msg) {
-        // On error the list is still shown with its empty state, and the loading dialog is closed
-        // so it doesn't stay up.
+        // On error the list is still shown with its empty state, and the refresh spinner and
+        // loading dialog are closed so they don't stay up.
+        if (reFresh_layout.isRefreshing())
+            reFresh_layout.setRefreshing(false);
         rv_marketPrice.setVisibility(View.VISIBLE);
         setRvEmpty(rv_marketPrice, adapter, 211);
         LoadingDialogUtil.closeLoadingDialog();
