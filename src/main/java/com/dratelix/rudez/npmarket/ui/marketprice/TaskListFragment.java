@@ -140,6 +140,7 @@ public class TaskListFragment extends RxFragment<TaskListPresenter> implements T
 
     @Override
     public void showError(String msg) {
+        reFresh_layout.setRefreshing(false);
         LoadingDialogUtil.closeLoadingDialog();
     }
 
