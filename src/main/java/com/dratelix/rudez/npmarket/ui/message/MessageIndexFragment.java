@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sytador.monitor.utils.BindEventBus;
 import com.sytador.monitor.utils.MiscUtil;
 import com.dratelix.rudez.npmarket.R;
@@ -286,6 +287,11 @@ public class MessageIndexFragment extends RxFragment<MsgFragmentPresenter> imple
 
     @Override
     public void showError(String msg) {
+        BaseQuickAdapter adapter = position == 0 ? warningAdapter : position == 1 ? todoAdapter : noticeAdapter;
+        if (pageNum > 1 && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         finishLoad(pages);
     }
 }
