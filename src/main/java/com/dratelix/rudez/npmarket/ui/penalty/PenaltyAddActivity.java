@@ -249,7 +249,7 @@ public class PenaltyAddActivity extends BaseActivity {
             HttpUtilNew.upLoad(file, new Xutils.XCallBack() {
                 @Override
                 public void onSuccess(String result) {
-                    // Parse failures are swallowed; the dialog closes either way.
+                    // Parse failures show a tip; the dialog closes either way.
                     try {
                         Files files1 = JSONObject.parseObject(result,
                                 Files.class);
@@ -260,7 +260,7 @@ public class PenaltyAddActivity extends BaseActivity {
                         picGridViewAdapter.addData(files1);
 
                     } catch (Exception e) {
-
+                        MiscUtil.tip(thisActivity, "图片上传失败");
                     }
 
                     LoadingDialogUtil.closeLoadingDialog();
@@ -271,6 +271,8 @@ public class PenaltyAddActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
 
     }
