@@ -274,7 +274,7 @@ public class PenaltyAddToActivity extends BaseActivity {
                 @Override
                 public void onSuccess(String result) {
                     try {
-                        // A malformed response is swallowed before anything is appended, so the
+                        // A malformed response is caught before anything is appended, so the
                         // three parallel lists stay the same length. The dialog is still closed
                         // below.
                         Files file = JSONObject.parseObject(result, Files.class);
@@ -283,7 +283,7 @@ public class PenaltyAddToActivity extends BaseActivity {
                         files.add(file);
                         picGridViewAdapter.addData(file);
                     } catch (Exception e) {
-
+                        MiscUtil.tip(thisActivity, "图片上传失败");
                     }
 
                     LoadingDialogUtil.closeLoadingDialog();
@@ -294,6 +294,8 @@ public class PenaltyAddToActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
@@ -494,8 +496,8 @@ public class PenaltyAddToActivity extends BaseActivity {
 
     
     public void showTypeDialog(TextView textView) {
-        // The dialog is built on first use and reused afterwards. The wheel gets its items from
-        // strLists only at that first build.
+        // The dialog is built on first use and reused once it has been built with a non-empty
+        // strLists. The wheel gets its items from strLists only when the dialog is built.
         if (!isFirst2) {
             dialog2.show();
         } else {
@@ -528,7 +530,13 @@ public class PenaltyAddToActivity extends BaseActivity {
                         textView.setText(wvaFirst.getSeletedItem());
                         // The wheel index is used directly into strLists, so the wheel's item
                         // order must match strLists.
-                        punishTypeCode = strLists.get(wvaFirst.getSeletedIndex()).get("punishTypeCode").toString();
+                        String newTypeCode = strLists.get(wvaFirst.getSeletedIndex()).get("punishTypeCode").toString();
+                        if (!newTypeCode.equals(punishTypeCode)) {
+                            businessId = null;
+                            businessName = null;
+                            tv_rel_task.setText("");
+                        }
+                        punishTypeCode = newTypeCode;
                         setData();
 
                     }
@@ -543,7 +551,7 @@ public class PenaltyAddToActivity extends BaseActivity {
             wl.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             dialog2.onWindowAttributesChanged(wl);
             dialog2.setCanceledOnTouchOutside(false);                                 /** * 点击Dialog外部区域不关闭Dialog*/
-            isFirst2 = false;
+            isFirst2 = strLists.isEmpty();
             dialog2.show();
 
         }
