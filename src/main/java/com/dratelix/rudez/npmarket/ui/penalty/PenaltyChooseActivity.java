@@ -92,6 +92,7 @@ public class PenaltyChooseActivity extends BaseActivity {
                         MiscUtil.hideKeyboard(thisActivity);
                         // keyWord is kept, so later pages and refreshes use the same name filter.
                         keyWord=et_search.getText().toString();
+                        pageNum=1;
                         getData();
                         break;
                     default:
@@ -193,6 +194,10 @@ public class PenaltyChooseActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
+                if (pageNum>1){
+                    pageNum--;
+                    userAdapter.loadMoreFail();
+                }
                 if (reFresh_layout!=null){
                     reFresh_layout.setRefreshing(false);
                 }
@@ -207,6 +212,7 @@ public class PenaltyChooseActivity extends BaseActivity {
         int i = v.getId();
         switch (i) {
             case R.id.tv_ok:
+                if (userAdapter.chooseList.isEmpty()) break;
                 Intent in = new Intent();
                 Bundle b = new Bundle();
                 // The first entry of chooseList is returned in a Bundle under the "userMap" extra.
