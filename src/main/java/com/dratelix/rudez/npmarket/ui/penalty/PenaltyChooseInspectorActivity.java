@@ -93,6 +93,7 @@ public class PenaltyChooseInspectorActivity extends BaseActivity {
                         // keyWord is kept, so later pages and refreshes use the same car number
                         // filter.
                         keyWord=et_search.getText().toString();
+                        pageNum=1;
                         getData();
                         break;
                     default:
@@ -209,6 +210,10 @@ public class PenaltyChooseInspectorActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
+                if (pageNum>1){
+                    pageNum--;
+                    userAdapter.loadMoreFail();
+                }
                 if (reFresh_layout!=null){
                     reFresh_layout.setRefreshing(false);
                 }
@@ -223,6 +228,9 @@ public class PenaltyChooseInspectorActivity extends BaseActivity {
         int i = v.getId();
         switch (i) {
             case R.id.tv_ok:
+                if (userAdapter.chooseList.isEmpty()) {
+                    break;
+                }
                 Intent in = new Intent();
                 Bundle b = new Bundle();
                 // The first entry of chooseList is returned in a Bundle under the "userMap" extra.
