@@ -99,6 +99,7 @@ public class PenaltyChoosePollingActivity extends BaseActivity{
                         // The keyword is kept in a field so later refreshes and load-more pages
                         // use the same filter.
                         keyWord=et_search.getText().toString();
+                        pageNum = 1;
                         getData();
                         break;
                     default:
@@ -184,6 +185,10 @@ public class PenaltyChoosePollingActivity extends BaseActivity{
 
             @Override
             public void onFailure(String error) {
+                if (pageNum > 1) {
+                    pageNum--;
+                    userAdapter.loadMoreFail();
+                }
                 if (reFresh_layout != null) reFresh_layout.setRefreshing(false);
                 LoadingDialogUtil.closeLoadingDialog();
             }
@@ -197,8 +202,9 @@ public class PenaltyChoosePollingActivity extends BaseActivity{
             case R.id.tv_ok:
                     Intent in = new Intent();
                     Bundle b = new Bundle();
-                    // Only the first entry of chooseList is returned. It must hold at least one
-                    // entry, or get(0) throws.
+                    // Only the first entry of chooseList is returned. With no entry, the tap is
+                    // ignored.
+                    if (userAdapter.chooseList.isEmpty()) break;
                     b.putString("id", userAdapter.chooseList.get(0).getID());
                     b.putString("name", userAdapter.chooseList.get(0).getName());
                     // The id and name are sent as a nested bundle under "userMap", not as
