@@ -202,7 +202,7 @@ public class PollingAcceptFragment extends RxFragment<PollingAcceptPresenter> im
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     Intent intent = new Intent();
                     String objectCategory = jsonObject.getJSONObject("defaultObjectInfo").getString("objectCategory");
-                    if (objectCategory.equals("gear")) {
+                    if ("gear".equals(objectCategory)) {
                         JSONObject fg = jsonObject.getJSONObject("pointWithTaskInfo");
                         intent.putExtra("qrcodeId",fg.getString("qrcodeId"));
                         intent.putExtra("recordId", recordId);
