@@ -75,11 +75,17 @@ public class PollingChooseAreaActivity extends BaseActivity {
             name = jsonObject.getString("name").toString();
             id = jsonObject.getString("id").toString();
             int index = 0;
+            boolean replaced = false;
             for (String s : topSecondList) {
                 if (s.equals("请选择")) {
                     topSecondList.set(index, name);
+                    replaced = true;
                 }
                 index++;
+            }
+            // After a leaf the last tab belongs to the list still shown, so a new pick replaces it.
+            if (!replaced) {
+                topSecondList.set(topSecondList.size() - 1, name);
             }
             pollingTopSecondAdapter.setNewData(topSecondList);
             // With tabs ["请选择"], clicking A (which has children) gives ["A","请选择"] and stores the
