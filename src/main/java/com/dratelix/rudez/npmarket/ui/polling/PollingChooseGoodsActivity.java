@@ -82,6 +82,7 @@ public class PollingChooseGoodsActivity extends BaseActivity {
      * The last clicked node, saved whole to history on submit. It is null until the first click.
      */
     JSONObject jObject;
+    int treeRequest;
     @Override
     protected int getLayoutId() {
         return R.layout.activity_polling_choose_good;
@@ -129,6 +130,7 @@ public class PollingChooseGoodsActivity extends BaseActivity {
                 topSecondList.remove("请选择");
                 topSecondList.clear();
                 topSecondList.add("请选择");
+                pollingTopSecondAdapter.notifyDataSetChanged();
                 leftAdapter.setNewData(leftList);
                 chooseList.clear();
             } else {
@@ -142,7 +144,7 @@ public class PollingChooseGoodsActivity extends BaseActivity {
                 }
                 for (int i = strings.size() - 1; i >= 0; i--) {
                     if (i <= topSecondList.size()) {
-                        topSecondList.remove(strings.get(i));
+                        topSecondList.remove(postion + i);
                     }
                 }
                 topSecondList.add("请选择");
@@ -235,9 +237,13 @@ public class PollingChooseGoodsActivity extends BaseActivity {
     void getGoodsTree() {
         Map<String, Object> map = new HashMap<>();
         if (!MiscUtil.empty(searchKey)) map.put("keyword", searchKey);
+        final int request = ++treeRequest;
         HttpUtilNew.basic_goods_tree(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (request != treeRequest) {
+                    return;
+                }
                 // Each success replaces the root list and key 0. A failure keeps the current
                 // lists.
                 if (MiscUtil.empty(result)) {
