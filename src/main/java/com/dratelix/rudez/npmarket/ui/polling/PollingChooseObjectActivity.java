@@ -133,6 +133,7 @@ public class PollingChooseObjectActivity extends BaseActivity {
                 }
             }else {
                 topSecondList.set(topSecondList.size()-1,areaName);
+                i=topSecondList.size();
             }
 
             pollingTopSecondAdapter.setNewData(topSecondList);
@@ -200,7 +201,7 @@ public class PollingChooseObjectActivity extends BaseActivity {
 
                 deviceAdapter.getData().clear();
                 sceneAdapter.getData().clear();
-                sceneAdapter.getData().clear();
+                stallAdapter.getData().clear();
                 pollingTopSecondAdapter.getData().clear();
                 pollingTopSecondAdapter.notifyDataSetChanged();
                 // A fresh list replaces the old one, so it must be handed to the adapter again a
@@ -237,6 +238,7 @@ public class PollingChooseObjectActivity extends BaseActivity {
                 topSecondList.remove("请选择");
                 topSecondList.clear();
                 topSecondList.add("请选择");
+                pollingTopSecondAdapter.notifyDataSetChanged();
                 leftAdapter.setNewData(leftList);
 
                 chooseList.clear();
@@ -316,7 +318,7 @@ public class PollingChooseObjectActivity extends BaseActivity {
             // Triggered by the send action or the Enter key. Only the key-up half runs the search,
             // though both halves are reported as handled.
             if (actionId == EditorInfo.IME_ACTION_SEND|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                switch (event.getAction()) {
+                switch (event == null ? KeyEvent.ACTION_UP : event.getAction()) {
                     case KeyEvent.ACTION_UP:
                         searchKey = v.getText().toString()
                                 .trim();
@@ -384,6 +386,7 @@ public class PollingChooseObjectActivity extends BaseActivity {
             public void onSuccess(String result) {
                 LoadingDialogUtil.closeLoadingDialog();
                 // The reply is expected as an object holding a "records" array.
+                if(MiscUtil.empty(result)) return;
                 List<JSONObject> objects= JSONArray.parseArray(JSONObject.parseObject(result).getJSONArray("records").toJSONString(),JSONObject.class);
                 deviceAdapter.setNewData(objects);
                 deviceAdapter.notifyDataSetChanged();
@@ -443,8 +446,8 @@ public class PollingChooseObjectActivity extends BaseActivity {
 
                     List<JSONObject> objects= JSONArray.parseArray(JSONObject.parseObject(result).getJSONArray("records").toJSONString(),JSONObject.class);
                     sceneAdapter.setNewData(objects);
-                    stallAdapter.notifyDataSetChanged();
-                    setRvEmpty(rc_list,stallAdapter,211);
+                    sceneAdapter.notifyDataSetChanged();
+                    setRvEmpty(rc_list,sceneAdapter,211);
 
                 }
             }
