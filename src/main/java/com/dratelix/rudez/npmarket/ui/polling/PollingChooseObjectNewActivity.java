@@ -105,6 +105,9 @@ public class PollingChooseObjectNewActivity extends BaseActivity {
                     // appending to it.
                     pageNum=1;
                     getData();
+                } else {
+                    pageNum=1;
+                    getData();
                 }
             }
 
@@ -208,7 +211,10 @@ public class PollingChooseObjectNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
