@@ -50,7 +50,7 @@ public class PollingContentEditFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {
-        // Registers on attach. The matching unregister is in onDestroyView.
+        // Registers on attach. The matching unregister is in onDetach.
         EventBus.getDefault().register(this);
         super.onAttach(context);
     }
@@ -247,8 +247,8 @@ public class PollingContentEditFragment extends Fragment {
     }
 
     @Override
-    public void onDestroyView() {
+    public void onDetach() {
         EventBus.getDefault().unregister(this);
-        super.onDestroyView();
+        super.onDetach();
     }
 }
