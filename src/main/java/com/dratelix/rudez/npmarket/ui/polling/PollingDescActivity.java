@@ -239,10 +239,10 @@ public class PollingDescActivity extends BaseActivity {
             }
             // "asset" and "point" get their own icon and label. Any other value falls through to
             // the third label.
-            if (objectCategory.equals("asset")) {
+            if ("asset".equals(objectCategory)) {
                 MiscUtil.setViewImage(iv_polling, thisActivity, R.drawable.polling_zc);
                 tv_polling_type.setText("资产巡检");
-            } else if (objectCategory.equals("point")) {
+            } else if ("point".equals(objectCategory)) {
                 MiscUtil.setViewImage(iv_polling, thisActivity, R.drawable.polling_xjd);
                 tv_polling_type.setText("巡检点巡检");
             } else {
