@@ -147,9 +147,9 @@ public class PollingScanPollingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The saved fields are restored before initData, so the scan lookup runs again with the
-        // same code. The views are used right after super.onCreate, so they must already be bound
-        // by then.
+        // super.onCreate has already run initEventAndData, which loads the point again from the
+        // intent's code; only the picker values are restored here. The views are used right after
+        // super.onCreate, so they must already be bound by then.
         if (savedInstanceState != null) {
             code = savedInstanceState.getString("code");
             pointId = savedInstanceState.getString("pointId");
@@ -157,7 +157,6 @@ public class PollingScanPollingActivity extends BaseActivity {
             tv_level.setText(savedInstanceState.getString("levelName"));
             typeId = savedInstanceState.getString("typeId");
             levelCode = savedInstanceState.getString("levelCode");
-            initData();
         } else {
             // On a fresh start, both cached JSON values are emptied so no earlier draft is picked
             // up.
@@ -464,7 +463,6 @@ public class PollingScanPollingActivity extends BaseActivity {
             RecordPointRequests requests = new RecordPointRequests();
             requests.setFileIds(MiscUtil.listToStr(fileIds, ","));
             requests.setInspectCheckDesc(et_desc.getText().toString());
-            pollingPost.setTaskTypeId("1000000000000000001");
             requests.setInspectPointId(pointId);
             requests.setInspectPointName("临时巡检点");
             // Reset on each attempt so abnormal items from an earlier, aborted try are not carried
@@ -665,7 +663,7 @@ public class PollingScanPollingActivity extends BaseActivity {
             }
         }
         listPic.clear();
-        listPic = image;
+        listPic.addAll(image);
         files.clear();
         files = images;
         picGridViewAdapter.setData(files);
@@ -715,6 +713,8 @@ public class PollingScanPollingActivity extends BaseActivity {
                 public void onFailure(String message) {
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
@@ -755,6 +755,8 @@ public class PollingScanPollingActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
