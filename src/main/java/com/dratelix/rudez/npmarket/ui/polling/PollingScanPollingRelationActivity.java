@@ -146,9 +146,8 @@ public class PollingScanPollingRelationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // On recreation, setData parses the saved json again to re-derive pointId and
-        // objectCategory. Those two are not saved, and getStandard needs pointId, so setData must
-        // run first.
+        // super.onCreate has already run initEventAndData, which loads the point again from the
+        // intent's json; only the picker values are restored here.
         if (savedInstanceState != null) {
             code = savedInstanceState.getString("code");
             json = savedInstanceState.getString("json");
@@ -156,9 +155,6 @@ public class PollingScanPollingRelationActivity extends BaseActivity {
             tv_level.setText(savedInstanceState.getString("levelName"));
             typeId = savedInstanceState.getString("typeId");
             levelCode = savedInstanceState.getString("levelCode");
-
-            setData();
-            getStandard(pointId, objectCategory);
         } else {
             // A fresh start blanks the "polling_rel" and "polling" entries. A successful submit
             // blanks "polling_rel" again.
@@ -289,8 +285,8 @@ public class PollingScanPollingRelationActivity extends BaseActivity {
             PollingPost pollingPost = new PollingPost();
             pollingPost.setTaskCategory("inspectRecordCategory_temporary");
             pollingPost.setTaskName(et_name.getText().toString());
-            // The task type id is fixed here; levelCode is the code chosen in the level picker.
-            pollingPost.setTaskTypeId("1000000000000000002");
+            // typeId and levelCode are the values chosen in the type and level pickers.
+            pollingPost.setTaskTypeId(typeId);
             pollingPost.setTaskLevel(levelCode);
 
             List<RecordPointRequests> recordPoints = new ArrayList<>();
@@ -741,7 +737,7 @@ public class PollingScanPollingRelationActivity extends BaseActivity {
                         picGridViewAdapter.addData(fileTo);
 
                     } catch (Exception e) {
-
+                        MiscUtil.tip(thisActivity, "图片上传失败");
                     }
                 }
 
@@ -750,6 +746,8 @@ public class PollingScanPollingRelationActivity extends BaseActivity {
 
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
@@ -793,6 +791,8 @@ public class PollingScanPollingRelationActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
