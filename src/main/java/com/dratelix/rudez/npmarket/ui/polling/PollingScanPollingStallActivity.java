@@ -474,7 +474,7 @@ public class PollingScanPollingStallActivity extends BaseActivity {
             // tv_level and levelCode are always set together. A non-empty tv_level, checked above,
             // therefore means levelCode is set.
             pollingPost.setTaskLevel(levelCode);
-            pollingPost.setTaskTypeId("1000000000000000001");
+            pollingPost.setTaskTypeId(typeId);
             List<RecordPointRequests> recordPoints = new ArrayList<>();
             RecordPointRequests requests = new RecordPointRequests();
             requests.setFileIds(MiscUtil.listToStr(fileIds, ","));
@@ -1014,6 +1014,8 @@ public class PollingScanPollingStallActivity extends BaseActivity {
 
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
@@ -1059,6 +1061,8 @@ public class PollingScanPollingStallActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
