@@ -413,7 +413,7 @@ public class PollingTaskDescActivity extends BaseActivity {
                     workDBRAdapter.setData(chooseList);
                     tv_xtr.setText(teamMembers);
                     ll_xtr.setVisibility(View.VISIBLE);
-                    if (inspectStatus.equals("inspectRecordStatus_complete")) {
+                    if ("inspectRecordStatus_complete".equals(inspectStatus)) {
                         ll_add.setVisibility(View.GONE);
                         //任务结束隐藏空字符串组员
                         if(MiscUtil.empty(teamMembers)){
@@ -481,6 +481,7 @@ public class PollingTaskDescActivity extends BaseActivity {
                     LoadingDialogUtil.creatDefault(thisActivity).show();
                 }
                 isLoading = false;
+                pageNum = 1;
                 getPoints();
             }
 
@@ -544,6 +545,10 @@ public class PollingTaskDescActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
+                if (pageNum > 1) {
+                    pageNum--;
+                }
+                adapter.loadMoreFail();
             }
         });
     }
@@ -694,7 +699,8 @@ public class PollingTaskDescActivity extends BaseActivity {
         for (int i = 0; i < jsonArray.size(); i++) {
             // Each object's standards are flattened into their items. Only items whose
             // errorValueFlag is true are kept.
-            List<RecordStandardResponses> array = JSONArray.parseArray(jsonArray.getJSONObject(i).getJSONArray("recordStandardResponses").toJSONString(), RecordStandardResponses.class);
+            JSONArray standards = jsonArray.getJSONObject(i).getJSONArray("recordStandardResponses");
+            List<RecordStandardResponses> array = standards == null ? null : JSONArray.parseArray(standards.toJSONString(), RecordStandardResponses.class);
             if (array == null) {
                 continue;
             }
@@ -751,6 +757,7 @@ public class PollingTaskDescActivity extends BaseActivity {
                     intent.putExtra("id", jsonObjectList.get(0).getString("id"));
                     startAty(WorkRepairDescActivity.class, intent);
                 } else {
+                    workTipDialog = null;
                     if (workTipDialog == null) {
                         workTipDialog = new WorkTipDialog(thisActivity, jsonObjectList, new CallbackString() {
                             @Override
