@@ -161,7 +161,6 @@ public class PollingTaskPollingActivity extends BaseActivity {
         if (savedInstanceState != null) {
             recordId = savedInstanceState.getString("recordId");
             json = savedInstanceState.getString("json");
-            initData(json);
             Constants.inspectRecordId = recordId;
         } else {
             PrefsHelper.getInstance().setJSONValue("", "polling");
@@ -174,7 +173,7 @@ public class PollingTaskPollingActivity extends BaseActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saving json lets onCreate rebuild the whole screen from it after recreation.
+        // The screen itself is rebuilt from the intent by initEventAndData after recreation.
         outState.putString("recordId", recordId);
         outState.putString("json", json);
     }
@@ -567,6 +566,8 @@ public class PollingTaskPollingActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
@@ -682,6 +683,8 @@ public class PollingTaskPollingActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
