@@ -151,6 +151,7 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
     CommonTwoDialog commonTwoDialog1, commonTwoDialog2;
     PointWithTaskInfo pointWithTaskInfo;
     List<JSONObject> inspectPoint = new ArrayList<>();
+    private int mainObjectCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -363,6 +364,7 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
             if (jsonArray != null && jsonArray.size() > 0) {
                 List<InspectRecordObjectList> lists = JSONArray.parseArray(jsonArray.toJSONString(), InspectRecordObjectList.class);
                 ChildrenList.getChildrenList().addAll(lists);
+                mainObjectCount = lists.size();
                 // Every object gets its own editor in the container, at its index in ChildrenList.
                 for (int i = 0; i < jsonArray.size(); i++) {
 
@@ -409,18 +411,18 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
         if (MiscUtil.empty(initObject)) {
             ll_add_stand_shop.setVisibility(View.GONE);
             fragment_site_shop.setVisibility(View.GONE);
-            // ChildrenList holds at most two entries. A second entry is the previous shop block,
-            // and it is dropped before a new one is added, so a rebuild after a selection change
-            // replaces the block instead of appending.
-            if (ChildrenList.getChildrenList().standardLists.size() == 2) {
-                ChildrenList.getChildrenList().removeOne(1);
+            // ChildrenList holds the main objects, then at most one shop block. An entry past the
+            // main objects is the previous shop block, and it is dropped before a new one is added,
+            // so a rebuild after a selection change replaces the block instead of appending.
+            if (ChildrenList.getChildrenList().standardLists.size() > mainObjectCount) {
+                ChildrenList.getChildrenList().removeOne(mainObjectCount);
             }
             return;
         }
         // The same replacement as the empty branch. It must run before addAll below so the new
-        // shop block lands at index 1.
-        if (ChildrenList.getChildrenList().standardLists.size() == 2) {
-            ChildrenList.getChildrenList().removeOne(1);
+        // shop block lands right after the main objects.
+        if (ChildrenList.getChildrenList().standardLists.size() > mainObjectCount) {
+            ChildrenList.getChildrenList().removeOne(mainObjectCount);
         }
         JSONArray jsonArray = initObject.getJSONArray("inspectRecordObjectList");
         fragment_site_shop.setVisibility(View.VISIBLE);
@@ -431,7 +433,7 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
             ChildrenList.getChildrenList().addAll(lists);
             for (int i = 0; i < jsonArray.size(); i++) {
 
-                PollingContentEditShopFragment fragment = PollingContentEditShopFragment.newInstance(jsonArray.getJSONObject(i), 1, 1, objectCategory);
+                PollingContentEditShopFragment fragment = PollingContentEditShopFragment.newInstance(jsonArray.getJSONObject(i), 1, mainObjectCount, objectCategory);
                 transaction.remove(fragment);
                 transaction.replace(R.id.fragment_site_shop, fragment).show(fragment);
                 transaction.commit();
@@ -593,11 +595,10 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
                 requestNew.setInspectPointName(inspectPoint.getString("inspectPointName"));
                 requestNew.setFileIds(requests.getFileIds());
                 requestNew.setInspectCheckDesc(requests.getInspectCheckDesc());
-                // Each extra point gets only the object at index 1, the shop block. fragment()
-                // adds the main object to ChildrenList first and shopFragment() adds the shop
-                // object after it. So with one main object, index 0 belongs only to the scanned
-                // point.
-                recordObject1.add(recordObjectsNew.get(1));
+                // Each extra point gets only the shop block. fragment() adds the main objects to
+                // ChildrenList first and shopFragment() adds the shop object after them. So the
+                // main objects belong only to the scanned point.
+                recordObject1.add(recordObjectsNew.get(mainObjectCount));
                 requestNew.setRecordObjectRequests(recordObject1);
                 recordPoints.add(requestNew);
             }
@@ -779,6 +780,8 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
 
     }
@@ -842,8 +845,8 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
                         @Override
                         public void onSelected(String data) {
                             if (!MiscUtil.empty(data)) {
-                                // Index 0 is the main section and 1 is the shop section, matching
-                                // the index passed to the fragments' newInstance.
+                                // Index 0 is the first main object and mainObjectCount the shop
+                                // section, matching the index passed to the fragments' newInstance.
                                 getStandardById(0, data);
                             }
                         }
@@ -861,7 +864,7 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
                         @Override
                         public void onSelected(String data) {
                             if (!MiscUtil.empty(data)) {
-                                getStandardById(1, data);
+                                getStandardById(mainObjectCount, data);
                             }
                         }
 
@@ -923,6 +926,8 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
 
     }
@@ -1155,8 +1160,8 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
         if (adapter.jsonObjects.size() == 0) {
             return null;
         }
-        // Answers already entered in the shop section (ChildrenList index 1) are captured before
-        // the section is rebuilt, so changing the shop selection keeps them.
+        // Answers already entered in the shop section (ChildrenList index mainObjectCount) are
+        // captured before the section is rebuilt, so changing the shop selection keeps them.
         List<RecordItemResponses> itemRes = groopData();
         isExtend_Shop = true;
         setShop();
@@ -1288,12 +1293,12 @@ public class PollingTaskPollingStallActivity extends BaseActivity {
 
     /**
      * Flattens every item answer of the shop entry. Returns an empty list, never null, when
-     * ChildrenList does not hold exactly two entries.
+     * ChildrenList holds no entry after the main objects.
      */
     List<RecordItemResponses> groopData() {
         List<RecordItemResponses> recordItemRequests = new ArrayList<>();
-        if (ChildrenList.getChildrenList().standardLists.size() == 2) {
-            InspectRecordObjectList object = ChildrenList.getChildrenList().standardLists.get(1);
+        if (ChildrenList.getChildrenList().standardLists.size() > mainObjectCount) {
+            InspectRecordObjectList object = ChildrenList.getChildrenList().standardLists.get(mainObjectCount);
             if (object.getRecordStandardResponses() != null) {
                 for (RecordStandardResponses responses : object.getRecordStandardResponses()) {
                     if (responses.getRecordItemResponses() != null) {
