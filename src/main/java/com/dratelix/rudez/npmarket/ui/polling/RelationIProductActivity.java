@@ -183,10 +183,10 @@ public class RelationIProductActivity extends BaseActivity {
             return;
         }
         LoadingDialogUtil.creatDefault(thisActivity).show();
-        IProductTable iProductTable = IProductOprator.queryIProductTable(shopId);
+        final IProductTable iProductTable = IProductOprator.queryIProductTable(shopId);
         // The details sent are read again from the local table, not from the adapter, and are
         // linked through the header's id_auto.
-        List<SaleDetailTable> saleDetailTable = SaleDetailOprator.querySaleDetailTable(iProductTable.getId_auto());
+        final List<SaleDetailTable> saleDetailTable = SaleDetailOprator.querySaleDetailTable(iProductTable.getId_auto());
         Map<String, Object> map = new HashMap<>();
         try {
             // If the reflection fails, map stays empty and only saleDetails is sent.
@@ -200,10 +200,14 @@ public class RelationIProductActivity extends BaseActivity {
             public void onSuccess(String result) {
                 LoadingDialogUtil.closeLoadingDialog();
                 MiscUtil.tip(thisActivity, "添加成功");
-                // Local rows are cleared only after a successful upload. A failure keeps them for
-                // another attempt.
-                IProductOprator.clear();
-                SaleDetailOprator.clear();
+                // This shop's local rows are cleared only after a successful upload. A failure keeps
+                // them for another attempt.
+                if (saleDetailTable != null) {
+                    for (SaleDetailTable detail : saleDetailTable) {
+                        SaleDetailOprator.deleteSaleDetailTable(detail.getId_auto());
+                    }
+                }
+                IProductOprator.deleteIProductTable(iProductTable);
                 finish();
             }
 
