@@ -119,8 +119,13 @@ public class RelationIProductAddActivity extends BaseActivity {
         SaleDetailTable table = new SaleDetailTable();
         table.setId(null);
         table.setId_auto(null);
-        table.setGoodsPrice(Float.parseFloat(et_price.getText().toString()));
-        table.setDealNum(Float.parseFloat(et_weight.getText().toString()));
+        try {
+            table.setGoodsPrice(Float.parseFloat(et_price.getText().toString()));
+            table.setDealNum(Float.parseFloat(et_weight.getText().toString()));
+        } catch (NumberFormatException e) {
+            MiscUtil.tip(thisActivity, "价格或重量格式错误");
+            return;
+        }
         table.setGoodsAddr(tv_address.getText().toString());
         table.setGoodsName(tv_name.getText().toString());
         // Each shopId has one header row. An existing header is reused; otherwise one is created
