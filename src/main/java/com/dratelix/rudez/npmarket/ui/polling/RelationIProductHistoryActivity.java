@@ -161,18 +161,25 @@ public class RelationIProductHistoryActivity extends BaseActivity {
                     } else {
                         adapter.loadMoreComplete();
                     }
-                    // The null check covers a response that arrives after unbind has cleared the
-                    // bound fields.
-                    if (reFresh_layout != null) {
-                        reFresh_layout.setRefreshing(false);
-                    }
-                    LoadingDialogUtil.closeLoadingDialog();
                 }
+                // The null check covers a response that arrives after unbind has cleared the
+                // bound fields.
+                if (reFresh_layout != null) {
+                    reFresh_layout.setRefreshing(false);
+                }
+                LoadingDialogUtil.closeLoadingDialog();
             }
 
             @Override
             public void onFailure(String ex) {
-
+                if (pageNum > 1) {
+                    pageNum--;
+                    adapter.loadMoreFail();
+                }
+                if (reFresh_layout != null) {
+                    reFresh_layout.setRefreshing(false);
+                }
+                LoadingDialogUtil.closeLoadingDialog();
             }
         });
     }
