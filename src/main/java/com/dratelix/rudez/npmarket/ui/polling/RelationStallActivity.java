@@ -55,7 +55,7 @@ public class RelationStallActivity extends BaseActivity {
             shopName = bundle.getString("shopName");
             shopId = bundle.getString("shopId");
         }
-        // The dialog shown here is closed only in getStall's success callback.
+        // The dialog shown here is closed only in getStall's request callbacks.
         LoadingDialogUtil.creatDefault(thisActivity).show();
         tv_shop_name.setText(shopName);
         setToolBar(view_toolbar, "档主信息");
@@ -106,7 +106,8 @@ public class RelationStallActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(String ex) {
-
+                    isViewData();
+                    LoadingDialogUtil.closeLoadingDialog();
                 }
             });
         }
