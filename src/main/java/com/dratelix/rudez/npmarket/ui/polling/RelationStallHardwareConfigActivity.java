@@ -198,13 +198,15 @@ public class RelationStallHardwareConfigActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String ex) {
+                getLocalData(new ArrayList<StallConfigTable>());
+                LoadingDialogUtil.closeLoadingDialog();
             }
         });
     }
 
     /**
-     * Server-side delete of one row. The caller has already removed it from the list, so only the
-     * loading dialog is closed here.
+     * Server-side delete of one row. The caller has already removed it from the list, so on success
+     * only the loading dialog is closed here; on failure the list is reloaded.
      */
     void getDelData(String id){
         LoadingDialogUtil.creatDefault(thisActivity).show();
@@ -218,6 +220,8 @@ public class RelationStallHardwareConfigActivity extends BaseActivity {
             }
             @Override
             public void onFailure(String ex) {
+                LoadingDialogUtil.closeLoadingDialog();
+                getRemData();
             }
         });
     }
