@@ -76,8 +76,13 @@ public class RelationStallHardwareConfigAddActivity extends BaseActivity {
             stallConfigTable.setName(et_name.getText().toString());
             stallConfigTable.setShopId(shopId);
             // The count field becomes num. Both num and area are stored as float.
-            stallConfigTable.setNum(Float.parseFloat(et_count.getText().toString()));
-            stallConfigTable.setArea(Float.parseFloat(et_area.getText().toString()));
+            try {
+                stallConfigTable.setNum(Float.parseFloat(et_count.getText().toString()));
+                stallConfigTable.setArea(Float.parseFloat(et_area.getText().toString()));
+            } catch (NumberFormatException e) {
+                MiscUtil.tip(thisActivity, "数量和面积必须是数字");
+                return;
+            }
             StallConfigOprator.insertStallConfigTable(stallConfigTable);
             // Finishing returns to the list, whose onResume reloads and shows the new row.
             finish();
