@@ -64,7 +64,7 @@ public class RelationStallOperateActivity extends BaseActivity {
             shopName = bundle.getString("shopName");
             isEdit = bundle.getBoolean("isEdit");
         }
-        // This dialog is closed only by the success callback in getAllData.
+        // This dialog is closed by the success and failure callbacks in getAllData.
         LoadingDialogUtil.creatDefault(thisActivity).show();
         setToolBar(view_toolbar,"档主销售方向");
         tv_shop_name.setText(shopName);
@@ -132,6 +132,8 @@ public class RelationStallOperateActivity extends BaseActivity {
              }
             @Override
             public void onFailure(String result) {
+                isViewData();
+                LoadingDialogUtil.closeLoadingDialog();
                }
         });
     }
@@ -197,7 +199,7 @@ public class RelationStallOperateActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     LoadingDialogUtil.closeLoadingDialog();
                     MiscUtil.tip(thisActivity, "添加成功");
-                    // The screen closes only on success; on failure the loading dialog stays open.
+                    // The screen closes only on success.
                     finish();
                 }
 
