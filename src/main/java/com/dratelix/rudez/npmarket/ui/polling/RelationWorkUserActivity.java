@@ -192,19 +192,20 @@ public class RelationWorkUserActivity extends BaseActivity {
                         }
                     }
                 }
-                // Runs only on success, so on failure neither the server rows nor the local rows
-                // are shown.
                 getLocalData(myList);
                 LoadingDialogUtil.closeLoadingDialog();
             }
             @Override
             public void onFailure(String result) {
+                // On failure only the local rows are shown.
+                getLocalData(new ArrayList<WorkUserTable>());
+                LoadingDialogUtil.closeLoadingDialog();
                }
         });
     }
 
     /**
-     * Requests the server delete. The loading dialog closes only on success.
+     * Requests the server delete. On failure the list is reloaded from the server.
      */
     void delData(String id){
         LoadingDialogUtil.creatDefault(thisActivity).show();
@@ -217,13 +218,15 @@ public class RelationWorkUserActivity extends BaseActivity {
              }
             @Override
             public void onFailure(String result) {
+                LoadingDialogUtil.closeLoadingDialog();
+                getRemData();
                }
         });
     }
 
     /**
      * The empty check counts server rows too, but only the local rows for shopId are uploaded. On
-     * success the local worker cache is cleared and the screen closes.
+     * success the uploaded local rows for shopId are cleared and the screen closes.
      */
     void postData(){
         if(adapter.getData().size()==0) {
@@ -232,7 +235,7 @@ public class RelationWorkUserActivity extends BaseActivity {
         }else {
             LoadingDialogUtil.creatDefault(thisActivity).show();
             List<WorkUserBean> wList = new ArrayList<>();
-            List<WorkUserTable> list = WorkUserOprator.queryWorkUserTable(shopId);
+            final List<WorkUserTable> list = WorkUserOprator.queryWorkUserTable(shopId);
             if(list != null){
                 for(WorkUserTable ut : list){
                     WorkUserBean bean = new WorkUserBean();
@@ -257,7 +260,11 @@ public class RelationWorkUserActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     LoadingDialogUtil.closeLoadingDialog();
                     MiscUtil.tip(thisActivity, "添加成功");
-                    WorkUserOprator.clear();
+                    if(list != null){
+                        for(WorkUserTable ut : list){
+                            WorkUserOprator.deleteWorkUserTable(ut.id_auto);
+                        }
+                    }
                     finish();
                 }
 
