@@ -225,6 +225,7 @@ public class ResApplyforActivity extends RxActivity<ApplyforPresenter> implement
             // as the add button.
             if (footerObj != null && footerObj.resourceId != 0 && StringUtils.getEditNum(footer_et_askforNum) != 0) {
                 footerObj.resourceNum = StringUtils.getEditNum(footer_et_askforNum);
+                resApplyforAdapter.addData(footerObj);
                 resList.add(footerObj);
                 LogUtil.d(footerObj.toString());
                 footerObj = null;
