@@ -106,7 +106,11 @@ public class ResGrantActivity extends BaseActivity {
             return;
         }
         // Quantity and remarks are stored in fields before sending. Remarks may be empty.
-        commitNum = Integer.parseInt(numStr);
+        try {
+            commitNum = Integer.parseInt(numStr);
+        } catch (NumberFormatException e) {
+            return;
+        }
         commitRemarks = et_remarks.getText().toString().trim();
 
         LoadingDialogUtil.creatDefault(this).show();
