@@ -71,6 +71,7 @@ public class BackendServer {
 
     private final File dataDir;
     private final Map<String, String> overlay = new ConcurrentHashMap<>();
+    private final Map<String, Integer> overlayStatus = new ConcurrentHashMap<>();
     private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<Recorded>());
     private HttpServer server;
     private ExecutorService executor;
@@ -112,7 +113,13 @@ public class BackendServer {
 
     /** Adds or replaces an answer body at run time; path may carry a key, e.g. "/api/x@pageNum=2". */
     public void answer(String method, String path, String body) {
+        answer(method, path, 200, body);
+    }
+
+    /** The same with an HTTP status, e.g. 500 for a server fault. */
+    public void answer(String method, String path, int status, String body) {
         overlay.put(method.toUpperCase() + " " + normalize(path), body);
+        overlayStatus.put(method.toUpperCase() + " " + normalize(path), status);
     }
 
     public List<Recorded> requests() {
@@ -128,6 +135,7 @@ public class BackendServer {
     /** Drops the run-time answers and the recorded requests: back to the data folder alone. */
     public void reset() {
         overlay.clear();
+        overlayStatus.clear();
         requests.clear();
     }
 
@@ -165,9 +173,10 @@ public class BackendServer {
         keys.add(path);
         byte[] out = null;
         String found = null;
+        int status = 200;
         for (String k : keys) {
             String s = overlay.get(method + " " + k);
-            if (s != null) { out = s.getBytes(UTF8); found = hasExtension(path) ? path : ".json"; break; }
+            if (s != null) { out = s.getBytes(UTF8); found = hasExtension(path) ? path : ".json"; status = overlayStatus.get(method + " " + k); break; }
         }
         if (out == null && !path.contains("..")) {
             for (String k : keys) {
@@ -184,7 +193,7 @@ public class BackendServer {
             return;
         }
         ex.getResponseHeaders().set("Content-Type", contentType(found));
-        ex.sendResponseHeaders(200, out.length == 0 ? -1 : out.length);
+        ex.sendResponseHeaders(status, out.length == 0 ? -1 : out.length);
         OutputStream os = ex.getResponseBody();
         os.write(out);
     }
