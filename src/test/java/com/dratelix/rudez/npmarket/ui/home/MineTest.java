@@ -91,6 +91,14 @@ public class MineTest {
         tap(pwd.getWindow().getDecorView(), "提交");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(server.requests().stream().anyMatch(r -> r.path.endsWith("/changePassword")));
+        // A server fault (HTTP 500) is no expired sign-in: the user stays on the form.
+        server.answer("POST", "/old/user/changePassword", 500, "{\"code\":500,\"msg\":\"服务器内部错误\"}");
+        ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("b2");
+        tap(pwd.getWindow().getDecorView(), "提交");
+        waitFor(() -> "网络连接异常".equals(ShadowToast.getTextOfLatestToast()));
+        Screens.idle();
+        assertNull(started(home));
+        assertFalse(pwd.isFinishing());
         server.answer("POST", "/old/user/changePassword", "{\"code\":200,\"msg\":\"ok\",\"data\":null}");
         ((EditText) pwd.findViewById(R.id.et_pwd_confirm)).setText("b2");
         tap(pwd.getWindow().getDecorView(), "提交");
