@@ -148,6 +148,9 @@ public class AlarmFinishFragment extends RxFragment<AlarmPresenter> implements A
      */
     @Override
     public void getData(String s) {
+        // The view field can be null after unbinding.
+        if (reFresh_layout != null)
+            reFresh_layout.setRefreshing(false);
         if (!MiscUtil.empty(s)) {
             JSONObject jsonObject = JSONObject.parseObject(s);
             currPage = jsonObject.getInteger("pages");
@@ -169,10 +172,6 @@ public class AlarmFinishFragment extends RxFragment<AlarmPresenter> implements A
                 adapter.loadMoreComplete();
             }
 
-            // The view field can be null after unbinding.
-            if (reFresh_layout != null)
-                reFresh_layout.setRefreshing(false);
-
             LoadingDialogUtil.closeLoadingDialog();
         }
     }
@@ -193,6 +192,10 @@ public class AlarmFinishFragment extends RxFragment<AlarmPresenter> implements A
         if (reFresh_layout != null)
             reFresh_layout.setRefreshing(false);
         setRvEmpty(rv_list, adapter, 404);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
 
         LoadingDialogUtil.closeLoadingDialog();
     }
