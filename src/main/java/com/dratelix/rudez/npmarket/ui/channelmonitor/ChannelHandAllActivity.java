@@ -138,7 +138,9 @@ public class ChannelHandAllActivity extends RxActivity<ChannelMonitorPresenter> 
 
     @Override
     public void getData(String result) {
-        // An empty result leaves the list, the refresh spinner and the loading dialog unchanged.
+        // An empty result leaves the list and the loading dialog unchanged.
+        if (reFresh_layout != null)
+            reFresh_layout.setRefreshing(false);
         if (!MiscUtil.empty(result)) {
             JSONObject jsonObject = JSONObject.parseObject(result);
 
@@ -166,9 +168,6 @@ public class ChannelHandAllActivity extends RxActivity<ChannelMonitorPresenter> 
                 adapter.loadMoreComplete();
             }
 
-            if (reFresh_layout != null)
-                reFresh_layout.setRefreshing(false);
-
             LoadingDialogUtil.closeLoadingDialog();
         }
     }
@@ -178,6 +177,10 @@ public class ChannelHandAllActivity extends RxActivity<ChannelMonitorPresenter> 
         if (reFresh_layout != null)
             reFresh_layout.setRefreshing(false);
         this.setRvEmpty(rv_list,adapter,211);
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         LoadingDialogUtil.closeLoadingDialog();
     }
 }
