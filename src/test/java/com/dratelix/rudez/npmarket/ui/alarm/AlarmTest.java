@@ -167,6 +167,23 @@ public class AlarmTest {
     }
 
     @Test
+    public void historyPageThatFailsIsAskedForAgain() {
+        server.answer("GET", "/api/alarm-record/page", ok("{\"pages\":2,\"total\":2,\"records\":["
+                + ALARM.replace("STATUS", "alarmHandleStatus_complete") + "]}"));
+        server.answer("GET", "/api/alarm-record/page@pageNum=2", "{\"code\":500,\"msg\":\"busy\",\"data\":null}");
+        AlarmDescActivity a = pushed();
+        a.tabLayout.getTabAt(1).select();
+        AlarmHistoryFragment history = (AlarmHistoryFragment) a.fragments.get(1);
+        waitFor(() -> text(history.rv_list).contains("加载失败，点击重试"));
+
+        server.answer("GET", "/api/alarm-record/page@pageNum=2", ok("{\"pages\":2,\"total\":2,\"records\":["
+                + ALARM.replace("a1", "a2").replace("STATUS", "alarmHandleStatus_complete") + "]}"));
+        tap(history.rv_list, "加载失败，点击重试");
+        waitFor(() -> history.adapter.getData().size() == 2);
+        assertEquals("2", last(server, "/api/alarm-record/page").params.get("pageNum"));
+    }
+
+    @Test
     public void pendingAlarmIsUpgradedToChosenGroups() {
         server.answer("GET", "/api/alarm-level-set/list", ok("[{\"levelName\":\"severe\",\"levelValue\":1},"
                 + "{\"levelName\":\"minor\",\"levelValue\":2}]"));

@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import backend.BackendServer;
 
 /** J27: body-temperature alarms at the gates: pending list, handling one with a photo, handling several. */
@@ -133,5 +135,41 @@ public class ChannelMonitorTest {
         tap(areas.tv_toolbarRight);
         assertEquals("North gate", wait.ms_area.getText().toString());
         waitFor(() -> "5".equals(last(server, "/api/channel-monitor/page").params.get("areaId")));
+    }
+
+    @Test
+    public void areaChosenAfterScrollingStartsAtTheFirstPage() {
+        server.answer("GET", "/api/channel-monitor/page", ok("{\"pages\":2,\"total\":2,\"records\":[" + ROW + "]}"));
+        server.answer("GET", "/api/channel-monitor/page@pageNum=2",
+                ok("{\"pages\":2,\"total\":2,\"records\":[" + ROW.replace("c1", "c2") + "]}"));
+        server.answer("GET", "/monitor/Camera/GetCameraGroupList",
+                "{\"success\":true,\"data\":[{\"ID\":\"5\",\"Name\":\"North gate\",\"children\":[]}]}");
+        ChannelMonitorActivity a = open();
+        WaitHandFragment wait = (WaitHandFragment) a.fragments.get(0);
+        waitFor(() -> wait.adapter.getData().size() == 2);
+        tap(wait.ms_area);
+        ChooseAreaActivity areas = start(ChooseAreaActivity.class, shadowOf(a).getNextStartedActivity());
+        waitFor(() -> areas.rc_list_left.getChildCount() == 1);
+        tap(areas.rc_list_left.getChildAt(0));
+        tap(areas.tv_toolbarRight);
+        waitFor(() -> server.requests().stream().anyMatch(r -> "5".equals(r.params.get("areaId"))));
+        assertEquals("1", server.requests().stream().filter(r -> "5".equals(r.params.get("areaId")))
+                .findFirst().get().params.get("pageNum"));
+    }
+
+    @Test
+    public void areaBreadcrumbFollowsTheLastPick() {
+        server.answer("GET", "/monitor/Camera/GetCameraGroupList", "{\"success\":true,\"data\":["
+                + "{\"ID\":\"5\",\"Name\":\"North gate\",\"children\":[]},"
+                + "{\"ID\":\"6\",\"Name\":\"South\",\"children\":[{\"ID\":\"7\",\"Name\":\"South A\",\"children\":[]}]}]}");
+        ChannelMonitorActivity a = open();
+        tap(((WaitHandFragment) a.fragments.get(0)).ms_area);
+        ChooseAreaActivity areas = start(ChooseAreaActivity.class, shadowOf(a).getNextStartedActivity());
+        waitFor(() -> areas.rc_list_left.getChildCount() == 2);
+        tap(areas.rc_list_left, "North gate");
+        tap(areas.rc_list_left, "South");
+        assertEquals(Arrays.asList("South", "请选择"), areas.pollingTopSecondAdapter.getData());
+        tap(areas.rc_list_left, "South A");
+        assertEquals(Arrays.asList("South", "South A"), areas.pollingTopSecondAdapter.getData());
     }
 }
