@@ -84,6 +84,7 @@ public class WorkSelectUserActivity extends BaseActivity {
                     case KeyEvent.ACTION_UP:
                         MiscUtil.hideKeyboard(thisActivity);
                         keyWord = et_search.getText().toString();
+                        pageNum = 1;
                         getData();
                         break;
                     default:
@@ -167,6 +168,10 @@ public class WorkSelectUserActivity extends BaseActivity {
 
             @Override
             public void onFailure(String errorMsg) {
+                if (pageNum > 1) {
+                    pageNum--;
+                    userAdapter.loadMoreFail();
+                }
                 if (reFresh_layout != null)
                     reFresh_layout.setRefreshing(false);
                 LoadingDialogUtil.closeLoadingDialog();
@@ -179,9 +184,10 @@ public class WorkSelectUserActivity extends BaseActivity {
         int i = v.getId();
         switch (i) {
             case R.id.tv_ok:
+                // With no user chosen, the tap is ignored.
+                if (UserAdapter.chooseList.isEmpty()) break;
                 Intent in = new Intent();
                 Bundle b = new Bundle();
-                // At least one user must be chosen. If the list is empty, get(0) throws.
                 b.putInt("id", UserAdapter.chooseList.get(0).getID());
                 b.putString("name", UserAdapter.chooseList.get(0).getName());
                 in.putExtra("userMap", b);
