@@ -180,6 +180,10 @@ public class WorkRepairFragment extends RxFragment<WorkPresenter> implements Wor
 
     @Override
     public void showError(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
         }
@@ -218,6 +222,7 @@ public class WorkRepairFragment extends RxFragment<WorkPresenter> implements Wor
             if (!activity.isFinishing()) {
                 LoadingDialogUtil.creatDefault(activity).show();
             }
+            pageNum = 1;
             setMap();
         }
     }
