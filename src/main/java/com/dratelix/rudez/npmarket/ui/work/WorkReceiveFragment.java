@@ -247,6 +247,7 @@ public class WorkReceiveFragment extends RxFragment<WorkReceivePresenter> implem
         // The filters are stored whichever tab posted them. A reload happens only for position 1
         // (this tab), and only once the adapter exists.
         if (adapter != null && bean.postion == 1) {
+            pageNum = 1;
             setMap();
         }
     }
@@ -264,6 +265,10 @@ public class WorkReceiveFragment extends RxFragment<WorkReceivePresenter> implem
 
     @Override
     public void showError(String error) {
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
         }
