@@ -137,6 +137,10 @@ public class WorkPendingFragment extends RxFragment<WorkPendingPresenter> implem
 
     @Override
     public void showError(String error) {
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
         }
@@ -195,6 +199,7 @@ public class WorkPendingFragment extends RxFragment<WorkPendingPresenter> implem
             if (!activity.isFinishing()) {
                 LoadingDialogUtil.creatDefault(activity).show();
             }
+            pageNum = 1;
             setMap();
         }
     }
