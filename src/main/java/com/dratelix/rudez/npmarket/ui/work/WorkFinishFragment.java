@@ -181,6 +181,7 @@ public class WorkFinishFragment extends RxFragment<WorkFinishPresenter> implemen
             if (!activity.isFinishing()) {
                 LoadingDialogUtil.creatDefault(activity).show();
             }
+            pageNum = 1;
             setMap();
         }
     }
@@ -201,6 +202,10 @@ public class WorkFinishFragment extends RxFragment<WorkFinishPresenter> implemen
 
     @Override
     public void showError(String error) {
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         // Stops the spinner and shows the empty state, whatever the error text.
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
