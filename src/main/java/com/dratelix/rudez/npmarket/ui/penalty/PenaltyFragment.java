@@ -179,6 +179,10 @@ public class PenaltyFragment extends RxFragment<PenaltyPresenter> implements Pen
 
     @Override
     public void showError(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
         }
