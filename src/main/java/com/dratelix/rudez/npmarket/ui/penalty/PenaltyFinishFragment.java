@@ -177,6 +177,10 @@ public class PenaltyFinishFragment extends RxFragment<PenaltyPresenter> implemen
 
     @Override
     public void showError(String msg) {
+        if (pageNum > 1) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
         }
