@@ -291,7 +291,7 @@ public class WorkAppraisalsActivity extends BaseActivity {
                         files.add(file);
                         picGridViewAdapter.addData(file);
                     } catch (Exception e) {
-
+                        MiscUtil.tip(thisActivity, "图片上传失败");
                     }
                     LoadingDialogUtil.closeLoadingDialog();
                 }
@@ -301,6 +301,8 @@ public class WorkAppraisalsActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
@@ -328,7 +330,7 @@ public class WorkAppraisalsActivity extends BaseActivity {
                         files.add(file);
                         picGridViewAdapter.addData(file);
                     } catch (Exception e) {
-
+                        MiscUtil.tip(thisActivity, "图片上传失败");
                     }
                     LoadingDialogUtil.closeLoadingDialog();
                 }
@@ -338,6 +340,8 @@ public class WorkAppraisalsActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
