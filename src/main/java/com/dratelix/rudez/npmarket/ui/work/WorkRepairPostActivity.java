@@ -336,7 +336,7 @@ public class WorkRepairPostActivity extends BaseActivity {
                         files.add(file);
                         picGridViewAdapter.addData(file);
                     }catch (Exception e){
-
+                        MiscUtil.tip(thisActivity, "图片上传失败");
                     }
                     LoadingDialogUtil.closeLoadingDialog();
                 }
@@ -346,6 +346,8 @@ public class WorkRepairPostActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        }else{
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
     //删除照片
@@ -407,7 +409,7 @@ public class WorkRepairPostActivity extends BaseActivity {
                         files.add(file);
                         picGridViewAdapter.addData(file);
                     }catch (Exception e){
-
+                        MiscUtil.tip(thisActivity, "图片上传失败");
                     }
                     LoadingDialogUtil.closeLoadingDialog();
                 }
@@ -417,6 +419,8 @@ public class WorkRepairPostActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        }else{
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
     //删除图片
