@@ -637,7 +637,7 @@ public class WorkRepairAddActivity extends BaseActivity {
                             }
                             if(st.getPicIds()==null){
                                 st.setPicIds(ids);
-                            }else{
+                            }else if(st.getPicIds()!=st.getFileIds()){
                                 st.getPicIds().addAll(ids);
                             }
                             break;
@@ -654,6 +654,8 @@ public class WorkRepairAddActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        }else{
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
