@@ -419,7 +419,7 @@ public class WorkRepairAlarmAddActivity extends BaseActivity {
                             }
                             if (d.getPicIds() == null) {
                                 d.setPicIds(fileIdsList);
-                            } else {
+                            } else if (d.getPicIds() != d.getFileIds()) {
                                 d.getPicIds().addAll(fileIdsList);
                             }
                             break;
@@ -436,6 +436,8 @@ public class WorkRepairAlarmAddActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
