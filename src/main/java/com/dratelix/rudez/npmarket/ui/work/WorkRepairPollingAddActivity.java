@@ -563,7 +563,7 @@ public class WorkRepairPollingAddActivity extends BaseActivity {
 
                             if (standard.getPicIds() == null)
                                 standard.setPicIds(ids);
-                            else
+                            else if (standard.getPicIds() != standard.getFileIds())
                                 standard.getPicIds().addAll(ids);
 
                             // Stops at the first match. If postion is past the end, no item
@@ -583,6 +583,8 @@ public class WorkRepairPollingAddActivity extends BaseActivity {
                     LoadingDialogUtil.closeLoadingDialog();
                 }
             });
+        } else {
+            LoadingDialogUtil.closeLoadingDialog();
         }
     }
 
