@@ -11,6 +11,7 @@ import static com.dratelix.rudez.npmarket.ui.inspector.Flow.ok;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.page;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.takePhoto;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,5 +209,22 @@ public class PenaltyTest {
         assertEquals(30f, sent.getFloatValue("punishTotal"), 0.001);
         waitFor(add::isFinishing);
         next(PenaltyAddResultActivity.class);
+    }
+
+    @Test
+    public void ownerSearchAfterASecondPageStartsAtPageOne() {
+        server.answer("GET", "/api/basic-shop-boss/page", ok("{pages:2,total:2,records:[{id:'b1',name:'赵六',phone:'135',cardNo:'x'}]}"));
+        server.answer("GET", "/api/basic-shop-boss/page@pageNum=2", ok("{pages:2,total:2,records:[{id:'b2',name:'钱七',phone:'136',cardNo:'y'}]}"));
+        PenaltyChooseActivity owners = Robolectric.buildActivity(PenaltyChooseActivity.class).setup().get();
+        RecyclerView rows = owners.findViewById(R.id.rv_list);
+        waitFor(() -> text(rows).contains("钱七"));
+        EditText search = owners.findViewById(R.id.et_search);
+        search.setText("赵");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> server.requests().stream().anyMatch(r -> "赵".equals(r.params.get("name"))));
+        assertEquals("1", server.requests().stream().filter(r -> "赵".equals(r.params.get("name")))
+                .findFirst().get().params.get("pageNum"));
+        tap(owners.findViewById(R.id.tv_ok));
+        assertFalse(owners.isFinishing());
     }
 }
