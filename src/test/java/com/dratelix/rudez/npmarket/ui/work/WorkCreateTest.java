@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.GridView;
 
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
@@ -173,5 +174,34 @@ public class WorkCreateTest {
         String body = last(server, "/api/tickets").body;
         assertTrue(body, body.contains("\"ticketObjectId\":\"d9\"") && body.contains("\"areaId\":\"3\"")
                 && body.contains("\"ticketSource_buildOneself\"") && body.contains("Breaker trips"));
+    }
+
+    @Test
+    public void twoPhotosOnAStandardSendTwoFileIds() throws Exception {
+        server.answer("POST", "/api/upload", ok("{\"id\":\"f1\",\"path\":\"p/f1.jpg\"}"));
+        WorkRepairAlarmAddActivity add = start(WorkRepairAlarmAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkRepairAlarmAddActivity.class).putExtra("deviceId", "d9"));
+        waitFor(() -> add.adapter.getData().size() == 2);
+        RecyclerView rows = add.findViewById(R.id.rv_list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 600, 2000);
+        tap(rows.getChildAt(0).findViewById(R.id.iv_choose));
+        for (int n = 1; n <= 2; n++) {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 600, 2000);
+            GridView grid = rows.getChildAt(0).findViewById(R.id.mgv_pic);
+            grid.measure(0, 0);
+            grid.layout(0, 0, 600, 600);
+            WorkHandleTest.pickPhoto(grid);
+            int uploads = n;
+            waitFor(() -> server.requests().stream().filter(r -> r.path.equals("/api/upload")).count() == uploads
+                    && add.adapter.getData().get(0).getFileDTOS() != null
+                    && add.adapter.getData().get(0).getFileDTOS().size() == uploads);
+        }
+        tap(add.getWindow().getDecorView(), "提交");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(add::isFinishing);
+        String body = last(server, "/api/tickets").body;
+        assertTrue(body, body.contains("\"fileIds\":[\"f1\",\"f1\"]"));
     }
 }
