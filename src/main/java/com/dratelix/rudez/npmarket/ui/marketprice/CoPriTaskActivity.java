@@ -132,6 +132,10 @@ public class CoPriTaskActivity extends RxActivity<CoPriTaskPresenter> implements
         // On error the list shows its empty view and the dialog is dismissed.
         setRvEmpty(rv_search, todoAdapter, 211);
         LoadingDialogUtil.closeLoadingDialog();
+        if (todoAdapter.isLoading()) {
+            curPage--;
+            todoAdapter.loadMoreFail();
+        }
     }
 
     @Override
