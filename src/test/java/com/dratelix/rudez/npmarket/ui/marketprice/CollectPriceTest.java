@@ -25,6 +25,7 @@ import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.dratelix.rudez.npmarket.widgit.bottomDialog.WeekListDialog;
+import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
 
@@ -124,15 +125,19 @@ public class CollectPriceTest {
 
     /** Picks one photo in the album screen the app opens. */
     public static void pickPhoto() throws Exception {
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        picked.add(photo());
+        AlbumActivity.sResult.onAction(picked);
+    }
+
+    static AlbumFile photo() throws Exception {
         File f = File.createTempFile("shot", ".png");
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         AlbumFile pic = new AlbumFile();
         pic.setPath(f.getPath());
-        ArrayList<AlbumFile> picked = new ArrayList<>();
-        picked.add(pic);
-        AlbumActivity.sResult.onAction(picked);
+        return pic;
     }
 
     public static void pull(SwipeRefreshLayout layout) throws Exception {
@@ -198,6 +203,60 @@ public class CollectPriceTest {
         assertEquals("7", saved.params.get("todoId"));
         assertTrue(saved.body, saved.body.contains("\"pictures\":[\"/p/1.jpg\"]"));
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void photosPickedAgainAreNotUploadedTwice() throws Exception {
+        CollectPriceActivity price = open(CollectPriceActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectPriceActivity.class));
+        server.answer("POST", "/retrofit/file/upload", OK + "[\"/p/1.jpg\"]}");
+        seen(price);
+        View camera = ((ViewGroup) ((ViewGroup) price.findViewById(R.id.rv_pic)).getChildAt(0)).getChildAt(0);
+        tap(camera);
+        started(price);
+        pickPhoto();
+        waitFor(() -> price.adapter.getData().size() == 1);
+
+        server.answer("POST", "/retrofit/file/upload", OK + "[\"/p/2.jpg\"]}");
+        tap(camera);
+        // the album answers with a list of its own: the checked pictures and the one added
+        ArrayList<AlbumFile> picked = new ArrayList<>(started(price).getParcelableArrayListExtra(Album.KEY_INPUT_CHECKED_LIST));
+        assertEquals(1, picked.size());
+        picked.add(photo());
+        AlbumActivity.sResult.onAction(picked);
+        waitFor(() -> price.adapter.getData().size() == 2);
+        String sent = last("/retrofit/file/upload").body;
+        assertEquals(sent, 1, sent.split("\\[file ").length - 1);
+        assertEquals("[/p/1.jpg, /p/2.jpg]", price.picUrls.toString());
+    }
+
+    @Test
+    public void aPriceThatIsNoNumberIsRefused() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CollectPriceUpdateActivity.class)
+                .putExtra("id", 31).putExtra("offerId", "o2").putExtra("offerName", "苹果").putExtra("custId", "c1")
+                .putExtra("custName", "张记").putExtra("productAreaName", "烟台");
+        CollectPriceUpdateActivity edit = open(CollectPriceUpdateActivity.class, intent);
+        ((EditText) edit.findViewById(R.id.et_hightPrice)).setText(".");
+        tap(edit.getWindow().getDecorView(), "保存");
+        assertEquals("采集价格有问题", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+    }
+
+    @Test
+    public void aRecordPageThatFailedIsAskedForAgainOnTap() {
+        String record = "{\"id\":%1$d,\"offerName\":\"货%1$d\",\"unit\":\"元/斤\"}";
+        server.answer("POST", "/old/price/getPriceRecord@curPage=1", page(0, 10, 2, 11, record));
+        server.answer("POST", "/old/price/getPriceRecord@curPage=2", "{\"code\":500,\"msg\":\"忙\"}");
+        CollectPriceRecordActivity records = open(CollectPriceRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CollectPriceRecordActivity.class));
+        waitFor(() -> seen(records).contains("货0"));
+        scrollDown(records.rv_price_record);
+        waitFor(() -> seen(records).contains("加载失败，点击重试"));
+
+        server.answer("POST", "/old/price/getPriceRecord@curPage=2", page(10, 1, 2, 11, record));
+        tap(row(records.getWindow().getDecorView(), "加载失败，点击重试"));
+        waitFor(() -> records.adapter.getData().size() == 11);
+        assertEquals("2", last("/old/price/getPriceRecord").params.get("curPage"));
     }
 
     @Test

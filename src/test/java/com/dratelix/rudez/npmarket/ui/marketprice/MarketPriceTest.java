@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
@@ -107,6 +109,21 @@ public class MarketPriceTest {
         Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WebPublicActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://q.example/p", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void aFailedRefreshStopsTheSpinner() throws Exception {
+        MarketPriceActivity screen = openQuotations();
+        waitFor(() -> shown(screen).contains("白菜"));
+        MarketPriceTodayFragment today = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments())
+            if (f instanceof MarketPriceTodayFragment) today = (MarketPriceTodayFragment) f;
+        SwipeRefreshLayout layout = today.reFresh_layout;
+        server.answer("POST", PATH, "{\"code\":500,\"msg\":\"忙\"}");
+        server.clearRequests();
+        layout.setRefreshing(true);
+        CollectPriceTest.pull(layout);
+        waitFor(() -> server.requests().size() == 1 && !layout.isRefreshing());
     }
 
     @Test
