@@ -52,6 +52,8 @@ public class FinishFragment extends RxFragment<InspectorCheckPresenter> implemen
      * the response replace the list rather than append.
      */
     int pageNum=1;
+    /** The page whose records the last stat and batch requests were built from. */
+    int statPage=1;
     int pageSize=10;
     /**
      * A single request map is reused for every call. setMap overwrites all of its keys before each
@@ -173,6 +175,7 @@ public class FinishFragment extends RxFragment<InspectorCheckPresenter> implemen
     }
 
     void setStat(List<Map<String, Object>> mapListS, List<Map<String, Object>> mapListB){
+        statPage=pageNum;
         mPresenter.getDataStat(mapListS);
         mPresenter.getDataBatch(mapListB);
     }
@@ -260,6 +263,10 @@ public class FinishFragment extends RxFragment<InspectorCheckPresenter> implemen
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
         }
+        if (pageNum > 1 && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
+        }
         // The error path shows the adapter's empty state with 404, where a successful first page
         // passes 211.
         setRvEmpty(rv_list, adapter, 404);
@@ -271,7 +278,7 @@ public class FinishFragment extends RxFragment<InspectorCheckPresenter> implemen
         if (!MiscUtil.empty(result)){
         List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
         // Page 1 replaces codes and later pages append, following the same rule as the rows.
-        if (pageNum==1){
+        if (statPage==1){
             adapter.codes=jsonObjects;
         }else {
             adapter.codes.addAll(jsonObjects);
@@ -286,7 +293,7 @@ public class FinishFragment extends RxFragment<InspectorCheckPresenter> implemen
         if (!MiscUtil.empty(result)) {
         List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
         // Counts follow the same replace-or-append rule as codes.
-        if (pageNum==1){
+        if (statPage==1){
             adapter.counts=jsonObjects;
         }else {
             adapter.counts.addAll(jsonObjects);
