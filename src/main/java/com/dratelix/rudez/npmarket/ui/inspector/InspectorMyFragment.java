@@ -43,10 +43,12 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
     Activity activity;
     String keyWord = "";
     /**
-     * Page counter starting at 1. Every full reload resets it to 1, and getData, getStat and
-     * getBeach use pageNum == 1 to choose between replacing and appending.
+     * Page counter starting at 1. Every full reload resets it to 1, and getData uses pageNum == 1
+     * to choose between replacing and appending; getStat and getBeach use statPage the same way.
      */
     int pageNum = 1;
+    /** The page whose records the last stat and batch requests were built from. */
+    int statPage = 1;
     int pageSize = 10;
     /**
      * One shared request map. setMap overwrites every key each time, so each request carries the
@@ -170,7 +172,8 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
     }
 
     /**
-     * An empty result leaves the list, the refresh indicator and the loading dialog as they were.
+     * An empty result leaves the list as it was; the refresh indicator and the loading dialog are
+     * still closed.
      */
     @Override
     public void getData(String result) {
@@ -223,11 +226,11 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
             } else {
                 adapter.loadMoreComplete();
             }
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
+        }
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**
@@ -242,12 +245,16 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
 
     /**
      * Any failure stops the refresh indicator, switches the list to its empty view and closes the
-     * dialog, whatever page was loading.
+     * dialog. A failed next page is marked failed and pageNum goes back to the last loaded page.
      */
     @Override
     public void showError(String msg) {
         if (reFresh_layout != null) {
             reFresh_layout.setRefreshing(false);
+        }
+        if (pageNum > 1 && adapter.isLoading()) {
+            pageNum--;
+            adapter.loadMoreFail();
         }
         setRvEmpty(rv_list, adapter, 404);
         LoadingDialogUtil.closeLoadingDialog();
@@ -258,19 +265,20 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
      * Sends the stat and batch queries for the rows of the page just loaded.
      */
     void setStat(List<Map<String, Object>> mapListS, List<Map<String, Object>> mapListB) {
+        statPage = pageNum;
         (((InspectorPresenter) mPresenter)).getDataStat(mapListS);
         (((InspectorPresenter) mPresenter)).getDataBatch(mapListB);
     }
 
     /**
-     * adapter.codes follows page loads: replaced when pageNum is 1, appended otherwise. An empty
+     * adapter.codes follows page loads: replaced when statPage is 1, appended otherwise. An empty
      * result changes nothing.
      */
     @Override
     public void getStat(String result) {
         if (!MiscUtil.empty(result)) {
             List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
-            if (pageNum == 1) {
+            if (statPage == 1) {
                 adapter.codes = jsonObjects;
             } else {
                 adapter.codes.addAll(jsonObjects);
@@ -280,13 +288,13 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
     }
 
     /**
-     * adapter.counts is replaced when pageNum is 1 and appended otherwise, the same as codes.
+     * adapter.counts is replaced when statPage is 1 and appended otherwise, the same as codes.
      */
     @Override
     public void getBeach(String result) {
         if (!MiscUtil.empty(result)) {
             List<JSONObject> jsonObjects = JSONArray.parseArray(result, JSONObject.class);
-            if (pageNum == 1) {
+            if (statPage == 1) {
                 adapter.counts = jsonObjects;
             } else {
                 adapter.counts.addAll(jsonObjects);
