@@ -7,6 +7,7 @@ import static com.dratelix.rudez.npmarket.ui.inspector.Flow.applet;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.ok;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
@@ -26,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import backend.BackendServer;
 
@@ -81,5 +86,44 @@ public class InspectorTradeTest {
                 .filter(r -> r.path.equals("/api/care-check-record/receive/7")).findFirst().get();
         assertEquals("POST", receive.method);
         assertEquals("tok", receive.header("Authorization"));
+    }
+
+    /** A next page that fails can be asked for again: the row says so and a tap loads that same page. */
+    @Test
+    public void failedNextPageIsAskedForAgain() {
+        String[] ten = new String[10];
+        Arrays.fill(ten, ROW);
+        server.answer("GET", "/api/care-check-record/report/check/page@pageNum=1", ok("{pages:2,total:11,records:[" + String.join(",", ten) + "]}"));
+        server.answer("GET", "/api/care-check-record/report/check/page@pageNum=2", "{code:500,msg:'忙'}");
+        server.answer("POST", "/api/care-check-record/checkResult/stat/batch", ok("[]"));
+        server.answer("POST", "/api/care-check-record/checkCondition/batch", ok("[]"));
+        InspectorTradeActivity trade = applet(InspectorTradeActivity.class, "app_inspector_coming");
+        RecyclerView list = trade.findViewById(R.id.listView);
+        BaseQuickAdapter<?, ?> shown = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> shown.getData().size() == 10);
+        list.scrollToPosition(shown.getItemCount() - 1);
+        waitFor(() -> text(list).contains("加载失败，点击重试"));
+
+        server.answer("GET", "/api/care-check-record/report/check/page@pageNum=2", ok("{pages:2,total:11,records:[" + ROW + "]}"));
+        tap(list, "加载失败，点击重试");
+        waitFor(() -> shown.getData().size() == 11);
+        assertEquals("[1, 2, 2]", server.requests().stream().filter(r -> r.path.endsWith("report/check/page"))
+                .map(r -> r.params.get("pageNum")).collect(Collectors.toList()).toString());
+    }
+
+    /** A row without goods shows none, also where the row before showed goods. */
+    @Test
+    public void rowWithoutGoodsShowsNone() {
+        server.answer("GET", "/api/care-check-record/report/check/page", page(ROW));
+        server.answer("GET", "/api/care-check-record/report/check/page@carNo=京B", page("{id:'8',carNo:'京B9',shopName:'二号档',"
+                + "purchaseReport:{carNo:'京B9',carType:'厢货',driverName:'李四',driverPhone:'138',goods:[]}}"));
+        InspectorTradeActivity trade = applet(InspectorTradeActivity.class, "app_inspector_coming");
+        RecyclerView list = trade.findViewById(R.id.listView);
+        waitFor(() -> text(list).contains("白菜，萝卜"));
+        EditText search = trade.findViewById(R.id.et_search);
+        search.setText("京B");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> text(list).contains("京B9"));
+        assertFalse(text(list), text(list).contains("白菜"));
     }
 }
