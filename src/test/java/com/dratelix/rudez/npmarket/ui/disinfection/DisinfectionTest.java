@@ -11,6 +11,7 @@ import static com.dratelix.rudez.npmarket.ui.inspector.Flow.next;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.ok;
 import static com.dratelix.rudez.npmarket.ui.inspector.Flow.page;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.ui.inspector.Flow;
 import com.dratelix.rudez.npmarket.ui.work.WorkChooseAreaActivity;
+import com.dratelix.rudez.npmarket.util.LoadingDialogUtil;
 import com.sytador.monitor.activity.DateActivity;
 import com.yanzhenjie.album.AlbumFile;
 import com.yanzhenjie.album.app.album.AlbumActivity;
@@ -164,6 +166,42 @@ public class DisinfectionTest {
         back(list);
         waitFor(() -> lastList().params.get("pageNum").equals("1"));
         waitFor(() -> shown.getData().size() == 10);
+    }
+
+    /** A photo whose upload failed is not attached, so picking it again uploads it. */
+    @Test
+    public void photoWhoseUploadFailedCanBePickedAgain() throws Exception {
+        server.answer("GET", "/api/disinfection-record/page", page(RECORD));
+        server.answer("POST", "/api/upload", "{code:500,msg:'忙'}");
+        DisinfectionListActivity list = applet(DisinfectionListActivity.class, "app_disinfection");
+        waitFor(() -> text(list.findViewById(R.id.rv_list)).contains("东门垃圾站"));
+        tap(list.getWindow().getDecorView(), "新增");
+        DisinfectionAddActivity add = next(DisinfectionAddActivity.class);
+        pickPhotos(add, "d2.jpg");
+        waitFor(() -> uploads() == 1 && LoadingDialogUtil.getInstance() == null);
+
+        server.answer("POST", "/api/upload", ok("{id:'f8',path:'up/f8.jpg'}"));
+        pickPhotos(add, "d2.jpg");
+        waitFor(() -> add.fileIds.size() == 1);
+        assertEquals(2, uploads());
+    }
+
+    /** With the chosen point tapped off again, 确定 leaves the picker open. */
+    @Test
+    public void pointPickerWithNothingChosenStaysOpen() {
+        server.answer("GET", "/api/disinfection-record/page", page(RECORD));
+        server.answer("GET", "/api/disinfection-point/list", ok("[{id:'p5',name:'东门垃圾站',areaId:'a2',areaName:'东区'}]"));
+        DisinfectionListActivity list = applet(DisinfectionListActivity.class, "app_disinfection");
+        tap(list.getWindow().getDecorView(), "新增");
+        DisinfectionAddActivity add = next(DisinfectionAddActivity.class);
+        tap(add.findViewById(R.id.tv_point));
+        ChooseDisinfectionPointActivity points = forResult(add, ChooseDisinfectionPointActivity.class);
+        RecyclerView pointRows = points.findViewById(R.id.rv_list);
+        waitFor(() -> text(pointRows).contains("东门垃圾站"));
+        tap(pointRows, "东门垃圾站");
+        tap(pointRows, "东门垃圾站");
+        tap(points.getWindow().getDecorView(), "确定");
+        assertFalse(points.isFinishing());
     }
 
     /** Taps the grid's add cell and confirms the given pictures in the album picker. */
