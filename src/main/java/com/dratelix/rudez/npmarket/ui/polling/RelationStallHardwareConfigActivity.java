@@ -137,7 +137,7 @@ public class RelationStallHardwareConfigActivity extends BaseActivity {
         }else {
             LoadingDialogUtil.creatDefault(thisActivity).show();
 
-            List<StallConfigTable> saleDetailTable = StallConfigOprator.queryStallConfigTable(shopId);
+            final List<StallConfigTable> saleDetailTable = StallConfigOprator.queryStallConfigTable(shopId);
             Map<String, Object> map = new HashMap<>();
             map.put("facilitiesList", saleDetailTable);
             map.put("shopId", shopId);
@@ -147,9 +147,13 @@ public class RelationStallHardwareConfigActivity extends BaseActivity {
                 public void onSuccess(String result) {
                     LoadingDialogUtil.closeLoadingDialog();
                     MiscUtil.tip(thisActivity, "添加成功");
-                    // After a successful upload the local rows are cleared, so they are not shown
-                    // as local or sent again.
-                    StallConfigOprator.clear();
+                    // After a successful upload this shop's local rows are cleared, so they are not
+                    // shown as local or sent again.
+                    if (saleDetailTable != null) {
+                        for (StallConfigTable configTable : saleDetailTable) {
+                            StallConfigOprator.deleteStallConfigTable(configTable.id_auto);
+                        }
+                    }
                     finish();
                 }
 
