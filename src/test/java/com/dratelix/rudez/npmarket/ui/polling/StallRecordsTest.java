@@ -23,6 +23,9 @@ import com.dratelix.rudez.npmarket.sqlite.IProductOprator;
 import com.dratelix.rudez.npmarket.sqlite.SaleDetailOprator;
 import com.dratelix.rudez.npmarket.sqlite.StallConfigOprator;
 import com.dratelix.rudez.npmarket.sqlite.WorkUserOprator;
+import com.dratelix.rudez.npmarket.sqlite.entity.IProductTable;
+import com.dratelix.rudez.npmarket.sqlite.entity.SaleDetailTable;
+import com.dratelix.rudez.npmarket.sqlite.entity.StallConfigTable;
 import com.dratelix.rudez.npmarket.ui.web.WebActivity;
 import com.king.zxing.activity.QRCodeActivity;
 import com.yanzhenjie.album.AlbumFile;
@@ -217,6 +220,49 @@ public class StallRecordsTest {
         RelationIProductHistoryActivity history = open(goods.get(), RelationIProductHistoryActivity.class).get();
         waitFor(() -> text(history.getWindow().getDecorView()).contains("Li"));
         assertEquals("import", sent(server, "GET", "/api/basic-shop-sale/page").params.get("saleCategory"));
+    }
+
+    @Test
+    public void sendingOneShopKeepsAnotherShopsUnsentRows() {
+        server.answer("GET", "/api/basic-facilities/list", "{\"code\":200,\"data\":[]}");
+        server.answer("POST", "/api/basic-facilities/batchadd", "{\"code\":200,\"data\":null}");
+        server.answer("POST", "/api/basic-shop-sale/add", "{\"code\":200,\"data\":null}");
+        StallConfigOprator.insertStallConfigTable(new StallConfigTable(null, null, "O2", "Fridge", 1f, 1f));
+        StallConfigOprator.insertStallConfigTable(new StallConfigTable(null, null, "O1", "Scale", 1f, 2f));
+        Long other = IProductOprator.insertIProductTable(new IProductTable(null, "Night round", "7", null, "APP", "import", "O2", "Shop B"));
+        SaleDetailOprator.insertSaleDetailTable(new SaleDetailTable(null, null, other, 4f, "Shanxi", "Pear", 2f, null));
+        Long own = IProductOprator.insertIProductTable(new IProductTable(null, "Night round", "7", null, "APP", "import", "O1", "Stall 1"));
+        SaleDetailOprator.insertSaleDetailTable(new SaleDetailTable(null, null, own, 5f, "Hebei", "Apple", 3.5f, null));
+
+        RelationStallHardwareConfigActivity hw = option("facilities", RelationStallHardwareConfigActivity.class).get();
+        waitFor(() -> text(hw.findViewById(R.id.rv_list)).contains("Scale"));
+        tap(hw.getWindow().getDecorView(), "提交");
+        waitFor(hw::isFinishing);
+        assertEquals(1, StallConfigOprator.queryAll().size());
+        assertEquals("O2", StallConfigOprator.queryAll().get(0).getShopId());
+
+        RelationIProductActivity goods = option("ingoodsprice", RelationIProductActivity.class).get();
+        waitFor(() -> text(goods.findViewById(R.id.rv_list)).contains("Apple"));
+        tap(goods.getWindow().getDecorView(), "提交");
+        waitFor(goods::isFinishing);
+        assertEquals(1, IProductOprator.queryAll().size());
+        assertEquals("O2", IProductOprator.queryAll().get(0).getShopId());
+        assertEquals(1, SaleDetailOprator.queryAll().size());
+        assertEquals("Pear", SaleDetailOprator.queryAll().get(0).getGoodsName());
+    }
+
+    @Test
+    public void aLoneDecimalPointIsRefused() {
+        server.answer("GET", "/api/basic-facilities/list", "{\"code\":200,\"data\":[]}");
+        RelationStallHardwareConfigActivity hw = option("facilities", RelationStallHardwareConfigActivity.class).get();
+        tap(hw.getWindow().getDecorView(), "添加配置");
+        RelationStallHardwareConfigAddActivity add = open(hw, RelationStallHardwareConfigAddActivity.class).get();
+        fill(add, R.id.et_name, "Fridge");
+        fill(add, R.id.et_count, ".");
+        fill(add, R.id.et_area, "1.5");
+        tap(add.getWindow().getDecorView(), "提交");
+        assertEquals("数量和面积必须是数字", ShadowToast.getTextOfLatestToast());
+        assertTrue(StallConfigOprator.queryAll().isEmpty());
     }
 
     /** Taps the tree row with this name, then the toolbar's submit. */
