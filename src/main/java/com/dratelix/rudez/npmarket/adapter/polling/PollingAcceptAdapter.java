@@ -46,6 +46,8 @@ public class PollingAcceptAdapter extends BaseQuickAdapter<JSONObject, BaseViewH
             // "3" in #222222 followed by "/10".
             helper.setText(R.id.tv_count, Html.fromHtml("<font color=\"#222222\">" + jsonObject.getString("checkDetail").split("/")[0] + "</font>/" + jsonObject.getString("checkDetail").split("/")[1]));
 
+        } else {
+            helper.setText(R.id.tv_count, "");
         }
 
         helper.setText(R.id.tv_start_time, jsonObject.getString("createTime"));
