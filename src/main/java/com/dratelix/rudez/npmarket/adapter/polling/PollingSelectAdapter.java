@@ -41,6 +41,8 @@ public class PollingSelectAdapter extends BaseQuickAdapter<JSONObject, BaseViewH
             // For example, "3/5" shows a dark 3 followed by "/5".
             helper.setText(R.id.tv_count, Html.fromHtml("<font color=\"#222222\">" +  jsonObject.getString("checkDetail") .split("/")[0] + "</font>" + "/" + jsonObject.getString("checkDetail") .split("/")[1]));
 
+        }else {
+            helper.setText(R.id.tv_count,"");
         }
 
         helper.setText(R.id.tv_start_time,jsonObject.getString("createTime"));
