@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -132,5 +133,41 @@ public class PollingRulesTest {
         Intent next = shadowOf(stall).getNextStartedActivity();
         assertEquals(PicPreviewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(new ArrayList<>(java.util.Collections.singletonList("up/f1.jpg")), next.getStringArrayListExtra("url"));
+    }
+
+    /** Two abnormal objects, the second description reached with the keyboard's next key: each text stays with its item. */
+    @Test
+    public void descriptionReachedByNextKeyStaysWithItsItem() {
+        PollingTaskDetailTest.answerTask(server);
+        server.answer("GET", "/api/qr-code/scan/record/point", "{\"code\":200,\"data\":{" + Polling.info("point")
+                + ",\"inspectRecordObjectList\":[" + Polling.object("O1", "Pump", "\"textFlag\":true") + ","
+                + Polling.object("O2", "Door", "\"textFlag\":true") + "]}}");
+        server.answer("POST", "/api/inspect-record/add/result", "{\"code\":200,\"data\":null}");
+        PollingTaskDescActivity task = PollingTaskDetailTest.openFromPush();
+        tap(((RecyclerView) task.findViewById(R.id.mlv_work)).getChildAt(1), "扫码巡检");
+        Intent scan = shadowOf(task).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(QRCodeActivity.class, scan.putExtra(QRCodeActivity.EXTRA_RESULT, "Q1")).setup();
+        Polling.waitStarted(task, PollingTaskPollingActivity.class);
+        PollingTaskPollingActivity point = Polling.next(task, PollingTaskPollingActivity.class);
+        View root = point.getWindow().getDecorView();
+        waitFor(() -> text(root).contains("Item Door"));
+        tap(Polling.<RecyclerView>all(root, R.id.mgv_result).get(0).getChildAt(1));
+        tap(Polling.<RecyclerView>all(root, R.id.mgv_result).get(1).getChildAt(1));
+
+        List<EditText> boxes = Polling.all(root, R.id.et_content);
+        Polling.type(boxes.get(0), "cracked");
+        boxes.get(1).requestFocus();
+        boxes.get(1).setText("loose");
+        tap(root, "提交");
+        waitFor(() -> sent(server, "POST", "/api/inspect-record/add/result") != null);
+        JSONArray objects = JSONObject.parseObject(sent(server, "POST", "/api/inspect-record/add/result").body)
+                .getJSONArray("recordPointRequests").getJSONObject(0).getJSONArray("recordObjectRequests");
+        assertEquals("cracked", item(objects, 0).getString("errorDesc"));
+        assertEquals("loose", item(objects, 1).getString("errorDesc"));
+    }
+
+    private static JSONObject item(JSONArray objects, int i) {
+        return objects.getJSONObject(i).getJSONArray("recordStandardRequests").getJSONObject(0)
+                .getJSONArray("recordItemRequests").getJSONObject(0);
     }
 }
