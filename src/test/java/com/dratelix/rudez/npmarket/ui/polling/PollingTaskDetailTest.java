@@ -125,4 +125,28 @@ public class PollingTaskDetailTest {
         assertEquals("3,8,9", server.requests().stream().filter(r -> r.path.equals("/api/inspect-record/11/team"))
                 .findFirst().get().params.get("userIds"));
     }
+
+    /** Two abnormal points with several tickets each: the second point's sheet lists its own tickets. */
+    @Test
+    public void ticketsOfASecondPoint() {
+        server.answer("GET", "/api/inspect-record/point/trace/11", "{\"code\":200,\"data\":{\"pages\":1,\"total\":2,\"records\":["
+                + "{\"createTime\":\"2026-12-01 09:30:00\",\"inspectPointId\":\"P1\",\"inspectPointName\":\"Gate\","
+                + "\"inspectPointStatusName\":\"已巡检\",\"errorValueFlag\":true,\"toTicketFlag\":true,\"inspectObjectId\":\"O1\"},"
+                + "{\"createTime\":\"2026-12-01 09:40:00\",\"inspectPointId\":\"P3\",\"inspectPointName\":\"Dock\","
+                + "\"inspectPointStatusName\":\"已巡检\",\"errorValueFlag\":true,\"toTicketFlag\":true,\"inspectObjectId\":\"O3\"}]}}");
+        PollingTaskDescActivity a = openFromPush();
+        RecyclerView points = a.findViewById(R.id.mlv_work);
+        tap(points.getChildAt(0), "查看工单");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null);
+        assertTrue(text(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list)).contains("Crack"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.answer("POST", "/api/common/inspect/ticket",
+                "{\"code\":200,\"data\":[{\"id\":\"T3\",\"name\":\"Rust\"},{\"id\":\"T4\",\"name\":\"Dent\"}]}");
+        tap(points.getChildAt(1), "查看工单");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.rv_list) != null
+                && text(ShadowDialog.getLatestDialog().findViewById(R.id.rv_list)).contains("Rust"));
+    }
 }
