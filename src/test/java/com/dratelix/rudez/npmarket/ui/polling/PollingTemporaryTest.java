@@ -123,6 +123,7 @@ public class PollingTemporaryTest {
         JSONObject body = JSONObject.parseObject(sent(server, "POST", "/api/inspect-record/add/result").body);
         assertEquals("inspectRecordCategory_temporary", body.getString("taskCategory"));
         assertEquals("L1", body.getString("taskLevel"));
+        assertEquals("TY2", body.getString("taskTypeId"));
         JSONArray objects = body.getJSONArray("recordPointRequests").getJSONObject(0).getJSONArray("recordObjectRequests");
         assertEquals(2, objects.size());
         assertEquals("O1", objects.getJSONObject(0).getString("inspectObjectId"));
