@@ -105,6 +105,7 @@ public class PollingChooseAreaActivity extends BaseActivity {
                 topSecondList.remove("请选择");
                 topSecondList.clear();
                 topSecondList.add("请选择");
+                pollingTopSecondAdapter.notifyDataSetChanged();
                 leftAdapter.setNewData(leftList);
                 chooseList.clear();
             } else {
@@ -118,7 +119,7 @@ public class PollingChooseAreaActivity extends BaseActivity {
                 }
                 for (int i = strings.size() - 1; i >= 0; i--) {
                     if (i <= topSecondList.size()) {
-                        topSecondList.remove(strings.get(i));
+                        topSecondList.remove(postion + i);
                     }
                 }
                 topSecondList.add("请选择");
