@@ -6,7 +6,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.Editable;
-import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
@@ -107,11 +106,17 @@ public class PollingChooseGoodsActivity extends BaseActivity {
             id = jsonObject.getString("id").toString();
             jObject = jsonObject;
             int index = 0;
+            boolean replaced = false;
             for (String s : topSecondList) {
                 if (s.equals("请选择")) {
                     topSecondList.set(index, name);
+                    replaced = true;
                 }
                 index++;
+            }
+            // After a leaf the last tab belongs to the list still shown, so a new pick replaces it.
+            if (!replaced) {
+                topSecondList.set(topSecondList.size() - 1, name);
             }
             pollingTopSecondAdapter.setNewData(topSecondList);
             // With tabs ["请选择"], clicking A (which has children) gives ["A","请选择"] and stores the
@@ -165,10 +170,8 @@ public class PollingChooseGoodsActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 searchKey = s.toString().trim();
-                // Every non-blank change starts another tree load. Clearing the box loads nothing.
-                if (!TextUtils.isEmpty(searchKey)) {
-                    getGoodsTree();
-                }
+                // Every change starts another tree load. Clearing the box loads the whole tree.
+                getGoodsTree();
             }
 
             @Override
