@@ -59,6 +59,7 @@ public class PollingChooseObjectNewActivity extends BaseActivity {
 
     int currPage;
     int totalSize;
+    int dataRequest;
 
     @Override
     protected int getLayoutId() {
@@ -179,10 +180,14 @@ public class PollingChooseObjectNewActivity extends BaseActivity {
         map.put("areaId", areaId);
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
+        final int request = ++dataRequest;
 
         HttpUtilNew.device_list(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (request != dataRequest) {
+                    return;
+                }
                 if (!MiscUtil.empty(result)) {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     currPage = jsonObject.getInteger("pages");
@@ -211,6 +216,9 @@ public class PollingChooseObjectNewActivity extends BaseActivity {
 
             @Override
             public void onFailure(String error) {
+                if (request != dataRequest) {
+                    return;
+                }
                 if (pageNum > 1) {
                     pageNum--;
                 }
