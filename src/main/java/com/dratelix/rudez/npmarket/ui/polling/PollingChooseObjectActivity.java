@@ -260,10 +260,10 @@ public class PollingChooseObjectActivity extends BaseActivity {
                         strings.add(topSecondList.get(i));
                     }
                 }
-                // Removal goes by value, working from the end backwards.
+                // Removal goes by index, working from the end backwards.
                 for(int i=strings.size()-1;i>=0;i--){
                     if(i<=topSecondList.size()){
-                        topSecondList.remove(strings.get(i));
+                        topSecondList.remove(postion+i);
                     }
                 }
                 topSecondList.add("请选择");
