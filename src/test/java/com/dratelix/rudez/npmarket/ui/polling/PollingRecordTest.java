@@ -49,6 +49,20 @@ public class PollingRecordTest {
         server.answer("POST", "/api/common/inspect/ticket", "{\"code\":200,\"data\":[{\"id\":\"T1\",\"name\":\"Leak\"}]}");
     }
 
+    /** An object recorded without a type: the record still opens, labelled as a stall inspection. */
+    @Test
+    public void objectWithoutType() {
+        server.answer("GET", "/api/inspect-record/point/detail/both", "{\"code\":200,\"data\":{" + Polling.info("gear")
+                + ",\"inspectRecordObjectList\":[" + category(Polling.object("O1", "Pump", "\"textFlag\":false,\"itemResultName\":\"ok\"")
+                .replace("\"inspectObjectType\":\"T1\",", ""), "1") + "]}}");
+        PollingTaskDescActivity task = PollingTaskDetailTest.openFromPush();
+        tap(((RecyclerView) task.findViewById(R.id.mlv_work)).getChildAt(0), "巡检记录");
+        PollingDescActivity record = next(task, PollingDescActivity.class);
+        View root = record.getWindow().getDecorView();
+        waitFor(() -> text(root).contains("Item Pump"));
+        assertTrue(text(root), text(root).contains("档位巡检"));
+    }
+
     static String category(String object, String c) {
         return object.replaceFirst("\\{", "{\"standardCategory\":\"" + c + "\",");
     }
