@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +18,7 @@ import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.king.zxing.activity.QRCodeActivity;
 import com.sytador.monitor.activity.DateActivity;
 import com.sytador.monitor.widget.xlist.EditTextClear;
 
@@ -24,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -111,6 +114,22 @@ public class PollingListTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> "接收成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("tok", last("/api/inspect-record/receive/11").params.get("access_token"));
+    }
+
+    /** A pending task's scanned point whose object info has no category opens the point's inspection. */
+    @Test
+    public void scanPointWithoutCategory() {
+        Polling.grant();
+        server.answer("GET", "/api/qr-code/scan/record/point", "{\"code\":200,\"data\":{"
+                + Polling.info("point").replace("\"objectCategory\":\"point\",", "") + "}}");
+        PollingActivity a = open();
+        ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> text(a.findViewById(R.id.viewPager)).contains("扫码巡检"));
+        tap(a.findViewById(R.id.viewPager), "扫码巡检");
+        Intent scan = shadowOf(a).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(QRCodeActivity.class, scan.putExtra(QRCodeActivity.EXTRA_RESULT, "Q1")).setup();
+        Polling.waitStarted(a, PollingTaskPollingActivity.class);
+        assertEquals("11", shadowOf(a).getNextStartedActivity().getStringExtra("recordId"));
     }
 
     /** Taps the day cells with these numbers in the first month the calendar shows. */
