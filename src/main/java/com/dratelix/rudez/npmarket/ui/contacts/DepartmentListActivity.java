@@ -85,8 +85,8 @@ public class DepartmentListActivity extends RxActivity<DepartmentPresenter> impl
     public void onDeptGet ( String result ) {
         // A null or empty reply is ignored: nothing is cached and the list is not rebuilt.
         if (!TextUtils.isEmpty(result)){
-            writeCache("dept",result);
             initData(result);
+            writeCache("dept",result);
         }
     }
 
