@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -127,5 +128,22 @@ public class MessagesTabTest {
                 && "1".equals(((TextView) messages.getRootView().findViewById(R.id.tv_msg_count)).getText().toString()));
         assertEquals("2", server.requests().stream().filter(r -> r.path.equals("/old/message/setMsgStatusByType"))
                 .findFirst().get().params.get("type"));
+    }
+
+    @Test
+    public void failedNextPageOfWarningsCanBeAskedAgain() {
+        server.answer("GET", "/api/alarm-push-record/page/detail", WARNING.replace("\"pages\":1", "\"pages\":2"));
+        server.answer("GET", "/api/alarm-push-record/page/detail@pageNum=2", "{\"code\":500,\"msg\":\"服务器忙\",\"data\":null}");
+        View messages = messages();
+        waitFor(() -> SignedIn.withText(messages, "配电箱A") != null);
+        View rows = SignedIn.withText(messages, "配电箱A");
+        while (!(rows instanceof RecyclerView)) rows = (View) rows.getParent();
+        rows.scrollBy(0, 1000);
+        waitFor(() -> SignedIn.withText(messages, "加载失败，点击重试") != null);
+        server.answer("GET", "/api/alarm-push-record/page/detail@pageNum=2", WARNING.replace("\"11\"", "\"12\"").replace("配电箱A", "配电箱B"));
+        tap(messages, "加载失败，点击重试");
+        waitFor(() -> SignedIn.withText(messages, "配电箱B") != null);
+        assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/api/alarm-push-record/page/detail")
+                && "2".equals(r.params.get("pageNum"))).count());
     }
 }
