@@ -144,6 +144,20 @@ public class ContactsTest {
         assertEquals("李", server.requests().get(server.requests().size() - 1).params.get("keyWord"));
     }
     @Test
+    public void searchLeavesTheCachedDirectoryWhole() {
+        server.answer("POST", "/retrofit/address/book", BOOK);
+        server.answer("POST", "/retrofit/address/book@keyWord=张", "{\"code\":200,\"msg\":\"ok\",\"data\":[{\"staffId\":\"1001\",\"staffName\":\"张三\",\"key\":\"Z\"}]}");
+        View first = home(2).fragments.get(2).getView();
+        waitFor(() -> text(list(first)).contains("李四"));
+        android.widget.EditText box = first.findViewById(R.id.et_search);
+        box.setText("张");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> !text(list(first)).contains("李四"));
+
+        View again = home(2).fragments.get(2).getView();
+        waitFor(() -> text(list(again)).contains("李四"));
+    }
+    @Test
     public void sideBarShowsOnDutyThenEveryone() {
         server.answer("POST", "/retrofit/address/book", BOOK);
         View tab = home(2).fragments.get(2).getView();
