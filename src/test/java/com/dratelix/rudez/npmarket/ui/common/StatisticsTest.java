@@ -82,4 +82,20 @@ public class StatisticsTest {
         assertEquals(Math.min(stats.findViewById(R.id.ll_item5).getTop(), page.getChildAt(0).getHeight() - page.getHeight()), page.getScrollY());
         assertTrue(page.getScrollY() > 0);
     }
+
+    @Test
+    public void emptyDisinfectionFiguresLeaveTheScreenUp() {
+        BackendServer server = Backend.fresh();
+        PrefsHelper.getInstance().saveToken("t1");
+        server.answer("GET", "/api/disinfection-record/stat", ok("null"));
+        server.answer("GET", "/api/bi-into/getCarInOutTodayTotal", ok("{\"countInToday\":321,\"countInYesToday\":300}"));
+
+        JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_statistic", null, "防疫分析");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        StatisticsActivity stats = Robolectric.buildActivity(StatisticsActivity.class, intent).setup().get();
+        waitFor(() -> shown(stats, R.id.tv_jrjc_car).equals("321")
+                && server.requests().stream().anyMatch(r -> r.path.equals("/api/disinfection-record/stat")));
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
 }
