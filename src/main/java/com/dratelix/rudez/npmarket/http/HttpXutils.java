@@ -99,7 +99,7 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						AutoResultNew errorResult = Xutils.parseErrorBody(((HttpException) ex).getResult());
 						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
@@ -164,7 +164,7 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						AutoResultNew errorResult = Xutils.parseErrorBody(((HttpException) ex).getResult());
 						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
@@ -234,7 +234,7 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						AutoResultNew errorResult = Xutils.parseErrorBody(((HttpException) ex).getResult());
 						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
@@ -301,7 +301,7 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						AutoResultNew errorResult = Xutils.parseErrorBody(((HttpException) ex).getResult());
 						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
@@ -367,7 +367,7 @@ public class HttpXutils {
 				LogUtil.e("Xutils", ex.getMessage());
 				if (ex instanceof HttpException) {
 					if (500 == ((HttpException) ex).getCode()) {
-						AutoResultNew errorResult = parseErrorResult(((HttpException) ex).getResult());
+						AutoResultNew errorResult = Xutils.parseErrorBody(((HttpException) ex).getResult());
 						if (errorResult != null && 403 == errorResult.code) {
 							ToastUtil.show("登录认证信息过期，请重新登录");
 							EventBus.getDefault().post("gotoLogin");
@@ -399,14 +399,6 @@ public class HttpXutils {
 				LoadingDialogUtil.closeLoadingDialog();
 			}
 		});
-	}
-
-	private AutoResultNew parseErrorResult(String body) {
-		try {
-			return JSONObject.parseObject(body, AutoResultNew.class);
-		} catch (Exception e) {
-			return null;
-		}
 	}
 
 	private void onSuccessResponse(String result, XCallBack callBack) {

@@ -691,7 +691,8 @@ public class Xutils {
 
     }
 
-    private static AutoResultNew<Object> parseErrorBody(String body) {
+    /** The body of an error answer, or null when it is empty or no JSON envelope. */
+    static AutoResultNew<Object> parseErrorBody(String body) {
         try {
             return JSONObject.parseObject(body, AutoResultNew.class);
         } catch (Exception e) {
