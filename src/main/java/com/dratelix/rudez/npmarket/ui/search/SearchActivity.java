@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
@@ -86,6 +87,7 @@ public class SearchActivity extends RxActivity<SearchPresenter> implements Searc
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 type = tab.getPosition();
+                initAdapter();
                 search();
             }
 
@@ -112,7 +114,8 @@ public class SearchActivity extends RxActivity<SearchPresenter> implements Searc
         rv_history.setAdapter(historyAdapter);
         historyAdapter.setNewData(getHistory());
         et_search.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND || event != null) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_SEND
+                    || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
                 search();
                 return true;
             }
@@ -237,6 +240,10 @@ public class SearchActivity extends RxActivity<SearchPresenter> implements Searc
         LoadingDialogUtil.closeLoadingDialog();
         if (adapter != null) {
             setRvEmpty(rv_search, adapter, 404);
+            if (pageNum > 1) {
+                pageNum--;
+                adapter.loadMoreFail();
+            }
         }
     }
 }
