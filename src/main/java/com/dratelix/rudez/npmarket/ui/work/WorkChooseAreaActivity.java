@@ -75,10 +75,12 @@ public class WorkChooseAreaActivity extends BaseActivity {
             // index 1, so its children are stored under key 1 and a new placeholder goes to
             // position 1.
             int index = 0;
+            boolean replaced = false;
             for(String s : topSecondList){
-                if(s.equals("请选择"))topSecondList.set(index,name);
+                if(s.equals("请选择")){topSecondList.set(index,name);replaced = true;}
                 index+=1;
             }
+            if(!replaced && index>0)topSecondList.set(index-1,name);
 
             pollingTopSecondAdapter.setNewData(topSecondList);
 
