@@ -96,7 +96,8 @@ public class WorkChooseObjectActivity extends BaseActivity {
      */
     int type = 0;//选择的是哪一个（资产，档位，场景点），也用于查询他的下级列表
     /**
-     * The next page to request. The request methods advance it only while records remain.
+     * The next page to request. The request methods advance it while records remain and set it
+     * back to 1 once all are loaded.
      */
     int pageNum = 1;
     int allPage = 0;
@@ -152,6 +153,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
                 // With no placeholder, the last pick had no children, so a tapped sibling replaces
                 // the last label.
                 topSecondList.set(topSecondList.size() - 1,areaName);
+                i = topSecondList.size();
         }
 
             pollingTopSecondAdapter.setNewData(topSecondList);
@@ -427,6 +429,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
         }
         map.put("pageNum", pageNum);
         map.put("pageSize", pageSize);
+        final int reqPage = pageNum;
         HttpUtilNew.device_list(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -443,7 +446,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
                     }
 
                     // Page 1 replaces the list and later pages append to it.
-                    if (pageNum == 1) {
+                    if (reqPage == 1) {
                         deviceAdapter.setNewData(deviceList);
                     } else {
                         deviceAdapter.addData(deviceList);
@@ -455,8 +458,9 @@ public class WorkChooseObjectActivity extends BaseActivity {
                     // third page brings the count to 23 and loadMoreEnd is called.
                     if (totalSize == deviceAdapter.getData().size()) {
                         deviceAdapter.loadMoreEnd();
+                        pageNum = 1;
                     } else {
-                        pageNum++;
+                        pageNum = reqPage + 1;
                         deviceAdapter.loadMoreComplete();
                     }
                     LoadingDialogUtil.closeLoadingDialog();
@@ -484,6 +488,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
         }
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNum);
+        final int reqPage = pageNum;
         HttpUtilNew.stall_list(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -500,7 +505,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
                         tv_name.setVisibility(View.GONE);
                     }
 
-                    if (pageNum == 1) {
+                    if (reqPage == 1) {
                         stallAdapter.setNewData(sceneList);
                     } else {
                         stallAdapter.addData(sceneList);
@@ -510,8 +515,9 @@ public class WorkChooseObjectActivity extends BaseActivity {
                     // Same paging rule as assets: stop at total, otherwise advance pageNum.
                     if (totalSize == stallAdapter.getData().size()) {
                         stallAdapter.loadMoreEnd();
+                        pageNum = 1;
                     } else {
-                        pageNum++;
+                        pageNum = reqPage + 1;
                         stallAdapter.loadMoreComplete();
                     }
                     LoadingDialogUtil.closeLoadingDialog();
@@ -541,6 +547,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
         map.put("pageSize", pageSize);
         map.put("pageNum", pageNum);
 
+        final int reqPage = pageNum;
         HttpUtilNew.scene_point_list(map, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
@@ -556,7 +563,7 @@ public class WorkChooseObjectActivity extends BaseActivity {
                         tv_name.setVisibility(View.GONE);
                     }
 
-                    if (pageNum == 1) {
+                    if (reqPage == 1) {
                         sceneAdapter.setNewData(deviceList);
                     } else {
                         sceneAdapter.addData(deviceList);
@@ -566,8 +573,9 @@ public class WorkChooseObjectActivity extends BaseActivity {
                     // Same paging rule as assets: stop at total, otherwise advance pageNum.
                     if (totalSize == sceneAdapter.getData().size()) {
                         sceneAdapter.loadMoreEnd();
+                        pageNum = 1;
                     } else {
-                        pageNum++;
+                        pageNum = reqPage + 1;
                         sceneAdapter.loadMoreComplete();
                     }
                     LoadingDialogUtil.closeLoadingDialog();
