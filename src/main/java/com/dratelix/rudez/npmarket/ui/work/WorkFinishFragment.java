@@ -118,8 +118,7 @@ public class WorkFinishFragment extends RxFragment<WorkFinishPresenter> implemen
 
     @Override
     public void getData(String data) {
-        // An empty response leaves the list, the refresh spinner and the loading dialog as they
-        // were.
+        // An empty response leaves the list as it was.
         if (!MiscUtil.empty(data)) {
             JSONObject jsonObject = JSONObject.parseObject(data);
             currPage = jsonObject.getInteger("pages");
@@ -143,11 +142,11 @@ public class WorkFinishFragment extends RxFragment<WorkFinishPresenter> implemen
                 adapter.loadMoreComplete();
             }
 
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
+        }
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**
@@ -164,7 +163,8 @@ public class WorkFinishFragment extends RxFragment<WorkFinishPresenter> implemen
     //接收
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventRepairWork EventRepairWork) {
-        // Reloads with the current page, keyword and dates.
+        // Reloads from the first page with the current keyword and dates.
+        pageNum = 1;
         setMap();
     }
 
