@@ -150,7 +150,7 @@ public class WorkPendingFragment extends RxFragment<WorkPendingPresenter> implem
 
     @Override
     public void getData(String data) {
-        // An empty response leaves the list, the spinner and the dialog as they were.
+        // An empty response leaves the list as it was.
         if (!MiscUtil.empty(data)) {
             JSONObject jsonObject = JSONObject.parseObject(data);
             currPage = jsonObject.getInteger("pages");
@@ -174,17 +174,18 @@ public class WorkPendingFragment extends RxFragment<WorkPendingPresenter> implem
                 adapter.loadMoreComplete();
             }
 
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
+        }
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     //接收
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventRepairWork EventRepairWork) {
-        // Reloads with the current page, keyword and dates.
+        // Reloads from page 1 with the current keyword and dates.
+        pageNum = 1;
         setMap();
     }
 
