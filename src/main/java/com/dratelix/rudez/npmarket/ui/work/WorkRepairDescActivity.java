@@ -181,8 +181,8 @@ public class WorkRepairDescActivity extends RxActivity<WorkDetailPresenter> impl
         rv_list.setLayoutManager(new GridLayoutManager(thisActivity, 1));
         workAdapter = new WorkDialogOptionAdapter(R.layout.item_dialog_option_work_new, thisActivity);
         rv_list.setAdapter(workAdapter);
-        // The adapter takes the list as it is now. Because dismissing nulls dialog, the next open
-        // rebuilds the sheet from the current strList.
+        // The adapter takes the list as it is now; each open of the sheet builds it anew from the
+        // current strList.
         workAdapter.setNewData(strList);
         workAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -433,8 +433,8 @@ public class WorkRepairDescActivity extends RxActivity<WorkDetailPresenter> impl
                     intent.putExtra("id", id);
                     startAty(WorkRepairAddActivity.class, intent);
                 } else {
-                    // dialog is null after every dismiss, so this builds a fresh sheet each time.
-                    if (dialog == null) showOperationDialog();
+                    // This builds a fresh sheet from the current strList each time.
+                    showOperationDialog();
                     dialog.show();
                 }
                 break;
