@@ -264,7 +264,9 @@ public class WorkRepairHandActivity extends BaseActivity {
             // adapter's data.
             for (Standard news : newStands) {
                 if (news.getName().equals(stand.getName())) {
-                    news.setRemark(news.getRemark() + "\n" + stand.getRemark());
+                    news.setRemark(news.getRemark() == null ? stand.getRemark()
+                            : stand.getRemark() == null ? news.getRemark()
+                            : news.getRemark() + "\n" + stand.getRemark());
                     List<String> strings = news.getFileIds();
                     List<String> strs = stand.getFileIds();
                     if (strings != null && strs != null) {
