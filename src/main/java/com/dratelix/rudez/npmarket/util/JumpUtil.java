@@ -476,9 +476,8 @@ public class JumpUtil {
 
 
     /**
-     * Targets MyReceiver with the given action and "Id" extra. With request code 0 and
-     * FLAG_UPDATE_CURRENT, every call for the same action shares one PendingIntent whose extras
-     * are replaced. Older notifications therefore deliver the newest Id.
+     * Targets MyReceiver with the given action and "Id" extra. The request code is derived from
+     * Id, so notifications for different Ids keep their own PendingIntent and deliver their own Id.
      */
     public static PendingIntent createIntent(Context context, String Id, String action) {
         Intent intent = new Intent();
@@ -489,7 +488,7 @@ public class JumpUtil {
         intent.setClass(context, MyReceiver.class);
         intent.setAction(action);
 
-        PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0,
+        PendingIntent contentIntent = PendingIntent.getBroadcast(context, Id == null ? 0 : Id.hashCode(),
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         return contentIntent;
     }
