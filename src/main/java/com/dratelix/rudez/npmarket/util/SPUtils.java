@@ -162,20 +162,50 @@ public class SPUtils {
      * Runs the Album camera and hands its file back as the result extra "path".
      */
     public static class PhotoActivity extends Activity {
+        private static PhotoActivity sInstance;
+        private static boolean sDone;
+        private static int sCode;
+        private static String sPath;
+
         @Override
         protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
+            sInstance = this;
             if (savedInstanceState != null) {
+                if (sDone) {
+                    finishWithResult();
+                }
                 return;
             }
+            sDone = false;
             String path = new File(SystemUtil.getPicDir(), "photo_" + System.currentTimeMillis() + ".jpg").getAbsolutePath();
             Album.camera(this).image().filePath(path)
-                    .onResult(result -> {
-                        setResult(RESULT_OK, new Intent().putExtra("path", result));
-                        finish();
-                    })
-                    .onCancel(result -> finish())
+                    .onResult(result -> deliver(RESULT_OK, result))
+                    .onCancel(result -> deliver(RESULT_CANCELED, null))
                     .start();
+        }
+
+        @Override
+        protected void onDestroy() {
+            if (sInstance == this) {
+                sInstance = null;
+            }
+            super.onDestroy();
+        }
+
+        private static void deliver(int code, String path) {
+            sCode = code;
+            sPath = path;
+            sDone = true;
+            if (sInstance != null) {
+                sInstance.finishWithResult();
+            }
+        }
+
+        private void finishWithResult() {
+            sDone = false;
+            setResult(sCode, sCode == RESULT_OK ? new Intent().putExtra("path", sPath) : null);
+            finish();
         }
     }
 
@@ -191,9 +221,11 @@ public class SPUtils {
 
     /**
      * Writes a copy of the photo with the label and the current time in its lower left corner and
-     * returns the copy's path (the original path if the copy cannot be written).
+     * returns the copy's path (the original path if the photo could not be decoded or the copy
+     * cannot be written).
      */
     public static String getWaterPic(Context context, Bitmap bitmap, String path, String label) {
+        if (bitmap == null) return path;
         Bitmap water = bitmap.copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(water);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
