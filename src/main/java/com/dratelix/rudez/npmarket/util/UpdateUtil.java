@@ -76,6 +76,7 @@ public class UpdateUtil {
                         if (!hasInstallPermission) {
                             ToastUtil.show("你没有安装权限");
                             startInstallPermissionSettingActivity(context);//去设置权限
+                            dialogs(versionObj, context, cancelable);
                         } else {
                             downLoad(context, cancelable, versionObj.updateUrl);
                         }
@@ -170,6 +171,10 @@ public class UpdateUtil {
                 .create();
         // Buttons exist only after show(), so the colours are set afterwards.
         dialog.show();
+        if (cancleble) {
+            // The builder's listener cannot stop the dismiss, so the button keeps the dialog open.
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(v -> ToastUtil.show("本次版本更新必须升级后才能使用噢"));
+        }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.orange));
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.BLACK);
 
@@ -211,6 +216,9 @@ public class UpdateUtil {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
+                dialog.dismiss();
+                showHasNewVersionDialog();
+                ToastUtil.show("下载失败，请重试");
                 try {
                     // The path is the "update" external files directory plus ".apk", e.g.
                     // ".../files/update" becomes ".../files/update.apk". Any failure during
@@ -223,6 +231,9 @@ public class UpdateUtil {
 
             @Override
             public void onCancelled(Callback.CancelledException cex) {
+                dialog.dismiss();
+                showHasNewVersionDialog();
+                ToastUtil.show("下载失败，请重试");
                 try {
                     // Same cleanup path as onError; exceptions are ignored.
                     String file = App.getInstance().getApplicationContext().getExternalFilesDir("update") + ".apk";
