@@ -31,9 +31,9 @@ public class WebViewJS {
                 QRCodeActivity.doScanForResult(activity, 1, new QRCodeActivity.QRCodeResult() {
                     @Override
                     public void scanResult(boolean success, String result) {
-                        // The result is placed inside single quotes in a javascript: URL, so it is
+                        // The result is placed inside single quotes in a script, so it is
                         // escaped first. A null result becomes the text null.
-                        webView.loadUrl("javascript:npMarketJsScanInfo('" + escapeJs(result) + "')");
+                        webView.evaluateJavascript("npMarketJsScanInfo('" + escapeJs(result) + "')", null);
                     }
                 }, new QRCodeActivity.Callback() {
                     @Override
