@@ -111,6 +111,7 @@ public class CommonTwoDialog extends Dialog implements android.view.View.OnClick
         leftAdapter.setOnClickItemListener((jsonObject, position) -> {
             rightAdapter.getData().clear();
             rightAdapter.chooseIndex = 0;
+            typeIdName = null;
             getStandard(jsonObject.getString("id"));
         });
 
@@ -170,8 +171,10 @@ public class CommonTwoDialog extends Dialog implements android.view.View.OnClick
             @Override
             public void onSuccess(String result) {
 
-                leftAdapter.setNewData(JSONArray.parseArray(result, JSONObject.class));
-                getStandard(leftAdapter.getItem(0).getString("id"));
+                List<JSONObject> types = JSONArray.parseArray(result, JSONObject.class);
+                leftAdapter.setNewData(types);
+                if (types != null && types.size() > 0)
+                    getStandard(leftAdapter.getItem(0).getString("id"));
             }
 
             @Override
@@ -192,8 +195,7 @@ public class CommonTwoDialog extends Dialog implements android.view.View.OnClick
             public void onSuccess(String result) {
                 List<JSONObject> standards = JSONArray.parseArray(result, JSONObject.class);
                 rightAdapter.setNewData(standards);
-                // Preselects the first standard; an empty or null result leaves the previous id in
-                // place.
+                // Preselects the first standard; after an empty or null result OK reports none.
                 if (standards != null && standards.size() > 0)
                     typeIdName = rightAdapter.getItem(0).getString("id");
 
