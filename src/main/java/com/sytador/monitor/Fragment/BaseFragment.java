@@ -13,8 +13,9 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Subclasses marked with BindEventBus are registered with the default EventBus in onCreate and
- * unregistered in onDestroyView. onCreateView inflates the layout without attaching it, then calls
- * initView before initData.
+ * again in onCreateView when a new view follows a destroyed one, and unregistered in
+ * onDestroyView. onCreateView inflates the layout without attaching it, then calls initView before
+ * initData.
  */
 public abstract class BaseFragment extends Fragment {
     @Override
@@ -29,6 +30,9 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getClass().isAnnotationPresent(BindEventBus.class) && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         View view = inflater.inflate(attachLayoutId(), container, false);
         initView(view);
         initData();
