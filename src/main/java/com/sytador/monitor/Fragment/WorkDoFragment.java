@@ -1,6 +1,7 @@
 package com.sytador.monitor.Fragment;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -47,6 +48,8 @@ public class WorkDoFragment extends BaseFragment implements XListView.IXListView
     LinearLayout ll_no_data;
     TextView tv_no;
     ImageView iv_pic;
+    Drawable defaultPic;
+    CharSequence defaultText;
 
     boolean refresh = true;
     int page = 1;
@@ -92,6 +95,8 @@ public class WorkDoFragment extends BaseFragment implements XListView.IXListView
         ll_no_data = (LinearLayout) view.findViewById(R.id.ll_no_data);
         tv_no = (TextView) view.findViewById(R.id.tv_no);
         iv_pic = (ImageView) view.findViewById(R.id.iv_pic);
+        defaultPic = iv_pic.getBackground();
+        defaultText = tv_no.getText();
         adapter = new WorkAdapter(activity, type);
         xListView = (XListView) view.findViewById(R.id.listView);
         ll_no_data = (LinearLayout) view.findViewById(R.id.ll_no_data);
@@ -144,6 +149,7 @@ public class WorkDoFragment extends BaseFragment implements XListView.IXListView
     }
 
     void initDatas(final boolean isload) {
+        listp = new ArrayList<>();
         Map<String, String> values = new HashMap<>();
         // The filter value "全部" (all) is sent as an empty state, the same as no state filter.
         if (MiscUtil.empty(state) || state.equals("全部")) {
@@ -197,6 +203,8 @@ public class WorkDoFragment extends BaseFragment implements XListView.IXListView
                                 // No rows returned: drop the previous page so it is not shown or appended again
                                 listp = new ArrayList<>();
                                 if (page == 1) {
+                                    iv_pic.setBackground(defaultPic);
+                                    tv_no.setText(defaultText);
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }
                             }
