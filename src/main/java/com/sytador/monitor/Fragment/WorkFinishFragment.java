@@ -1,6 +1,7 @@
 package com.sytador.monitor.Fragment;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -42,6 +43,8 @@ public class WorkFinishFragment extends BaseFragment implements XListView.IXList
     WorkAdapter adapter;
     TextView tv_no;
     ImageView iv_pic;
+    private Drawable defaultPic;
+    private CharSequence defaultText;
     boolean refresh = true;
     int page = 1;
 
@@ -93,6 +96,8 @@ public class WorkFinishFragment extends BaseFragment implements XListView.IXList
         ll_no_data = rootView.findViewById(R.id.ll_no_data);
         tv_no = rootView.findViewById(R.id.tv_no);
         iv_pic = rootView.findViewById(R.id.iv_pic);
+        defaultPic = iv_pic.getBackground();
+        defaultText = tv_no.getText();
 
         adapter = new WorkAdapter(activity, type);
         xListView = rootView.findViewById(R.id.listView);
@@ -205,11 +210,14 @@ public class WorkFinishFragment extends BaseFragment implements XListView.IXList
                                 // first page shows the placeholder.
                                 listp = new ArrayList<>();
                                 if (page == 1) {//第一页空白
+                                    iv_pic.setBackground(defaultPic);
+                                    tv_no.setText(defaultText);
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
                             ll_no_data.setVisibility(View.VISIBLE);
+                            dropFailedPage();
                         }
                     } catch (JSONException e) {
                         // A body that cannot be parsed gets the same no-network placeholder as a
@@ -218,6 +226,7 @@ public class WorkFinishFragment extends BaseFragment implements XListView.IXList
                         iv_pic.setBackground(activity.getResources().getDrawable(R.drawable.empty_no_net));
                         ll_no_data.setVisibility(View.VISIBLE);
                         tv_no.setText("啊噢~网络无法链接");
+                        dropFailedPage();
                     }
                 }
             }
@@ -227,6 +236,7 @@ public class WorkFinishFragment extends BaseFragment implements XListView.IXList
                 LoadingUtil.closeLoadingDialog();
                 ll_no_data.setVisibility(View.VISIBLE);
                 tv_no.setText("啊噢~网络无法链接");
+                dropFailedPage();
             }
 
             @Override
@@ -280,6 +290,11 @@ public class WorkFinishFragment extends BaseFragment implements XListView.IXList
         page++;
         refresh = false;
         initDatas(true);
+    }
+
+    private void dropFailedPage() {
+        listp = new ArrayList<>();
+        if (!refresh && page > 1) page--;
     }
 
     @Override
