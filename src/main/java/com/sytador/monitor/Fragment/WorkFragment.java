@@ -2,6 +2,7 @@ package com.sytador.monitor.Fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.Nullable;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,6 +40,8 @@ public class WorkFragment extends BaseFragment implements XListView.IXListViewLi
     WorkAdapter adapter;
     TextView tv_no;
     ImageView iv_pic;
+    Drawable defaultPic;
+    CharSequence defaultText;
     boolean refresh = true;
     int page = 1;
 
@@ -90,6 +93,8 @@ public class WorkFragment extends BaseFragment implements XListView.IXListViewLi
         ll_no_data = rootView.findViewById(R.id.ll_no_data);
         tv_no = rootView.findViewById(R.id.tv_no);
         iv_pic = rootView.findViewById(R.id.iv_pic);
+        defaultPic = iv_pic.getBackground();
+        defaultText = tv_no.getText();
 
         adapter = new WorkAdapter(activity, type);
         xListView = rootView.findViewById(R.id.listView);
@@ -145,6 +150,7 @@ public class WorkFragment extends BaseFragment implements XListView.IXListViewLi
     }
 
      void initDatas(boolean isLoad ){
+         listp = new ArrayList<>();
          Map<String, String> params = new HashMap<>();
          // The "全部" choice is sent as an empty state, the same as no state filter.
          if (!MiscUtil.empty(state) && !state.equals("全部")) {
@@ -203,11 +209,16 @@ public class WorkFragment extends BaseFragment implements XListView.IXListViewLi
                                 // first page shows the placeholder.
                                 listp = new ArrayList<>();
                                 if (page == 1) {//第一页空白
+                                    iv_pic.setBackground(defaultPic);
+                                    tv_no.setText(defaultText);
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
                         else {
+                            if (!refresh) {
+                                page--;
+                            }
                             ll_no_data.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
@@ -223,6 +234,9 @@ public class WorkFragment extends BaseFragment implements XListView.IXListViewLi
 
             @Override
             public void onFail(String s) {
+                if (!refresh) {
+                    page--;
+                }
                 LoadingUtil.closeLoadingDialog();
                 ll_no_data.setVisibility(View.VISIBLE);
                 tv_no.setText("啊噢~网络无法链接");
