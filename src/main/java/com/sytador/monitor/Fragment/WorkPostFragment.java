@@ -1,6 +1,7 @@
 package com.sytador.monitor.Fragment;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -44,6 +45,8 @@ public class WorkPostFragment extends BaseFragment implements XListView.IXListVi
     LinearLayout ll_no_data;
     TextView tv_no;
     ImageView iv_pic;
+    Drawable defaultPic;
+    CharSequence defaultText;
     /**
      * page is 1-based and size is rows per page. count holds the total the server reports in its
      * last response.
@@ -90,6 +93,8 @@ public class WorkPostFragment extends BaseFragment implements XListView.IXListVi
         ll_no_data = (LinearLayout) rootView.findViewById(R.id.ll_no_data);
         tv_no = (TextView) rootView.findViewById(R.id.tv_no);
         iv_pic = (ImageView) rootView.findViewById(R.id.iv_pic);
+        defaultPic = iv_pic.getBackground();
+        defaultText = tv_no.getText();
         adapter = new WorkAdapter(activity , type);
         xListView = (XListView) rootView.findViewById(R.id.listView);
         ll_no_data = (LinearLayout) rootView.findViewById(R.id.ll_no_data);
@@ -142,6 +147,7 @@ public class WorkPostFragment extends BaseFragment implements XListView.IXListVi
 
 
     void initDatas(boolean is){
+        listp = new ArrayList<>();
         Map<String, String> params = new HashMap<>();
         // A state of "全部" is treated as no filter and sent as an empty string.
         if (MiscUtil.empty(state) || state.equals("全部")) {
@@ -196,10 +202,15 @@ public class WorkPostFragment extends BaseFragment implements XListView.IXListVi
                                 // pages the rows already loaded stay visible.
                                 listp = new ArrayList<>();
                                 if (page == 1){
+                                    iv_pic.setBackground(defaultPic);
+                                    tv_no.setText(defaultText);
                                     ll_no_data.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
+                            if (!refresh) {
+                                page = page - 1;
+                            }
                             ll_no_data.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
@@ -213,6 +224,9 @@ public class WorkPostFragment extends BaseFragment implements XListView.IXListVi
 
             @Override
             public void onFail(String result) {
+                if (!refresh) {
+                    page = page - 1;
+                }
                 LoadingUtil.closeLoadingDialog();
                 ll_no_data.setVisibility(View.VISIBLE);
                 tv_no.setText("啊噢~网络无法链接");
