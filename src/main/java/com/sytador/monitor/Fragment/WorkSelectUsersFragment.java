@@ -79,6 +79,8 @@ public class WorkSelectUsersFragment extends LazyLoadFragment implements View.On
         // Reloads with the new keyword only after initView has built the tab's adapter.
         if (adapter!=null || adapterg!=null || adapterw!=null) {
             keyword = s.kewWord;
+            page = 1;
+            refresh = true;
             getData();
         }
     }
@@ -152,6 +154,15 @@ public class WorkSelectUsersFragment extends LazyLoadFragment implements View.On
                                     initDatasg(adapterw,resultMap.toJSONString());
                                 }
                             } else {
+                                if (page == 1) {
+                                    if (type == 0) {
+                                        adapter.clear();
+                                    } else if (type == 1) {
+                                        adapterg.clear();
+                                    } else {
+                                        adapterw.clear();
+                                    }
+                                }
                                 ll_no_data.setVisibility(View.VISIBLE);
                             }
                         } else {
@@ -256,6 +267,9 @@ public class WorkSelectUsersFragment extends LazyLoadFragment implements View.On
                     }
                     adapter.notifyDataSetChanged();
                     ll_no_data.setVisibility(View.GONE);
+                } else if (page == 1) {
+                    adapter.clear();
+                    ll_no_data.setVisibility(View.VISIBLE);
                 }
             } else {
                 if (page == 1) {
@@ -315,8 +329,9 @@ public class WorkSelectUsersFragment extends LazyLoadFragment implements View.On
 
     /**
      * Builds a map from group name to its users. For users A(X), B(X) and C(Y) it gives X:[A,B]
-     * and Y:[C]. Each group is rebuilt once per member with the same list. map is never cleared,
-     * so groups from earlier loads stay unless a new load overwrites them.
+     * and Y:[C]. Each group is rebuilt once per member with the same list. map becomes the
+     * adapter's data, which initDatasg clears on page 1, so groups from earlier pages stay only
+     * while loading more.
      */
     void setMap(){
         if (type == 1){
