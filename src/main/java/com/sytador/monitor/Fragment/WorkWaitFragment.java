@@ -1,6 +1,7 @@
 package com.sytador.monitor.Fragment;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
@@ -56,6 +57,10 @@ XListView xListView;
 
     ImageView iv_pic;
 
+    Drawable defaultPic;
+
+    CharSequence defaultText;
+
     String typeId;
 
     String cateId; int count = 0,postion = 0;;
@@ -92,6 +97,8 @@ XListView xListView;
         ll_no_data = (LinearLayout) root.findViewById(R.id.ll_no_data);
         tv_no = (TextView) root.findViewById(R.id.tv_no);
         iv_pic = (ImageView) root.findViewById(R.id.iv_pic);
+        defaultPic = iv_pic.getBackground();
+        defaultText = tv_no.getText();
 
         adapter = new WorkAdapter(activity, type);
         xListView= (XListView) root.findViewById(R.id.listView);
@@ -145,6 +152,7 @@ XListView xListView;
     }
 
     void initDatas(boolean isLoad) {
+        listp = new ArrayList<>();
         Map<String, String> params = new HashMap<>();
         // A state of "全部" is sent the same way as no state: as an empty string.
         if (MiscUtil.empty(state) || state.equals("全部"))
@@ -194,10 +202,15 @@ XListView xListView;
                                 // An empty page only shows the no-data view on page 1. Later pages
                                 // keep the rows already listed.
                                 listp = new ArrayList<>();
-                                if (page == 1)
+                                if (page == 1) {
+                                    iv_pic.setBackground(defaultPic);
+                                    tv_no.setText(defaultText);
                                     ll_no_data.setVisibility(View.VISIBLE);
+                                }
                             }
                         } else {
+                            if (!refresh && page > 1)
+                                page--;
                             ll_no_data.setVisibility(View.VISIBLE);
                         }
 
@@ -215,6 +228,8 @@ XListView xListView;
 
             @Override
             public void onFail(String result) {
+                if (!refresh && page > 1)
+                    page--;
                 LoadingUtil.closeLoadingDialog();
                 ll_no_data.setVisibility(View.VISIBLE);
                 tv_no.setText("啊噢~网络无法链接");
