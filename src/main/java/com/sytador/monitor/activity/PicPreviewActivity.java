@@ -137,6 +137,11 @@ public class PicPreviewActivity extends BaseActivity implements View.OnClickList
                 return pic;
             }
 
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+
             /**
              * 设置id，因为get有几个，所以就有几个位置的id，如果不设置这个，ViewPager会认为position
              * 这个键值 的内容没有改变，但实际内容位置改变了，就不会重新加载
