@@ -69,14 +69,17 @@ public class WarningDescActivity extends BaseActivity {
         Xutils.getInstance().get(activity, "/IndexSet/GetAllNewDetail", params, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (MiscUtil.empty(result)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String success = jsonObject.getString("success");
                     if ("true".equals(success)) {
-                        // If data is null the views keep their layout defaults. The toolbar title
-                        // then stays "预警详细".
+                        // If data or its detail part is null the views keep their layout defaults.
+                        // The toolbar title then stays "预警详细".
                         SecurityData securityData = JSONObject.parseObject(jsonObject.getString("data"), SecurityData.class);
-                        if (securityData != null) {
+                        if (securityData != null && securityData.getDataDetail() != null) {
                             SecurityDataDetail deviceResult = securityData.getDataDetail();
                             tv_area_value_xjd.setText(deviceResult.getAreaName());
                             tv_type_value.setText(deviceResult.getDeviceCategory());
@@ -90,9 +93,9 @@ public class WarningDescActivity extends BaseActivity {
 
 
                 } catch (JSONException e) {
-                    // A response that cannot be parsed only closes the dialog. No message is
-                    // shown.
+                    // A response that cannot be parsed closes the dialog and tells the user.
                     LoadingUtil.closeLoadingDialog();
+                    MiscUtil.tip(activity, "数据解析失败");
                 }
             }
 
