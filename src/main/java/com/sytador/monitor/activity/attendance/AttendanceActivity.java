@@ -239,15 +239,18 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
                         GetSignScheduleList();
                     }else{
                         MiscUtil.tip(activity, jsonObject.getString("errmsg") );
+                        rl_sigin.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
                     MiscUtil.tip(activity, "签到失败");
+                    rl_sigin.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFail(String result) {
                 MiscUtil.tip(activity, "签到失败");
+                rl_sigin.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -284,6 +287,7 @@ public class AttendanceActivity extends BaseActivity implements View.OnClickList
                           departureAdapter.setData(listdl);
                           ll_lg.setVisibility(View.VISIBLE);
                       }else{
+                          listdl = new ArrayList<>();
                           ll_lg.setVisibility(View.GONE);
                       }
                        if(resultJson.getBoolean("Sign")){
