@@ -168,7 +168,7 @@ public class DepartureApplyActivity extends BaseActivity implements View.OnClick
             if (postion != i) {
                 image.add(listPic.get(i));
                 images.add(listPics.get(i));
-            } else {
+            } else if (!MiscUtil.empty(listPics.get(postion))) {
                 delPicData(listPics.get(postion));
             }
         }
@@ -194,10 +194,13 @@ public class DepartureApplyActivity extends BaseActivity implements View.OnClick
                         // chosen, so the server paths are dropped and every chosen file is
                         // uploaded again.
                         listPics.clear();
+                        listPic = result;
+                        for (AlbumFile albumFile : result) {
+                            listPics.add("");
+                        }
                         for (AlbumFile albumFile : result) {
                             postPicData(albumFile.getPath());
                         }
-                        listPic = result;
                         picGridViewAdapter.setData(listPic);
                     }
                 })
@@ -231,10 +234,10 @@ public class DepartureApplyActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Uploads a single file under the form key "file". Each success appends one server path to
-     * listPics in the order the replies arrive.
+     * Uploads a single file under the form key "file". Each success stores its server path in
+     * listPics at the index of its picture in listPic.
      */
-    void postPicData(String path) {
+    void postPicData(final String path) {
         LoadingUtil.creatDefault(activity).show();
         File file = new File(path);
         Map<String, File> params = new HashMap<>();
@@ -250,9 +253,16 @@ public class DepartureApplyActivity extends BaseActivity implements View.OnClick
                             // Only a reply with success "true" adds a server path. A failed or
                             // unparsable upload leaves the picture out of the submitted Image
                             // field.
-                            listPics.add(jsonObject.getString("data"));
+                            for (int i = 0; i < listPic.size() && i < listPics.size(); i++) {
+                                if (path.equals(listPic.get(i).getPath())) {
+                                    listPics.set(i, jsonObject.getString("data"));
+                                }
+                            }
+                        } else {
+                            MiscUtil.tip(activity, "图片上传失败");
                         }
                     } catch (Exception e) {
+                        MiscUtil.tip(activity, "图片上传失败");
                     }
                 }
             }
@@ -308,7 +318,13 @@ public class DepartureApplyActivity extends BaseActivity implements View.OnClick
             params.put("EndTime", tv_time2.getText().toString());
             // Server paths are joined with "|" into one field. An empty list yields whatever
             // listToStr returns for no items.
-            params.put("Image", MiscUtil.listToStr(listPics, "|"));
+            List<String> paths = new ArrayList<>();
+            for (String p : listPics) {
+                if (!MiscUtil.empty(p)) {
+                    paths.add(p);
+                }
+            }
+            params.put("Image", MiscUtil.listToStr(paths, "|"));
             params.put("Remark", et_desc.getText().toString().trim());
             Xutils.getInstance().posts(activity, "/Departure/AddLog", params, new Xutils.XCallBack() {
                 @Override
