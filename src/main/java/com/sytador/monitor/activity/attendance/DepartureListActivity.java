@@ -53,6 +53,8 @@ public class DepartureListActivity extends BaseActivity implements View.OnClickL
 	TextView tv_month, tvRightText, tv_type, tv_no;
 	LinearLayout ll_time, ll_type;
 	ImageView iv_pic;
+	CharSequence noDataText;
+	android.graphics.drawable.Drawable noDataPic;
 	int year, day;
 	String month, startTime, endTime;
 	CustomDatePicker datePicker;
@@ -76,6 +78,8 @@ public class DepartureListActivity extends BaseActivity implements View.OnClickL
 		tv_type = (TextView) findViewById(R.id.tv_type);
 		tv_no = (TextView) findViewById(R.id.tv_no);
 		iv_pic = (ImageView) findViewById(R.id.iv_pic);
+		noDataText = tv_no.getText();
+		noDataPic = iv_pic.getBackground();
 		adapter = new DepartureAdapter(this);
 		xListView = (XListView) findViewById(R.id.listView);
 		ll_type = (LinearLayout) findViewById(R.id.ll_type);
@@ -171,6 +175,8 @@ public class DepartureListActivity extends BaseActivity implements View.OnClickL
 		Xutils.getInstance().get(activity, "/Departure/GetLogList", params, new Xutils.XCallBack() {
 			@Override
 			public void onSuccess(String result) {
+				tv_no.setText(noDataText);
+				iv_pic.setBackground(noDataPic);
 				if (!MiscUtil.empty(result)) {
 					try {
 						JSONObject jsonObject = JSONObject.parseObject(result);
@@ -208,6 +214,7 @@ public class DepartureListActivity extends BaseActivity implements View.OnClickL
 						}
 					} catch (JSONException e) {
 						LoadingUtil.closeLoadingDialog();
+						setPage();
 					}
 				}
 			}
@@ -215,6 +222,10 @@ public class DepartureListActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onFail(String result) {
 				LoadingUtil.closeLoadingDialog();
+				if (page > 1) {
+					page--;
+					return;
+				}
 				tv_no.setText("啊哦~网络无法链接");
 				iv_pic.setBackground(activity.getResources().getDrawable(R.drawable.empty_no_net));
 				ll_no_data.setVisibility(View.VISIBLE);
