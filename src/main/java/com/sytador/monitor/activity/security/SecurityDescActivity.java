@@ -152,7 +152,7 @@ public class SecurityDescActivity extends BaseActivity implements View.OnClickLi
                         String success = jsonObject.getString("success");
                         if ("true".equals(success)) {
                             SecurityData securityData = JSONObject.parseObject(jsonObject.getString("data"), SecurityData.class);
-                            if (securityData != null) {
+                            if (securityData != null && securityData.getDataDetail() != null) {
                                 SecurityDataDetail deviceResult = securityData.getDataDetail();
                                 name = deviceResult.getDataName();
                                 // The same value goes to both the location and the device block
@@ -196,6 +196,8 @@ public class SecurityDescActivity extends BaseActivity implements View.OnClickLi
                         }
                     } catch (JSONException e) {
                         LoadingUtil.closeLoadingDialog();
+                        setToolBar(view_toolbar, "安全详情");
+                        MiscUtil.tip(activity, e.getMessage());
                     }
 
                 }
@@ -226,6 +228,9 @@ public class SecurityDescActivity extends BaseActivity implements View.OnClickLi
         Xutils.getInstance().get(activity, "/IndexSet/GetAllNewDetail", params, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
+                if (MiscUtil.empty(result)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String success = jsonObject.getString("success");
@@ -233,6 +238,9 @@ public class SecurityDescActivity extends BaseActivity implements View.OnClickLi
                     // errmsg.
                     if ("true".equals(success)) {
                         SecurityData securityData = JSONObject.parseObject(jsonObject.getString("data"), SecurityData.class);
+                        if (securityData == null) {
+                            return;
+                        }
 
                         SecurityDataDetail securityDataDetail = securityData.getDataDetail();
                         // The fallback title covers a data object without a detail part.
@@ -251,6 +259,8 @@ public class SecurityDescActivity extends BaseActivity implements View.OnClickLi
                     }
                 } catch (JSONException e) {
                     LoadingUtil.closeLoadingDialog();
+                    setToolBar(view_toolbar, "安全详情");
+                    MiscUtil.tip(activity, e.getMessage());
                 }
 
             }
