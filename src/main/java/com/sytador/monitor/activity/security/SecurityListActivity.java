@@ -119,6 +119,7 @@ public class SecurityListActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         LoadingUtil.closeLoadingDialog();
+                        setPage();
                     }
 
                 }
