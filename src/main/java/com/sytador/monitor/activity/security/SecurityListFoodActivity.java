@@ -115,6 +115,7 @@ public class SecurityListFoodActivity extends BaseActivity implements View.OnCli
                         }
                     } catch (JSONException e) {
                         LoadingUtil.closeLoadingDialog();
+                        setPage();
                     }
                 }
             }
