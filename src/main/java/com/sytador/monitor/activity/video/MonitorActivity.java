@@ -66,6 +66,8 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
 
     private TextView tv_build_floor;
     private LinearLayout ll_build_floor;
+    private CharSequence noDataText;
+    private android.graphics.drawable.Drawable noDataPic;
     CommonTreeDialog repairDialog;
 
     @Override
@@ -90,6 +92,8 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
 
         ll_no_data = (LinearLayout) findViewById(R.id.ll_no_data);
         tv_no = (TextView) findViewById(R.id.tv_no);
+        noDataText = tv_no.getText();
+        noDataPic = iv_pic.getBackground();
 
         tv_build_floor.setText("选择区域");
         tv_build_floor.setVisibility(View.VISIBLE);
@@ -203,6 +207,8 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
         Xutils.getInstance().get(activity, "/AllList/GetAllCameraAndGroup", params, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
+                tv_no.setText(noDataText);
+                iv_pic.setBackground(noDataPic);
                 // An empty body changes nothing here. Closing the loading dialog is left to
                 // onFinished.
                 if (!MiscUtil.empty(result)) {
@@ -247,6 +253,9 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFail(String result) {
                 LoadingUtil.closeLoadingDialog();
+                if (!refresh) {
+                    page--;
+                }
                 tv_no.setText("啊噢~网络无法链接");
                 iv_pic.setBackground(activity.getResources().getDrawable(R.drawable.empty_no_net));
                 ll_no_data.setVisibility(View.VISIBLE);
@@ -329,7 +338,7 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onLoadMore() {
-        // The page is advanced before the request is sent, and nothing here moves it back.
+        // The page is advanced before the request is sent; onFail moves it back.
         page++;
         refresh = false;
         initList();
