@@ -265,8 +265,8 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
         Xutils.getInstance().get(activity, "/User/AllCateTree", params, new Xutils.XCallBack() {
             @Override
             public void onSuccess(String result) {
-                // Any parse failure or unsuccessful response is ignored, and the previous typeList
-                // is kept.
+                // Any parse failure or unsuccessful response is shown to the user, and the previous
+                // typeList is kept.
                 try {
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String success = jsonObject.getString("success");
@@ -282,13 +282,17 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
                         map.put("children", new ArrayList<>());
                         typeList = (List<Map<String, Object>>) jsonObject.get("data");
                         typeList.add(0, map);
+                    } else {
+                        MiscUtil.tip(activity, jsonObject.getString("errmsg"));
                     }
                 } catch (JSONException e) {
+                    MiscUtil.tip(activity, result);
                 }
             }
 
             @Override
             public void onFail(String result) {
+                MiscUtil.tip(activity, result);
             }
 
             @Override
@@ -611,6 +615,9 @@ public class SearchWorkActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onClick(View arg0) {
                 dialog2.dismiss();
+                if (strLists.isEmpty()) {
+                    return;
+                }
                 if (!TextUtils.isEmpty(wvaSecond.getSeletedItem())) {
                     // Even with a second-level item showing, the parent's Id is reported if the
                     // current parent has no children list.
