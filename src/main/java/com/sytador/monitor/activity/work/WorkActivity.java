@@ -95,15 +95,16 @@ public class WorkActivity extends BaseActivity implements View.OnClickListener {
         getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
-                if (fragments.contains(f))
-                    EventBus.getDefault().post(new EventSearchWorkString(keyWord, fragments.indexOf(f)));
+                for (int i = 0; i < fragments.size(); i++)
+                    if (fragments.get(i).getClass() == f.getClass())
+                        EventBus.getDefault().post(new EventSearchWorkString(keyWord, i));
             }
         }, false);
         mAdapter = new CommonFragmentStatePagerAdapter(getSupportFragmentManager(), this, titles, fragments);
         tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         viewPager.setAdapter(mAdapter);
-        // All five lists stay alive: a list whose view is rebuilt is no longer registered for events.
+        // All five lists stay alive.
         viewPager.setOffscreenPageLimit(4);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(postion);
