@@ -92,8 +92,7 @@ public class WorkAddActivity extends BaseActivity implements View.OnClickListene
         MiscUtil.dateDialog=null;
         MiscUtil.dialog_hour=null;
         MiscUtil.dialog_time=null;
-        // This loading dialog is closed in getDetail only when the detail response reports
-        // success.
+        // Xutils closes this loading dialog once the detail request has ended.
         LoadingUtil.creatDefault(this).show();
 
         v_top = (View) this.findViewById(R.id.v_top);
@@ -208,6 +207,9 @@ public class WorkAddActivity extends BaseActivity implements View.OnClickListene
      */
     void dialog() {
 
+        if (adapter == null) {
+            return;
+        }
         for (Map<String, Object> mso : adapter.getData()) {
             if (!MiscUtil.empty(mso.get("defaultValue").toString())) {
                 continue;
@@ -381,9 +383,12 @@ public class WorkAddActivity extends BaseActivity implements View.OnClickListene
                         xListView.setAdapter(adapter);
                         adapter.setDataFileds(objectMap);
                         LoadingUtil.closeLoadingDialog();
+                    } else {
+                        MiscUtil.tip(activity, jsonObject.getString("errmsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MiscUtil.tip(activity, result);
                 }
             }
 
