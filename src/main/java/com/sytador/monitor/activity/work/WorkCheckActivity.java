@@ -108,6 +108,8 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
                         // null event, runs the search once per press.
                         case KeyEvent.ACTION_UP:
                             keyWord = v.getText().toString().trim();
+                            page = 1;
+                            refresh = true;
                             initDatas();
                             break;
                     }
@@ -172,9 +174,13 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
                     } else {
+                        listp = new ArrayList<>();
+                        if (!refresh) page--;
                         ll_no_data.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
+                    listp = new ArrayList<>();
+                    if (!refresh) page--;
                     LoadingUtil.closeLoadingDialog();
                     ll_no_data.setVisibility(View.VISIBLE);
                     tv_no.setText("啊噢~网络无法链接");
@@ -183,6 +189,8 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFail(String result) {
+                listp = new ArrayList<>();
+                if (!refresh) page--;
                 LoadingUtil.closeLoadingDialog();
                 ll_no_data.setVisibility(View.VISIBLE);
                 tv_no.setText("啊噢~网络无法链接");
