@@ -58,6 +58,10 @@ public class WorkPostActivity extends BaseActivity implements View.OnClickListen
     ArrayList<AlbumFile> listPic = new ArrayList<>();
     List<Integer> relateId = new ArrayList<>();
     List<String> listPics = new ArrayList<>();
+    /**
+     * Server path of each picture whose upload succeeded, by its local path.
+     */
+    Map<String, String> uploaded = new HashMap<>();
     ChoosePicGridViewNewAdapter picGridViewAdapter;
     String id_2, action, title, signPic;
     List<User> listp = new ArrayList<>();
@@ -245,44 +249,40 @@ public class WorkPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Rebuilds both lists without index postion. This needs listPics to hold one uploaded path at
-     * each index of listPic, or listPics.get throws. The path at postion is also sent to
-     * RemoveFile.
+     * Rebuilds listPic without index postion. If that picture was uploaded, its server path leaves
+     * listPics and is sent to RemoveFile.
      */
     void delPic(int postion) {
         //1.构建新数组将未删的数据赋值
         ArrayList<AlbumFile> image;
-        ArrayList<String> images;
         image = new ArrayList<>();
-        images = new ArrayList<>();
         for (int i = 0; i < (listPic.size()); i++) {
             if (postion != i) {
                 image.add(listPic.get(i));
-                images.add(listPics.get(i));
 
-            } else {
-                delPicData(listPics.get(postion));
+            } else if (uploaded.containsKey(listPic.get(i).getPath())) {
+                String path = uploaded.remove(listPic.get(i).getPath());
+                listPics.remove(path);
+                delPicData(path);
             }
         }
 
         listPic.clear();
         listPic.addAll(image);
-        listPics.clear();
-        listPics.addAll(images);
         picGridViewAdapter.setData(listPic);
     }
 
     /**
-     * The picker is capped at six pictures in total: with 2 already chosen, selectCount gets 4.
-     * The result replaces listPic as a whole, so every picture is uploaded again after listPics is
-     * cleared. Each path is appended only when its upload reports success.
+     * The picker is capped at six pictures in total, counting the ones already chosen.
+     * The result replaces listPic as a whole, so every picture is uploaded again after listPics and
+     * uploaded are cleared. Each path is appended only when its upload reports success.
      */
     void photoPic() {
         Album.image(activity)
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(6 - listPic.size())
+                .selectCount(6)
                 .checkedList(listPic)
                 .afterFilterVisibility(true)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -291,6 +291,7 @@ public class WorkPostActivity extends BaseActivity implements View.OnClickListen
                         listPic = result;
                         picGridViewAdapter.setData(result);
                         listPics.clear();
+                        uploaded.clear();
                         for (AlbumFile albumFile : result) {
                             postPicData(albumFile.getPath());
                         }
@@ -317,10 +318,10 @@ public class WorkPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Uploads one file. On success the server path from "data" is appended to listPics. Any
-     * exception while parsing the reply is swallowed, and nothing is added.
+     * Uploads one file. On success the server path from "data" is appended to listPics and kept in
+     * uploaded under the local path. A refusal or an unreadable reply is shown, and nothing is added.
      */
-    void postPicData(String path) {
+    void postPicData(final String path) {
         LoadingUtil.creatDefault(activity).show();
         File file = new File(path);
         Map<String, File> params = new HashMap<>();
@@ -333,9 +334,13 @@ public class WorkPostActivity extends BaseActivity implements View.OnClickListen
                     String success = jsonObject.getString("success");
                     if ("true" .equals(success)) {
                         listPics.add(jsonObject.getString("data"));
+                        uploaded.put(path, jsonObject.getString("data"));
+                    } else {
+                        MiscUtil.tip(activity, jsonObject.getString("errmsg"));
                     }
 
                 } catch (Exception e) {
+                    MiscUtil.tip(activity, result);
                 }
             }
 
