@@ -117,7 +117,13 @@ public class WorkPostHQActivity extends BaseActivity implements View.OnClickList
         // throw.
         params.put("UserIds", relateId.toArray());
         params.put("Comment", et_desc.getText().toString().trim());
-        params.put("AttachmentList", listPics.toArray());
+        List<String> attachments = new ArrayList<>();
+        for (String pic : listPics) {
+            if (pic != null) {
+                attachments.add(pic);
+            }
+        }
+        params.put("AttachmentList", attachments.toArray());
 
         Xutils.getInstance().posts(activity, "/WF_WorkFlow/Submit", params, new Xutils.XCallBack() {
             @Override
@@ -228,7 +234,7 @@ public class WorkPostHQActivity extends BaseActivity implements View.OnClickList
                 image.add(listPic.get(i));
                 images.add(listPics.get(i));
 
-            } else {
+            } else if (listPics.get(postion) != null) {
                 delPicData(listPics.get(postion));
             }
         }
@@ -241,7 +247,7 @@ public class WorkPostHQActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * The picker is capped at six in total (with 2 chosen, the limit is 4). All selected files are
+     * The picker is capped at six in total, including those already checked. All selected files are
      * uploaded again after listPics is cleared.
      */
     public void photoPic() {
@@ -249,7 +255,7 @@ public class WorkPostHQActivity extends BaseActivity implements View.OnClickList
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(6 - listPic.size())
+                .selectCount(6)
                 .checkedList(listPic)
                 .afterFilterVisibility(true)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -258,6 +264,9 @@ public class WorkPostHQActivity extends BaseActivity implements View.OnClickList
                         listPic = result;
                         picGridViewAdapter.setData(result);
                         listPics.clear();
+                        for (AlbumFile albumFile : result) {
+                            listPics.add(null);
+                        }
                         for (AlbumFile albumFile : result) {
                             postPicData(albumFile.getPath());
                         }
@@ -283,7 +292,7 @@ public class WorkPostHQActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Appends the server path from "data" only on success. Parse errors are swallowed.
+     * Stores the server path from "data" at the picture's index only on success. Errors are shown.
      */
     void postPicData(String path) {
         LoadingUtil.creatDefault(activity).show();
@@ -297,10 +306,18 @@ public class WorkPostHQActivity extends BaseActivity implements View.OnClickList
                     JSONObject jsonObject = JSONObject.parseObject(result);
                     String success = jsonObject.getString("success");
                     if ("true" .equals(success)) {
-                        listPics.add(jsonObject.getString("data"));
+                        for (int i = 0; i < listPic.size() && i < listPics.size(); i++) {
+                            if (listPics.get(i) == null && path.equals(listPic.get(i).getPath())) {
+                                listPics.set(i, jsonObject.getString("data"));
+                                break;
+                            }
+                        }
+                    } else {
+                        MiscUtil.tip(activity, jsonObject.getString("errmsg"));
                     }
 
                 } catch (Exception e) {
+                    MiscUtil.tip(activity, result);
                 }
                 // The loading dialog is closed here and again in onFinished.
                 LoadingUtil.closeLoadingDialog();
