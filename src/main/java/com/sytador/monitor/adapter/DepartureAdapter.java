@@ -85,6 +85,7 @@ public class DepartureAdapter extends BaseAdapter {
             viewHodler.mgv_pic.setAdapter(dg);
             viewHodler.ll_pic.setVisibility(View.VISIBLE);
         } else {
+            viewHodler.mgv_pic.setAdapter(null);
             viewHodler.ll_pic.setVisibility(View.GONE);
         }
         // Every branch here overrides ll_pic's visibility, so pictures appear only on the chosen
