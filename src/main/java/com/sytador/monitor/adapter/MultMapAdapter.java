@@ -81,7 +81,7 @@ public class MultMapAdapter extends BaseAdapter {
                 if (chooseList.contains(strUser.get(name))) {
                     // Both removals go by value and drop only the first equal entry, so the id and
                     // name lists shrink together.
-                    chooseListId.remove(strUser.get(id_2));
+                    chooseListId.remove(strUser.get(id_2).toString());
                     chooseList.remove(strUser.get(name));
                 } else {
                     chooseList.add(strUser.get(name).toString());
