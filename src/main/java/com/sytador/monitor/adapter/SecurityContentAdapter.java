@@ -68,6 +68,8 @@ public class SecurityContentAdapter extends BaseAdapter {
         // passed on because it picks the child row layout.
         if (ch.getStandardDetails().size() > 0) {
             viewHodler.xrv_data.setAdapter(new SecurityContentItemAdapter(context, ch.getStandardDetails(), type));
+        } else {
+            viewHodler.xrv_data.setAdapter(null);
         }
         return convertView;
     }
