@@ -44,7 +44,7 @@ public class UserGroupAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return mData.get(position);
+        return mData.get(keys.get(position));
     }
 
     @Override
