@@ -59,8 +59,8 @@ public class WorkAdapter extends BaseAdapter {
         } else {
             viewHodler = (ViewHolder) convertView.getTag();
         }
-        // A null creator name prints as "null", while a null form name throws from trim().
-        viewHodler.tv_name.setText(wd.getCreaterName() + "提交的" + wd.getFormName().trim());
+        // A null creator name prints as "null", while a null form name is shown as empty.
+        viewHodler.tv_name.setText(wd.getCreaterName() + "提交的" + (wd.getFormName() == null ? "" : wd.getFormName().trim()));
         // Writes the default back into the model, so getData later also returns "未完成" for items
         // that had no status. It also keeps the switch below from receiving null.
         if (MiscUtil.empty(wd.getCompleteType())) {
