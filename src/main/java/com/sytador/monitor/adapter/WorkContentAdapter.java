@@ -74,11 +74,11 @@ public class WorkContentAdapter extends BaseAdapter {
         // Every field map must hold non-null "defaultLable" and "componentName"; toString on a
         // missing key throws.
         viewHodler.tv_name.setText(ch.get("defaultLable").toString());
-        // Rows are recycled, so the picture and multi-line blocks start hidden and each case shows
+        // Rows are recycled, so the picture, multi-line and choice blocks start hidden and each case shows
         // only what it needs. An unknown componentName matches no case and gets only these resets.
         viewHodler.ll_pic.setVisibility(View.GONE);
         viewHodler.ll_more.setVisibility(View.GONE);
-        viewHodler.ll_pic.setVisibility(View.GONE);
+        viewHodler.ll_choose.setVisibility(View.GONE);
 
         switch (ch.get("componentName").toString()) {
             case "input":
@@ -158,7 +158,7 @@ public class WorkContentAdapter extends BaseAdapter {
                 try {
                     // Joins the values with "~" and drops the leading separator: ["a","b"] gives
                     // "~a~b", then "a~b". An empty array makes substring(1) throw on "", and the
-                    // catch leaves the previous text in place.
+                    // catch clears the value text.
                     List<String> l = JSONArray.parseArray(ch.get("defaultValue").toString(), String.class);
                     String ls = "";
                     if (l != null) {
@@ -168,6 +168,7 @@ public class WorkContentAdapter extends BaseAdapter {
                         viewHodler.tv_choose_value.setText(ls.substring(1));
                     }
                 } catch (Exception e) {
+                    viewHodler.tv_choose_value.setText("");
                 }
                 break;
             case "daterange":
@@ -176,7 +177,7 @@ public class WorkContentAdapter extends BaseAdapter {
                 viewHodler.ll_zc.setVisibility(View.GONE);
                 viewHodler.tv_choose_name.setText(ch.get("defaultLable").toString());
                 try {
-                    // Same join as datetimerange, but here a failure clears the value text.
+                    // Same join as datetimerange, and a failure likewise clears the value text.
                     List<String> l = JSONArray.parseArray(ch.get("defaultValue").toString(), String.class);
                     String ls = "";
                     if (l != null) {
@@ -210,7 +211,7 @@ public class WorkContentAdapter extends BaseAdapter {
                 viewHodler.tv_choose_name.setText(ch.get("defaultLable").toString());
                 try {
                     // Joined with commas: ["a","b"] shows "a,b". An empty array throws in
-                    // substring and is swallowed, leaving the old text.
+                    // substring and the catch clears the value text.
                     List<String> l = JSONArray.parseArray(ch.get("defaultValue").toString(), String.class);
                     String ls = "";
                     if (l != null) {
@@ -220,6 +221,7 @@ public class WorkContentAdapter extends BaseAdapter {
                         viewHodler.tv_choose_value.setText(ls.substring(1));
                     }
                 } catch (Exception e) {
+                    viewHodler.tv_choose_value.setText("");
                 }
                 break;
             case "select":
@@ -244,7 +246,7 @@ public class WorkContentAdapter extends BaseAdapter {
                 try {
                     // defaultValue holds department ids. Names come from DataUtil.deptLists
                     // entries whose "Id" matches, in the order of deptLists, not of the ids. If
-                    // nothing matches, substring(1) throws and the text is left unchanged.
+                    // nothing matches, substring(1) throws and the value text is cleared.
                     List<String> l = JSONArray.parseArray(we.getJSONArray("defaultValue").toString(), String.class);
                     String ls = "";
                     if (l != null) {
@@ -256,6 +258,7 @@ public class WorkContentAdapter extends BaseAdapter {
                         viewHodler.tv_choose_value.setText(ls.substring(1));
                     }
                 } catch (Exception e) {
+                    viewHodler.tv_choose_value.setText("");
                 }
                 break;
             case "userName":
@@ -276,6 +279,7 @@ public class WorkContentAdapter extends BaseAdapter {
                         viewHodler.tv_choose_value.setText(ls.substring(1));
                     }
                 } catch (Exception e) {
+                    viewHodler.tv_choose_value.setText("");
                 }
                 break;
             case "table": //table表格
