@@ -36,6 +36,7 @@ public class WorkContentAskAdapter extends BaseAdapter implements View.OnTouchLi
     String key = "";
     Boolean isAdd = false;
     Map<String, Object> ch = new HashMap<>();
+    private boolean firstFocusRequested = false;
 
     public WorkContentAskAdapter(Context context, int type, Map<String, Object> ch) {
         this.context = context;
@@ -75,9 +76,14 @@ public class WorkContentAskAdapter extends BaseAdapter implements View.OnTouchLi
         if (jsonObject != null && jsonObject.getString("name") != null)
             holder.et_name.setText(jsonObject.getString("name"));
 
-        // Only the first row asks for focus, so a freshly shown list opens with the cursor in its
-        // first name field.
-        if (position == 0) {
+        holder.et_name.setFocusableInTouchMode(true);
+        holder.et_specs.setFocusableInTouchMode(true);
+        holder.et_unit.setFocusableInTouchMode(true);
+        holder.et_num.setFocusableInTouchMode(true);
+        // Only the first row asks for focus, once, so a freshly shown list opens with the cursor
+        // in its first name field.
+        if (position == 0 && !firstFocusRequested) {
+            firstFocusRequested = true;
             holder.et_name.setFocusable(true);
             holder.et_name.setClickable(true);
             holder.et_name.requestFocus();
@@ -254,6 +260,7 @@ public class WorkContentAskAdapter extends BaseAdapter implements View.OnTouchLi
     public void onFocusChange(View v, boolean hasFocus) {
         EditText editText = (EditText) v;
         if (hasFocus) {
+            key = (String) editText.getTag();
             editText.addTextChangedListener(mTextWatcher);
         } else {
             editText.removeTextChangedListener(mTextWatcher);
