@@ -80,6 +80,7 @@ public class WorkContentEditAdapter extends BaseAdapter {
      */
     public int cur_pos = 0;//当前焦点行
     TipDialog dialog = null;//进度条dialog
+    int pendingUploads = 0;
 
     public WorkContentEditAdapter(Activity activity) {
         this.activity = activity;
@@ -280,6 +281,7 @@ public class WorkContentEditAdapter extends BaseAdapter {
                         @Override
                         public void onItemDelClick(int position, View view) {
                             delPic(position);
+                            putPicValue(pos, ch);
                         }
                     });
                 }
@@ -352,9 +354,9 @@ public class WorkContentEditAdapter extends BaseAdapter {
                         label = ch.get("defaultLable").toString();
                         focusChoose = false;
 
-                        // The preselected ids come from the bind-time snapshot `we`, not from the
-                        // current ch.
-                        List<String> ids = JSONArray.parseArray(we.getJSONArray("defaultValue").toJSONString(), String.class);
+                        // The preselected ids come from a fresh JSON copy of the current ch, so
+                        // values written while the row was bound are seen.
+                        List<String> ids = JSONArray.parseArray(JSONObject.parseObject(JSON.toJSONString(ch)).getJSONArray("defaultValue").toJSONString(), String.class);
                         List<String> names = MiscUtil.strToList(viewHodler.tv_choose_value.getText().toString(), ",");
                         getRemDataMores("Id", "Name", "/User/AllCate?key=department", ids, names, viewHodler.tv_choose_value, new CallbackObject() {
                             @Override
@@ -418,11 +420,12 @@ public class WorkContentEditAdapter extends BaseAdapter {
                         label = ch.get("defaultLable").toString();
                         focusChoose = false;
 
-                        List<String> defaultValues = JSONArray.parseArray(we.getJSONArray("defaultValue").toJSONString(), String.class);
+                        List<String> defaultValues = JSONArray.parseArray(JSONObject.parseObject(JSON.toJSONString(ch)).getJSONArray("defaultValue").toJSONString(), String.class);
                         List<UserChoose> chooseList = new ArrayList<>();
 
-                        // DataUtil.userLists is read here without a null check. Each "ID" must
+                        // If DataUtil.userLists is null, nothing is preselected. Each "ID" must
                         // parse as an int for UserChoose.
+                        if (DataUtil.userLists != null)
                         for (Map<String, Object> map : DataUtil.userLists) {
                             if (defaultValues.contains(map.get("ID").toString())) {
                                 UserChoose choose = new UserChoose();
@@ -1002,9 +1005,9 @@ public class WorkContentEditAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (viewHodler.et_line_num.getTag().equals(ch.get("defaultLable").toString())) {
-                    // Adds 0.5 using float-plus-double math, so "2" becomes "2.5" and "0" becomes
-                    // "0.5". The field must hold text that Float.parseFloat accepts.
-                    viewHodler.et_line_num.setText(String.valueOf(Float.parseFloat(viewHodler.et_line_num.getText().toString()) + 0.5));
+                    // Adds 0.5 in float math, so "2" becomes "2.5" and "0" becomes "0.5". An empty
+                    // field counts as 0; other text must be something Float.parseFloat accepts.
+                    viewHodler.et_line_num.setText(String.valueOf(numOf(viewHodler.et_line_num) + 0.5f));
                 }
                 // The stepper stores a String, while the text watcher on this field stores the
                 // Editable. Code that reads defaultValue has to handle both.
@@ -1018,8 +1021,8 @@ public class WorkContentEditAdapter extends BaseAdapter {
                 if (viewHodler.et_line_num.getTag().equals(ch.get("defaultLable").toString())) {
                     // At zero the minus button does nothing, so the button alone never goes below
                     // 0.
-                    if (Float.parseFloat(viewHodler.et_line_num.getText().toString()) == 0.0) return;
-                    viewHodler.et_line_num.setText(String.valueOf(Float.parseFloat(viewHodler.et_line_num.getText().toString()) - 0.5));
+                    if (numOf(viewHodler.et_line_num) == 0.0) return;
+                    viewHodler.et_line_num.setText(String.valueOf(numOf(viewHodler.et_line_num) - 0.5f));
                     // Subtracting from 0.5 gives "0.0". It is shown as "0" to match the form the
                     // row starts with.
                     if (Float.parseFloat(viewHodler.et_line_num.getText().toString()) == 0.0)
@@ -1035,6 +1038,24 @@ public class WorkContentEditAdapter extends BaseAdapter {
 
     public List<Map<String, Object>> getData() {
         return dataFileds;
+    }
+
+    private float numOf(EditText et) {
+        String text = et.getText().toString();
+        return MiscUtil.empty(text) ? 0f : Float.parseFloat(text);
+    }
+
+    private void putPicValue(int pos, Map<String, Object> mo) {
+        List<Map<String, String>> maps = new ArrayList<>();
+        for (String path : listPics) {
+            if (path == null) continue;
+            Map<String, String> mapp = new HashMap<>();
+            mapp.put("name", MiscUtil.getFileNames(path));
+            mapp.put("url", path);
+            maps.add(mapp);
+        }
+        mo.put("defaultValue", maps);
+        dataFileds.set(pos, mo);
     }
 
     /**
@@ -1059,7 +1080,7 @@ public class WorkContentEditAdapter extends BaseAdapter {
             if (postion != i) {
                 image.add(listPic.get(i));
                 images.add(listPics.get(i));
-            } else
+            } else if (listPics.get(postion) != null)
                 delPicData(listPics.get(postion));
         }
         listPic.clear();
@@ -1076,24 +1097,25 @@ public class WorkContentEditAdapter extends BaseAdapter {
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(6 - listPic.size()) // 已选择了几张图片，所以你还能选几张。
+                .selectCount(6) // 最多共选六张图片（含已选择的）。
                 .checkedList(listPic) // 保存已经选过的图片数据。
                 .afterFilterVisibility(true)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
                     @Override
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
-                        // The picker result replaces the whole selection. listPics is emptied
-                        // because every file in the result is uploaded again below.
+                        // The picker result replaces the whole selection. listPics is reset to one
+                        // empty slot per file because every file in the result is uploaded again below.
                         listPic = result;// 赋值给listpic
                         listPics.clear();
+                        for (int i = 0; i < result.size(); i++) listPics.add(null);
 
                         // A single progress dialog is created on first use and reused after that.
                         if (dialog == null) dialog = new TipDialog(activity);
                         dialog.show();
 
                         picGridViewAdapter.setData(listPic); // 重新设置图片数据
-                        // One upload request is sent per file. listPics fills in the order the
-                        // responses arrive, which need not match the order in listPic.
+                        // One upload request is sent per file. Each response fills the slot of its
+                        // own file in listPics, whatever order the responses arrive in.
                         for (AlbumFile albumFile : result)
                             postPicData(albumFile.getPath(), pos, mo);// 调用上传至服务器
                     }
@@ -1121,6 +1143,7 @@ public class WorkContentEditAdapter extends BaseAdapter {
     //上传图片到服务器
     void postPicData(String path, final int pos, final Map<String, Object> mo) {
         final File file = new File(path);
+        pendingUploads++;
         Map<String, File> params = new HashMap<>();
         params.put("file", file);
 
@@ -1133,10 +1156,12 @@ public class WorkContentEditAdapter extends BaseAdapter {
                     if ("true".equals(success)) {
                         // Only a response whose "success" is the text "true" adds a path. Other
                         // responses and parse errors change nothing.
-                        listPics.add(jsonObject.getString("data"));
+                        for (int i = 0; i < listPic.size(); i++)
+                            if (file.equals(new File(listPic.get(i).getPath()))) listPics.set(i, jsonObject.getString("data"));
                         List<Map<String, String>> maps = new ArrayList<>();
                         Map<String, Object> map = mo;
                         for (String path : listPics) {
+                            if (path == null) continue;
                             Map<String, String> mapp = new HashMap<>();
                             mapp.put("name", MiscUtil.getFileNames(path));
                             mapp.put("url", path);
@@ -1159,9 +1184,9 @@ public class WorkContentEditAdapter extends BaseAdapter {
 
             @Override
             public void onFinished() {
-                // Runs when any single upload finishes, whether it succeeded or failed, so the
-                // dialog closes after the first response.
-                dialog.dismiss();
+                // Runs when any single upload finishes, whether it succeeded or failed. The
+                // dialog closes once every pending upload has finished.
+                if (--pendingUploads == 0) dialog.dismiss();
             }
         });
     }
