@@ -1,6 +1,7 @@
 package com.sytador.monitor.adapter;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
@@ -23,7 +24,9 @@ import com.sytador.monitor.view.MyGridView;
 import com.sytador.monitor.view.MyListView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Shows workflow nodes as a vertical timeline. Each row holds the handler, state, time, remark,
@@ -36,6 +39,7 @@ public class WorkFlowAdapter extends BaseAdapter {
     OnItemClickListener onItemClickListener;
     boolean isExend = false;
     int poss = -1;
+    Set<Integer> collapsed = new HashSet<Integer>();
     public WorkFlowAdapter(Activity context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -85,6 +89,10 @@ public class WorkFlowAdapter extends BaseAdapter {
             viewHodler.v_line2.setVisibility(View.VISIBLE);
             viewHodler.v_line2.setBackgroundColor(context.getResources().getColor(R.color.splite_line));
             viewHodler.tv_color.setBackgroundResource(R.drawable.txt_circle_23c993);
+        } else {
+            viewHodler.tv_color.setBackgroundDrawable(viewHodler.colorBg);
+            viewHodler.v_line1.setVisibility(viewHodler.line1Vis);
+            viewHodler.v_line2.setVisibility(viewHodler.line2Vis);
         }
 
         // The phone number is underlined through HTML and hidden when empty. Tapping it dials that
@@ -108,8 +116,8 @@ public class WorkFlowAdapter extends BaseAdapter {
             viewHodler.tv_time.setText(ch.getPlanComplteTime().split(" ")[0]);
             viewHodler.tv_times.setText(ch.getPlanComplteTime().split(" ")[1]);
         } else {
-            // With neither time present, only tv_times gets fixed text and tv_time is left
-            // unchanged.
+            // With neither time present, tv_times gets fixed text and tv_time is cleared.
+            viewHodler.tv_time.setText("");
             viewHodler.tv_times.setText("不限时");
         }
         // An empty remark shows a grey placeholder built through HTML.
@@ -167,22 +175,21 @@ public class WorkFlowAdapter extends BaseAdapter {
             WorkFlowContentAdapter workFlow = new WorkFlowContentAdapter(context);
             viewHodler.listView.setAdapter(workFlow);
             workFlow.setData(ch.getCommentList());
-        // A tap flips the shared isExend flag and records this row in poss. Nothing is redrawn
-        // here, so the listener must refresh. For example, tapping row 1 collapses it; tapping row
-        // 2 next sets isExend false and poss 2, so both rows show expanded.
+        // A tap flips this row's collapsed state and records this row in poss. Nothing is redrawn
+        // here, so the listener must refresh.
         viewHodler.ll_pl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null) {
-                    isExend =!isExend;
+                    isExend = !collapsed.remove(pos) && collapsed.add(pos);
                     poss = pos;
                     onItemClickListener.onItemClick(pos, v);
                 }
             }
         });
 
-        // the comment list of the last toggled item is collapsed while isExend is set
-        if(poss == pos &&isExend){
+        // the comment list of each item is collapsed while its position is in collapsed
+        if(collapsed.contains(pos)){
             viewHodler.ll_list.setVisibility(View.GONE);
             viewHodler.iv_extend.setBackgroundResource(R.drawable.r_x);
         } else {
@@ -230,6 +237,8 @@ public class WorkFlowAdapter extends BaseAdapter {
         View v_line1, v_line2;
         MyListView listView;
         ImageView iv_extend;
+        Drawable colorBg;
+        int line1Vis, line2Vis;
         public ViewHolder(View v) {
             iv_extend = (ImageView) v.findViewById(R.id.iv_extend);
             tv_color = (TextView) v.findViewById(R.id.tv_color);
@@ -251,6 +260,9 @@ public class WorkFlowAdapter extends BaseAdapter {
             iv_sign = (SimpleDraweeView) v.findViewById(R.id.iv_sign);
             mgv_pic = (MyGridView) v.findViewById(R.id.mgv_pic);
             listView = (MyListView) v.findViewById(R.id.listView);
+            colorBg = tv_color.getBackground();
+            line1Vis = v_line1.getVisibility();
+            line2Vis = v_line2.getVisibility();
 
         }
     }
