@@ -120,6 +120,8 @@ public class CommonTreeDialog extends Dialog implements View.OnClickListener {
                     TemplateType type = JSON.parseObject(jsonObject.toJSONString(), TemplateType.class);
                     leftList.clear();
                     leftList.add(0,type);
+                    rightList = new ArrayList<>();
+                    rightAdapter.setData(rightList);
                     typeIdName = topAdapter.getData().get(topAdapter.chooseIndex).get("Id").toString()
                             + "/" + topName;
                 } else {
@@ -134,7 +136,7 @@ public class CommonTreeDialog extends Dialog implements View.OnClickListener {
                     rightList = leftList.get(0).getChildren();
                     // When the first left item has no children, the right list is cleared and the
                     // path stops at the left level.
-                    if (rightList == null) {
+                    if (rightList == null || rightList.size() == 0) {
                         typeIdName = leftList.get(0).getId() + "/" + topName+ "->" + leftName;
                         rightList = new ArrayList<>();
                         rightAdapter.setData(null);
@@ -198,6 +200,7 @@ public class CommonTreeDialog extends Dialog implements View.OnClickListener {
                 leftList.add(0,type);
                 typeIdName = topAdapter.getData().get(topAdapter.chooseIndex).get("Id").toString()
                         + "/" + topName;
+                leftAdapter.setData(leftList);
             } else {
                 JSONArray resultMap = (JSONArray)topList.get(topAdapter.chooseIndex).get("children");
                 leftList = JSON.parseArray(resultMap.toJSONString(), TemplateType.class);
@@ -205,7 +208,8 @@ public class CommonTreeDialog extends Dialog implements View.OnClickListener {
                 leftName = leftList.get(leftAdapter.chooseIndex).getName().toString();
 
                 if (leftList != null) {
-                    if (leftList.get(leftAdapter.chooseIndex).getChildren() != null) {
+                    if (leftList.get(leftAdapter.chooseIndex).getChildren() != null
+                            && leftList.get(leftAdapter.chooseIndex).getChildren().size() > 0) {
                         rightList = leftList.get(leftAdapter.chooseIndex).getChildren();
                         rightName = rightList.get(rightAdapter.chooseIndex).getName().toString();
                         rightAdapter.setData(rightList);
