@@ -189,8 +189,8 @@ public class UserMultDialog extends Dialog implements XListView.IXListViewListen
                         // An empty later page leaves the adapter as it is. Only an empty first
                         // page clears it.
                         if (MiscUtil.empty(array)) {
+                            listp = new ArrayList<User>();
                             if(page == 1) {
-                                listp = new ArrayList<User>();
                                 adapter.setData(listp);
                             }
                         } else {
@@ -214,6 +214,7 @@ public class UserMultDialog extends Dialog implements XListView.IXListViewListen
 
             @Override
             public void onFail(String result) {
+                if (page > 1) page--;
                 LoadingUtil.closeLoadingDialog();
             }
 
