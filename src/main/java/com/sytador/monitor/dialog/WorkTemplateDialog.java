@@ -204,7 +204,7 @@ public class WorkTemplateDialog extends Dialog implements View.OnClickListener{
     }
 
 
-    void getFormsByCateId(String cateId) {
+    void getFormsByCateId(final String cateId) {
         Map<String, String> params = new HashMap<>();
         params.put("cateId", cateId);
         Xutils.getInstance().get(context, "/WF_FormCategory/GetFormsByCateId", params, new Xutils.XCallBack() {
@@ -217,9 +217,12 @@ public class WorkTemplateDialog extends Dialog implements View.OnClickListener{
                     if ("true".equals(success)) {
                         // When the form list is not empty, its first form is preselected and
                         // becomes typeIdName at once. An empty list resets the adapter and keeps
-                        // the previous typeIdName.
+                        // typeIdName only when it names this category, otherwise clears it.
                         rightList = (List) jsonObject.get("data");
                         if (MiscUtil.empty(rightList)) {
+                            if (typeIdName != null && !typeIdName.startsWith(cateId + "/")) {
+                                typeIdName = null;
+                            }
                             rightList = new ArrayList<>();
                             rightAdapter.setData(rightList);
                         } else {
