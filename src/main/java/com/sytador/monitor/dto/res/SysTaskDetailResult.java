@@ -129,7 +129,7 @@ public class SysTaskDetailResult {
          this.State = State;
      }
      public int getState() {
-         return this.State;
+         return this.State == null ? 0 : this.State;
      }
 
     public void setStateName(String StateName) {
