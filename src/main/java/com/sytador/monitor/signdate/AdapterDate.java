@@ -1,6 +1,7 @@
 package com.sytador.monitor.signdate;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -233,6 +234,7 @@ public class AdapterDate extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_gv, null);
             holder = new ViewHolder();
+            holder.defaultTextColors = ((TextView) view.findViewById(R.id.tvWeek)).getTextColors();
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -244,6 +246,7 @@ public class AdapterDate extends BaseAdapter {
         holder.selected = (TextView) view.findViewById(R.id.selected);
 
         holder.tv.setText(days.get(i) + "");
+        holder.tv.setTextColor(holder.defaultTextColors);
         holder.rlItem.setVisibility(View.VISIBLE);
         // Padding cells keep their slot in the grid but hide their content.
         if (days.get(i) == 0) {
@@ -275,7 +278,7 @@ public class AdapterDate extends BaseAdapter {
 
             holder.selected.setVisibility(View.GONE);
             holder.selected.setTextColor(Color.BLACK);
-            if (isCurrentMonth && toDay == i) {
+            if (isCurrentMonth && toDay == days.get(i)) {
                 holder.isToDay.setVisibility(View.VISIBLE);
 
                 // isFrist lets the callback fire only once per adapter for today's cell; setMonth
@@ -320,5 +323,6 @@ public class AdapterDate extends BaseAdapter {
         TextView isToDay;
         TextView ivStatus;
         TextView selected;
+        ColorStateList defaultTextColors;
     }
 }
