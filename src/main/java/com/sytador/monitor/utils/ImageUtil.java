@@ -57,6 +57,9 @@ public class ImageUtil {
         Bitmap bitmap2;
         //获取原始图片
         bitmap = BitmapFactory.decodeFile(filePath);
+        if (bitmap == null) {
+            return "";
+        }
        String fileName=MiscUtil.getFileNames(filePath);
 
 
@@ -106,10 +109,13 @@ public class ImageUtil {
         try {
             FileOutputStream fos = new FileOutputStream(uploadimg);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            //刷新流
-            fos.flush();
-            //关闭流
-            fos.close();
+            try {
+                //刷新流
+                fos.flush();
+            } finally {
+                //关闭流
+                fos.close();
+            }
 
             return uploadimg.getPath();
         } catch (FileNotFoundException e) {
@@ -134,6 +140,9 @@ public class ImageUtil {
         Bitmap bitmap2;
         //获取原始图片
         bitmap = BitmapFactory.decodeFile(imagePath);
+        if (bitmap == null) {
+            return;
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50  , baos);
