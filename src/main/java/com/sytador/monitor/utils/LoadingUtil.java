@@ -26,11 +26,15 @@ public class LoadingUtil {
     public static Dialog createLoadingDialog(Activity context, int layout, boolean cancelable, String message) {
         // A dialog already showing is returned as it is; the new layout, message and cancelable
         // arguments are ignored.
-        if (loadingDialog != null && loadingDialog.isShowing()) {
+        if (loadingDialog != null && loadingDialog.isShowing()
+                && !loadingDialog.getOwnerActivity().isFinishing()
+                && !loadingDialog.getOwnerActivity().isDestroyed()) {
             return loadingDialog;
         }
-        // A dialog that is not showing is replaced, not reused.
+        // A dialog that is not showing, or whose activity is finishing or gone, is replaced, not
+        // reused.
         loadingDialog = new Dialog(context, R.style.custom_dialog);
+        loadingDialog.setOwnerActivity(context);
         LayoutInflater inflater = LayoutInflater.from(context);
         View v = inflater.inflate(layout, null);// 得到加载view
         loadingDialog.setContentView(v, new LinearLayout.LayoutParams(
