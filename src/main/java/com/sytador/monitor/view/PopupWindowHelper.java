@@ -132,6 +132,9 @@ public class PopupWindowHelper {
 	public void showMenu(){
 		((PopupWindowSearchAdapter)adapter).setSelectPosition(parentPosition);
 		adapter.notifyDataSetChanged();
+		if(secondListView!=null&&parentPosition>-1&&menuLists.get(parentPosition).subMenu!=null&&menuLists.get(parentPosition).subMenu.size()>0){
+			listView.getOnItemClickListener().onItemClick(listView, null, parentPosition, adapter.getItemId(parentPosition));
+		}
 		if(secondAdapter!=null){
 			((PopupWindowSearchAdapter)secondAdapter).setSelectPosition(subPosition);
 			secondAdapter.notifyDataSetChanged();
