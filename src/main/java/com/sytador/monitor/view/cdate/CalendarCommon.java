@@ -40,10 +40,10 @@ public class CalendarCommon extends FrameLayout {
     RecyclerView recyclerView;
     GridLayoutManager gridLayoutManager;
     /**
-     * adapter, handler, position, currPostion and the date fields are static. Every CalendarCommon
-     * shares them, and the most recently constructed instance wins.
+     * position, currPostion and the date fields are static. Every CalendarCommon shares them, and
+     * the most recently constructed instance wins.
      */
-    static CalendarAdapter adapter;
+    CalendarAdapter adapter;
     public static int startYear = 2018;
     public static String startDate;
     static DateBeanAttendance startDateBean;
@@ -68,10 +68,8 @@ public class CalendarCommon extends FrameLayout {
         // "yyyy-MM" form.
         thisYM = MiscUtil.getYM() + "-01";
         typedArray.recycle();
-        // Only this constructor sets startDate, thisYM and the handler. setInitDate and the scroll
-        // listener use them, so the other constructors depend on values an earlier instance left
-        // behind.
-        intHandle();
+        // Only this constructor reads startYear and sets thisYM; init sets startDate and the
+        // handler for every constructor.
         init(context);
     }
 
@@ -80,7 +78,7 @@ public class CalendarCommon extends FrameLayout {
         init(context);
     }
 
-    static Handler handler;
+    Handler handler;
 
     void intHandle() {
         handler = new Handler() {
@@ -98,6 +96,8 @@ public class CalendarCommon extends FrameLayout {
 
 
     private void init(Context context) {
+        startDate = getYYMMDD();
+        intHandle();
         // The layout is inflated without attaching, then added once with addView.
         addView(LayoutInflater.from(context).inflate(R.layout.item_date_calendar, this, false));
         recyclerView = this.findViewById(R.id.recyclerView);
@@ -341,7 +341,7 @@ public class CalendarCommon extends FrameLayout {
                 if (dateBean.getItemState() == DateBeanAttendance.ITEM_STATE_SELECTED) {
                     vh.tv_day.setTextColor(Color.WHITE);
                     vh.tv_check_in_check_out.setTextColor(Color.WHITE);
-                    vh.tv_check_in_check_out.setVisibility(View.GONE);
+                    vh.tv_check_in_check_out.setVisibility(View.VISIBLE);
                     vh.itemView.setBackgroundColor(Color.parseColor("#23C993"));
                     if (startDate.equals(dateBean.getMonthStr() + "-" + MiscUtil.dataMonth(dateBean.getDay())))
                         vh.tv_check_in_check_out.setText("今日");
@@ -609,9 +609,9 @@ public class CalendarCommon extends FrameLayout {
                 && (temp.get(Calendar.DATE) != 1)) {
             mouth = year * 12 + month;
         } else {
-            // Here neither date is on a month boundary. 2021-01-15 to 2021-03-10 gives 2, and two
+            // Here neither date is on a month boundary. 2021-01-15 to 2021-03-10 gives 1, and two
             // dates in the same month give 0.
-            mouth = (year * 12 + month - 1) < 0 ? 0 : (year * 12 + month);
+            mouth = (year * 12 + month - 1) < 0 ? 0 : (year * 12 + month - 1);
         }
         return mouth;
 
