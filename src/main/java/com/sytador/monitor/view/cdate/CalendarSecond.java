@@ -39,7 +39,7 @@ public class CalendarSecond extends FrameLayout {
     GridLayoutManager gridLayoutManager;
     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
     public static String startDate;
-    static Handler handler;
+    Handler handler;
     public static String thisYM;
     Boolean isFirst = true;
     public static int currPostion;
@@ -48,6 +48,9 @@ public class CalendarSecond extends FrameLayout {
 
     public CalendarSecond(@NonNull Context context) {
         super(context);
+        startDate = getYYMMDD();
+        thisYM = MiscUtil.getYM() + "-01";
+        intHandle();
         init(context);
     }
 
@@ -66,6 +69,9 @@ public class CalendarSecond extends FrameLayout {
 
     public CalendarSecond(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        startDate = getYYMMDD();
+        thisYM = MiscUtil.getYM() + "-01";
+        intHandle();
         init(context);
     }
 
@@ -102,7 +108,7 @@ public class CalendarSecond extends FrameLayout {
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         //初始化数据
-        adapter.data.addAll(days(startYear + "-01-01", "2022-12-31"));
+        adapter.data.addAll(days(startYear + "-01-01", Math.max(startYear, Calendar.getInstance().get(Calendar.YEAR)) + "-12-31"));
         adapter.setOnRecyclerviewItemClick(new CalendarAdapter.OnRecyclerviewItemClick() {
             @Override
             public void onItemClick(View v, int position) {
@@ -121,9 +127,8 @@ public class CalendarSecond extends FrameLayout {
                 if (newState == 0) {
                     Message message = new Message();
                     message.what = 100;
-                    // Reports the month of the header at position, as last written by
-                    // onBindViewHolder.
-                    message.obj = adapter.data.get(position).getMonthStr();
+                    // Reports the month of the first visible item.
+                    message.obj = adapter.data.get(gridLayoutManager.findFirstVisibleItemPosition()).getMonthStr();
                     // handleMessage is called directly, so onScroll runs synchronously on this
                     // thread instead of being queued on the handler's looper.
                     handler.handleMessage(message);
@@ -276,9 +281,9 @@ public class CalendarSecond extends FrameLayout {
     }
 
     /**
-     * Static, so it is shared by every instance of this view.
+     * One per instance of this view.
      */
-    static CalendarAdapter adapter;
+    CalendarAdapter adapter;
 
     /**
      * 设置当天时间
@@ -654,7 +659,7 @@ public class CalendarSecond extends FrameLayout {
                 if (dateBean.getItemState() == DateBeanAttendance.ITEM_STATE_SELECTED) {
                     dayViewHolder.tv_day.setTextColor(0xFFFFFFFF);
                     dayViewHolder.tv_check_in_check_out.setTextColor(0xFFFFFFFF);
-                    dayViewHolder.tv_check_in_check_out.setVisibility(View.GONE);
+                    dayViewHolder.tv_check_in_check_out.setVisibility(View.VISIBLE);
                     dayViewHolder.itemView.setBackgroundColor(Color.parseColor("#23C993"));
                     // Picks the label text for a selected cell: today gets "今日", other days their
                     // attendance label.
