@@ -138,7 +138,7 @@ public class WorkReceiveFragment extends RxFragment<WorkReceivePresenter> implem
 
     @Override
     public void getData(String string) {
-        // An empty body updates nothing.
+        // An empty body leaves the list as it was.
         if (!MiscUtil.empty(string)) {
             JSONObject jsonObject = JSONObject.parseObject(string);
             currPage = jsonObject.getInteger("pages");
@@ -159,11 +159,11 @@ public class WorkReceiveFragment extends RxFragment<WorkReceivePresenter> implem
             } else {
                 adapter.loadMoreComplete();
             }
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
+        }
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     void dialog(String ticketId, String taskId, String messageId) {
@@ -236,6 +236,7 @@ public class WorkReceiveFragment extends RxFragment<WorkReceivePresenter> implem
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventRepairWork bean) {
+        pageNum = 1;
         setMap();
     }
 
