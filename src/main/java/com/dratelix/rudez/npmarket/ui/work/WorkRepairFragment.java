@@ -147,7 +147,7 @@ public class WorkRepairFragment extends RxFragment<WorkPresenter> implements Wor
 
     @Override
     public void getData(String json) {
-        // An empty reply leaves the list, the refresh spinner and the loading dialog as they are.
+        // An empty reply leaves the list as it is.
         if (!MiscUtil.empty(json)) {
             JSONObject jsonObject = JSONObject.parseObject(json);
             currPage = jsonObject.getInteger("pages");
@@ -168,14 +168,13 @@ public class WorkRepairFragment extends RxFragment<WorkPresenter> implements Wor
             } else {
                 adapter.loadMoreComplete();
             }
-            // This guards against a reply arriving after unbind() has nulled the layout.
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-
-            LoadingDialogUtil.closeLoadingDialog();
+        }
+        // This guards against a reply arriving after unbind() has nulled the layout.
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
         }
 
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     @Override
@@ -205,7 +204,8 @@ public class WorkRepairFragment extends RxFragment<WorkPresenter> implements Wor
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void event(EventRepairWork EventRepairWork) {
-        // Reloads with the current pageNum and filters.
+        // Reloads from page 1 with the current filters.
+        pageNum = 1;
         setMap();
     }
 
