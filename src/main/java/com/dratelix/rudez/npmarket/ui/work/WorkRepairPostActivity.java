@@ -92,8 +92,8 @@ public class WorkRepairPostActivity extends BaseActivity {
     String taskId,messageId;
     ChooseGridViewAdapter picGridViewAdapter;
     /**
-     * albumFiles holds the album picks. It drives the three-photo limit and pre-checks those picks
-     * in the picker.
+     * albumFiles holds the album picks whose upload succeeded, in the order of files. The picker
+     * pre-checks them, and they count toward its three-photo limit.
      */
     ArrayList<AlbumFile> albumFiles = new ArrayList<>();
     /**
@@ -286,14 +286,14 @@ public class WorkRepairPostActivity extends BaseActivity {
     }
     //选中照片
     void photoPic(){
-        // selectCount keeps the total at three. For example, with one photo already picked, two
-        // more can be chosen. Photos already in albumFiles are skipped below, so they are not
-        // uploaded again.
+        // selectCount keeps the total at three, as the pre-checked photos count toward it. For
+        // example, with one photo already picked, two more can be chosen. Photos already in
+        // albumFiles are skipped below, so they are not uploaded again.
         Album.image(thisActivity)
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(3 - albumFiles.size())
+                .selectCount(3)
                 .checkedList(albumFiles)
                 .afterFilterVisibility(true)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
@@ -301,8 +301,7 @@ public class WorkRepairPostActivity extends BaseActivity {
                     public void onAction(@NonNull ArrayList<AlbumFile> result) {
                         for (AlbumFile albumFile : result) {
                             if (albumFiles.size()==0||!albumFiles.contains(albumFile)) {
-                                postPicLocalData(albumFile.getPath());
-                                albumFiles.add(albumFile);
+                                postPicLocalData(albumFile);
                             }
                         }
                     }
@@ -310,7 +309,8 @@ public class WorkRepairPostActivity extends BaseActivity {
                 .start();
     }
     //拍照或者图片上传
-    void postPicLocalData(String picUrl) {
+    void postPicLocalData(AlbumFile albumFile) {
+        String picUrl = albumFile.getPath();
         //处理水印
         if (!thisActivity.isFinishing()){
             LoadingDialogUtil.creatDefault(thisActivity).show();
@@ -328,13 +328,14 @@ public class WorkRepairPostActivity extends BaseActivity {
                         if (MiscUtil.empty(result)){
                             return;
                         }
-                        // All three lists and the adapter are appended together to keep the
-                        // indices aligned. A parse error leaves them unchanged.
+                        // All three lists, the adapter and albumFiles are appended together to keep
+                        // the indices aligned. A parse error leaves them unchanged.
                         Files file=JSONObject.parseObject(result,Files.class);
                         fileIds.add(file.getId());
                         listPic.add(file.getPath());
                         files.add(file);
                         picGridViewAdapter.addData(file);
+                        albumFiles.add(albumFile);
                     }catch (Exception e){
                         MiscUtil.tip(thisActivity, "图片上传失败");
                     }
