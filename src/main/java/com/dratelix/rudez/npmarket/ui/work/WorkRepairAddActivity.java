@@ -231,7 +231,7 @@ public class WorkRepairAddActivity extends BaseActivity {
             // setUrgency runs before the field is assigned on purpose: its early return compares
             // against the old value, so assigning urgency first would skip restyling the buttons.
             setUrgency(formDTO.getString("urgency"));
-            urgency=formDTO.getString("urgency");
+            urgency=MiscUtil.empty(formDTO.getString("urgency"))?"ticketUrgency_common":formDTO.getString("urgency");
             areaId=formDTO.getString("areaId");
             area=formDTO.getString("areaName");
             if(!MiscUtil.empty(area)){
