@@ -146,12 +146,13 @@ public class DisinfectionAddActivity extends BaseActivity {
     }
 
     void photoPic() {
-        // For example, with 1 photo already held, up to 2 more can be picked. With 3 held, none.
+        // The pre-checked photos count toward the limit of 3. For example, with 1 photo already
+        // held, up to 2 more can be picked. With 3 held, none.
         Album.image(thisActivity)
                 .multipleChoice()
                 .camera(true)
                 .columnCount(3)
-                .selectCount(3 - albumFiles.size())
+                .selectCount(3)
                 .checkedList(albumFiles)
                 .afterFilterVisibility(true)
                 .onResult(new Action<ArrayList<AlbumFile>>() {
