@@ -112,4 +112,29 @@ public class SearchTest {
         tap(again.findViewById(R.id.img_clear));
         assertEquals(0, history.getAdapter().getItemCount());
     }
+
+    /** Another kind chosen after the word is cleared shows no rows of the former kind to open. */
+    @Test
+    public void otherKindAfterAClearedWordShowsNoFormerRows() {
+        server.answer("POST", "/retrofit/offer/search", page(1, 1, "{\"offerName\":\"白菜\",\"custName\":\"赵六\"}"));
+        find("白菜");
+        waitFor(() -> text(rows()).contains("赵六"));
+        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        ((TabLayout) search.findViewById(R.id.tab_search)).getTabAt(1).select();
+        assertTrue(text(rows()), !text(rows()).contains("赵六"));
+    }
+
+    /** A next page that fails can be asked for again: the row says so and a tap loads that same page. */
+    @Test
+    public void failedNextPageIsAskedForAgain() {
+        server.answer("POST", "/retrofit/offer/search", page(2, 2, "{\"offerName\":\"白菜\",\"custName\":\"赵六\"}"));
+        server.answer("POST", "/retrofit/offer/search@curPage=2", "{\"code\":500,\"msg\":\"忙\"}");
+        find("白菜");
+        waitFor(() -> text(rows()).contains("加载失败，点击重试"));
+        server.answer("POST", "/retrofit/offer/search@curPage=2", page(2, 2, "{\"offerName\":\"小白菜\",\"custName\":\"钱八\"}"));
+        tap(rows(), "加载失败，点击重试");
+        waitFor(() -> text(rows()).contains("钱八"));
+        assertEquals("[1, 2, 2]", server.requests().stream().filter(r -> r.path.equals("/retrofit/offer/search"))
+                .map(r -> r.params.get("curPage")).collect(java.util.stream.Collectors.toList()).toString());
+    }
 }
