@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
@@ -164,5 +165,42 @@ public class WorkListTest {
         assertEquals(2, a.viewPager.getCurrentItem());
         assertEquals(android.view.View.GONE, a.ll_ok.getVisibility());
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/api/tickets-pending")));
+    }
+
+    /** A ticket changed elsewhere reloads each list from its first page, so no row is added twice. */
+    @Test
+    public void aChangedTicketReloadsTheListsFromTheirFirstPage() {
+        String second = TICKET.replace("\"21\"", "\"22\"").replace("Leaking tap", "Broken lamp");
+        String[] lists = {"/api/tickets-started", "/api/tickets-receiving", "/api/tickets-pending", "/api/tickets-participated"};
+        for (String list : lists) {
+            server.answer("GET", list + "@pageNum=1", ok("{\"pages\":2,\"total\":2,\"records\":[" + TICKET + "]}"));
+            server.answer("GET", list + "@pageNum=2", ok("{\"pages\":2,\"total\":2,\"records\":[" + second + "]}"));
+        }
+        WorkRepairActivity a = open("app_repair_management");
+        for (int tab = 1; tab < lists.length; tab++) a.tabLayout.getTabAt(tab).select();
+        WorkRepairFragment started = (WorkRepairFragment) a.fragments.get(0);
+        WorkReceiveFragment receive = (WorkReceiveFragment) a.fragments.get(1);
+        WorkPendingFragment pending = (WorkPendingFragment) a.fragments.get(2);
+        WorkFinishFragment finish = (WorkFinishFragment) a.fragments.get(3);
+        // Scrolled to their ends, the lists ask for page 2 as a person scrolling down does.
+        BooleanSupplier settled = () -> {
+            for (RecyclerView rv : new RecyclerView[]{started.rv_list, receive.rv_list, pending.rv_list, finish.rv_list}) {
+                if (rv.getAdapter() != null) rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+            }
+            return server.requests().stream().filter(r -> "2".equals(r.params.get("pageNum"))).count() >= lists.length
+                    && !started.adapter.isLoading() && !receive.adapter.isLoading()
+                    && !pending.adapter.isLoading() && !finish.adapter.isLoading();
+        };
+        waitFor(settled);
+
+        server.clearRequests();
+        EventBus.getDefault().post(new EventRepairWork());
+        waitFor(settled);
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(2, started.adapter.getData().size());
+        assertEquals(2, receive.adapter.getData().size());
+        assertEquals(2, pending.adapter.getData().size());
+        assertEquals(2, finish.adapter.getData().size());
     }
 }
