@@ -204,4 +204,35 @@ public class WorkCreateTest {
         String body = last(server, "/api/tickets").body;
         assertTrue(body, body.contains("\"fileIds\":[\"f1\",\"f1\"]"));
     }
+
+    /** Two abnormal items given the same standard, one without a description, send the one description there is. */
+    @Test
+    public void sameStandardOnTwoItemsSendsOnlyTheGivenDescription() {
+        server.answer("POST", "/api/common/addTicket", ok("[{\"name\":\"Stall 5 repair\",\"formDTO\":{\"itemDTOS\":[]}}]"));
+        String record = "{\"inspectRecordId\":\"r4\",\"inspectPointId\":\"p2\",\"inspectPointName\":\"Row A\","
+                + "\"inspectObjectId\":\"o5\",\"inspectObjectName\":\"Stall-5\",\"inspectObjectType\":\"stall\","
+                + "\"objectCategory\":\"stall\",\"areaId\":\"3\",\"areaName\":\"East/Hall 2\"}";
+        String errors = "[{\"itemName\":\"Door\",\"resultName\":\"bad\",\"errorDesc\":\"Door torn\"},"
+                + "{\"itemName\":\"Lock\",\"resultName\":\"bad\"}]";
+        Intent done = new Intent(RuntimeEnvironment.getApplication(), PollingTaskResultActivity.class)
+                .putExtra("json", record).putExtra("errJson", errors).putExtra("areaId", "3");
+        PollingTaskResultActivity result = start(PollingTaskResultActivity.class, done);
+        tap(result.findViewById(R.id.ll_work));
+        WorkRepairHandActivity hand = start(WorkRepairHandActivity.class, shadowOf(result).getNextStartedActivity());
+        waitFor(() -> hand.adapter.dataLists != null && hand.adapter.dataLists.size() == 2);
+        RecyclerView rows = hand.findViewById(R.id.rv_list);
+        for (int i = 0; i < 2; i++) {
+            rows.measure(0, 0);
+            rows.layout(0, 0, 600, 2000);
+            tap(rows.getChildAt(i).findViewById(R.id.ll_name));
+            rows.measure(0, 0);
+            rows.layout(0, 0, 600, 2000);
+            tap(rows.getChildAt(i).findViewById(R.id.rv_list), "Cable hot");
+        }
+        tap(hand.getWindow().getDecorView(), "提交");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(hand::isFinishing);
+        String body = last(server, "/api/common/addTicket").body;
+        assertTrue(body, body.contains("\"remark\":\"Door torn\"") && body.contains("Cable hot"));
+    }
 }
