@@ -235,4 +235,21 @@ public class WorkCreateTest {
         String body = last(server, "/api/common/addTicket").body;
         assertTrue(body, body.contains("\"remark\":\"Door torn\"") && body.contains("Cable hot"));
     }
+
+    @Test
+    public void ticketWithoutUrgencyIsRelaunchedWithTheChosenOne() {
+        server.answer("GET", "/api/tickets/21", WorkHandleTest.detail("ticketStatus_revoke", "\"重新发起\"")
+                .replace("\"urgency\":\"2\",", ""));
+        server.answer("POST", "/api/tickets/handling/starting", ok("[]"));
+        WorkRepairAddActivity add = start(WorkRepairAddActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkRepairAddActivity.class)
+                        .putExtra("type", 1).putExtra("id", "21"));
+        waitFor(() -> "Stall 5".equals(add.tv_work_object.getText().toString()));
+        tap(add.getWindow().getDecorView(), "紧急");
+        tap(add.getWindow().getDecorView(), "提交");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(add::isFinishing);
+        String body = last(server, "/api/tickets/handling/starting").body;
+        assertTrue(body, body.contains("\"urgency\":\"ticketUrgency_urgent\""));
+    }
 }
