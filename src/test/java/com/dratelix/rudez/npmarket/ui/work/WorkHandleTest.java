@@ -223,4 +223,30 @@ public class WorkHandleTest {
         assertEquals("21", sent.params.get("ticketId"));
         assertEquals("quick", sent.params.get("remark"));
     }
+
+    @Test
+    public void photoWhoseUploadFailedCanBePickedAgain() throws Exception {
+        server.answer("POST", "/api/upload", "{\"code\":400,\"msg\":\"busy\",\"data\":null}");
+        WorkRepairPostActivity post = start(WorkRepairPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WorkRepairPostActivity.class)
+                        .putExtra("id", "21").putExtra("action", "处理").putExtra("taskId", "t21"));
+        GridView grid = post.findViewById(R.id.mgv_pic);
+        File f = File.createTempFile("photo", ".jpg");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(f.getPath());
+        ArrayList<AlbumFile> list = new ArrayList<>();
+        list.add(picked);
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_addPic));
+        AlbumActivity.sResult.onAction(list);
+        waitFor(() -> ShadowToast.showedToast("busy"));
+
+        server.answer("POST", "/api/upload", ok("{\"id\":\"f1\",\"path\":\"p/f1.jpg\"}"));
+        tap(grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_addPic));
+        AlbumActivity.sResult.onAction(list);
+        waitFor(() -> post.fileIds.size() == 1);
+        tap(post.findViewById(R.id.tv_ok));
+        waitFor(post::isFinishing);
+        assertTrue(last(server, "/api/tickets/handling").body.contains("\"fileIds\":[\"f1\"]"));
+    }
 }
