@@ -187,4 +187,27 @@ public class WorkActivityTest {
         JSONObject form = JSONObject.parseObject(sent.params.get("FormValue"));
         assertEquals("出差", form.getJSONArray("FormJson").getJSONObject(0).getString("defaultValue"));
     }
+
+    @Test
+    public void aFailedNextPageAddsNoRowsOnAnyList() {
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList", rows(10, 11, "张三", "请假单", "待处理"));
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@page=2", 500, "{}");
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        for (android.support.v4.app.Fragment tab : work.fragments) {
+            waitFor(() -> ((ListView) tab.getView().findViewById(R.id.listView)).getFooterViewsCount() == 1);
+        }
+        for (int i = 0; i < work.fragments.size(); i++) {
+            work.tabLayout.getTabAt(i).select();
+            waitFor(() -> com.sytador.monitor.utils.LoadingUtil.loadingDialog == null);
+            ListView list = work.fragments.get(i).getView().findViewById(R.id.listView);
+            android.widget.TextView footer = (android.widget.TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+            for (int j = 0; j < 20 && footer.getHeight() == 0; j++) {
+                list.scrollListBy(list.getHeight());
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+            tap(footer);
+            waitFor(() -> "查看更多".contentEquals(footer.getText()));
+            assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+        }
+    }
 }
