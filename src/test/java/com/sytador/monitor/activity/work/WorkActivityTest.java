@@ -210,4 +210,15 @@ public class WorkActivityTest {
             assertEquals(10, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         }
     }
+
+    @Test
+    public void listsLoadAgainWhenTheScreenIsRecreated() {
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList", rows(10, 11, "张三", "请假单", "待处理"));
+        org.robolectric.android.controller.ActivityController<WorkActivity> screen = Robolectric.buildActivity(WorkActivity.class).setup();
+        waitFor(() -> text(screen.get().fragments.get(0).getView()).contains("张三提交的请假单\n待处理"));
+        screen.recreate(); // as when the device is turned
+        View todo = screen.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.sytador.monitor.Fragment.WorkWaitFragment).findFirst().get().getView();
+        waitFor(() -> text(todo).contains("张三提交的请假单\n待处理"));
+    }
 }
