@@ -221,4 +221,17 @@ public class WorkActivityTest {
                 .filter(f -> f instanceof com.sytador.monitor.Fragment.WorkWaitFragment).findFirst().get().getView();
         waitFor(() -> text(todo).contains("张三提交的请假单\n待处理"));
     }
+
+    @Test
+    public void departmentPickerWithoutDepartmentsLeavesTheSearchUsable() {
+        server.answer("GET", "/monitor/User/AllCateTree@key=department", 500, "{}");
+        SearchWorkActivity criteria = Robolectric.buildActivity(SearchWorkActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        tap(criteria.tv_search_dept);
+        tap(Screens.sheet(ShadowDialog.getLatestDialog()), "确定");
+        assertEquals("", criteria.tv_search_dept.getText().toString());
+        criteria.et_search_name.setText("请假");
+        tap(criteria.getWindow().getDecorView(), "搜索");
+        assertEquals("{\"keyWord\":\"请假\"}", shadowOf(criteria).getResultIntent().getStringExtra("keyWord"));
+    }
 }
