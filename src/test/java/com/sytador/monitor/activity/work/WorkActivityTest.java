@@ -234,4 +234,23 @@ public class WorkActivityTest {
         tap(criteria.getWindow().getDecorView(), "搜索");
         assertEquals("{\"keyWord\":\"请假\"}", shadowOf(criteria).getResultIntent().getStringExtra("keyWord"));
     }
+
+    @Test
+    public void batchApprovalSearchAfterTheNextPageKeepsOnlyTheFoundOrders() {
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList", rows(10, 11, "张三", "请假单", "待处理"));
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@page=2", rows(1, 11, "张三", "请假单", "待处理"));
+        server.answer("POST", "/monitor/WF_WorkFlow/AllAudit", "{\"success\":true,\"data\":{\"ok\":\"已处理:1/1\"}}");
+        WorkCheckActivity check = Robolectric.buildActivity(WorkCheckActivity.class).setup().get();
+        waitFor(() -> check.adapter.getChooseData().size() == 10);
+        loadMore(check.xListView);
+        assertEquals("共计11/11条", check.tv_count.getText().toString());
+        server.answer("GET", "/monitor/WF_WorkFlow/GetInstanceList@keyWord=报销", rows(1, 1, "李四", "报销单", "待处理").replace("\"Id\":\"1\"", "\"Id\":\"21\""));
+        check.etSearch.setText("报销");
+        check.etSearch.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
+        waitFor(() -> !"共计11/11条".equals(check.tv_count.getText().toString()));
+        assertEquals("共计1/1条", check.tv_count.getText().toString());
+        tap(check.getWindow().getDecorView(), "确定");
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/AllAudit")));
+        assertEquals("[\"21\"]", server.requests().stream().filter(r -> r.path.endsWith("/AllAudit")).findFirst().get().body);
+    }
 }
