@@ -253,4 +253,23 @@ public class WorkActivityTest {
         waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/AllAudit")));
         assertEquals("[\"21\"]", server.requests().stream().filter(r -> r.path.endsWith("/AllAudit")).findFirst().get().body);
     }
+
+    @Test
+    public void newOrderNumberStepsFromAClearedField() {
+        server.answer("GET", "/monitor/WF_Form/GetFormDetail@formId=6", "{\"success\":true,\"data\":{\"Id\":6,\"FormJson\":\"["
+                + "{\\\"componentName\\\":\\\"stepNumber\\\",\\\"defaultLable\\\":\\\"天数\\\",\\\"defaultValue\\\":\\\"\\\",\\\"defaultProps\\\":\\\"\\\",\\\"options\\\":{\\\"required\\\":\\\"true\\\"}}]\"}}");
+        WorkAddActivity add = Robolectric.buildActivity(WorkAddActivity.class,
+                new Intent(app, WorkAddActivity.class).putExtra("typeId", "6").putExtra("typeName", "加班单")).setup().get();
+        waitFor(() -> add.adapter != null);
+        Screens.idle();
+        ListView list = add.xListView;
+        View days = list.getChildAt(list.getHeaderViewsCount());
+        EditText count = days.findViewById(R.id.et_line_num);
+        count.setText("");
+        tap(days.findViewById(R.id.tv_jia));
+        assertEquals("0.5", count.getText().toString());
+        count.setText("1.2");
+        tap(days.findViewById(R.id.tv_jia));
+        assertEquals("1.7", count.getText().toString());
+    }
 }
