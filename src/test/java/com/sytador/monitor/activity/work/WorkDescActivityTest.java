@@ -191,4 +191,26 @@ public class WorkDescActivityTest {
         assertEquals("会签", sent.getString("Action"));
         assertEquals("[2]", sent.getJSONArray("UserIds").toJSONString());
     }
+
+    @Test
+    public void aRefusedPictureIsToldAndCanBeTakenOffTheComment() throws Exception {
+        WorkDescActivity desc = openFromPush("[\"评论\"]");
+        tap(actions(desc), "评论");
+        server.answer("POST", "/monitor/WF_WorkFlow/UploadFile", "{\"success\":false,\"errmsg\":\"文件过大\"}");
+        server.answer("POST", "/monitor/WF_WorkFlow/Submit", "{\"success\":true}");
+        WorkPostActivity post = Robolectric.buildActivity(WorkPostActivity.class, shadowOf(desc).getNextStartedActivity()).setup().get();
+        GridView grid = post.findViewById(R.id.mgv_pic);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_addPic));
+        AlbumFile file = new AlbumFile();
+        file.setPath(File.createTempFile("pic", ".jpg").getPath());
+        AlbumActivity.sResult.onAction(new ArrayList<>(java.util.Collections.singletonList(file)));
+        waitFor(() -> "文件过大".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> grid.getChildCount() == 2 && grid.getChildAt(0).findViewById(R.id.iv_delete).getWidth() > 0);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_delete));
+        waitFor(() -> grid.getChildCount() == 1);
+        tap(post.getWindow().getDecorView(), "确定");
+        waitFor(post::isFinishing);
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/RemoveFile")));
+        assertEquals(null, JSONObject.parseObject(sent("/Submit").body).get("AttachmentList"));
+    }
 }
