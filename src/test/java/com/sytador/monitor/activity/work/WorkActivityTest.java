@@ -272,4 +272,14 @@ public class WorkActivityTest {
         tap(days.findViewById(R.id.tv_jia));
         assertEquals("1.7", count.getText().toString());
     }
+
+    @Test
+    public void aFormThatFailsToLoadIsToldAndSubmitsNothing() {
+        server.answer("GET", "/monitor/WF_Form/GetFormDetail@formId=8", "{\"success\":false,\"errmsg\":\"表单已停用\"}");
+        WorkAddActivity add = Robolectric.buildActivity(WorkAddActivity.class,
+                new Intent(app, WorkAddActivity.class).putExtra("typeId", "8").putExtra("typeName", "用车单")).setup().get();
+        waitFor(() -> "表单已停用".equals(ShadowToast.getTextOfLatestToast()));
+        tap(add.getWindow().getDecorView(), "提交");
+        assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/CreateInstance")));
+    }
 }
