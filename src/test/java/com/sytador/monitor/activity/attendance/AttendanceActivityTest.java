@@ -141,4 +141,17 @@ public class AttendanceActivityTest {
         assertEquals(apply.tv_time1.getText().toString(), sent.getString("StartTime"));
         waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/GetLogList")).count() > logs);
     }
+
+    @Test
+    public void aRefusedSignInCanBeTriedAgain() {
+        server.answer("GET", "/monitor/Employeesheet/GetWorkDetail", "{\"success\":true,\"data\":{\"Detail\":[],\"DepartureSign\":[],"
+                + "\"DepartureLogList\":[],\"Sign\":true}}");
+        server.answer("GET", "/monitor/Departure/AddSign", "{\"success\":false,\"errmsg\":\"不在签到时间\"}");
+        AttendanceActivity screen = open();
+        waitFor(() -> screen.rl_sigin.getVisibility() == View.VISIBLE);
+        tap(screen.getWindow().getDecorView(), "签到");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        waitFor(() -> "不在签到时间".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, screen.rl_sigin.getVisibility());
+    }
 }
