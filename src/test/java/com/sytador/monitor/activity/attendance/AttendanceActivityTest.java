@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,6 +22,8 @@ import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.sytador.monitor.R;
 import com.sytador.monitor.view.cdate.CalendarCommon;
 import com.sytador.monitor.view.cdate.DateBeanAttendance;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,7 +34,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -153,5 +158,36 @@ public class AttendanceActivityTest {
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         waitFor(() -> "不在签到时间".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, screen.rl_sigin.getVisibility());
+    }
+
+    @Test
+    public void aPhotoWhoseUploadFailedCanBeRemoved() throws Exception {
+        server.answer("POST", "/monitor/Departure/UploadImg", 500, "{}");
+        server.answer("POST", "/monitor/Departure/AddLog", "{\"success\":true}");
+        AttendanceActivity screen = open();
+        tap(screen.getWindow().getDecorView(), "离岗记录");
+        DepartureListActivity list = Robolectric.buildActivity(DepartureListActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        tap(list.getWindow().getDecorView(), "离岗申请");
+        DepartureApplyActivity apply = Robolectric.buildActivity(DepartureApplyActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        waitFor(() -> "外出".contentEquals(apply.tv_type.getText()));
+        GridView grid = apply.findViewById(R.id.mgv_pic);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_addPic));
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            AlbumFile file = new AlbumFile();
+            file.setPath(File.createTempFile("pic", ".jpg").getPath());
+            picked.add(file);
+        }
+        int toasts = ShadowToast.shownToastCount();
+        AlbumActivity.sResult.onAction(picked);
+        waitFor(() -> ShadowToast.shownToastCount() >= toasts + 2);
+        tap(grid.getChildAt(0).findViewById(R.id.iv_delete));
+        assertEquals(2, grid.getAdapter().getCount()); // the other photo and the cell that adds one
+        tap(apply.getWindow().getDecorView(), "确认");
+        waitFor(apply::isFinishing);
+        JSONObject sent = JSONObject.parseObject(server.requests().stream().filter(r -> r.path.endsWith("/AddLog")).findFirst().get().body);
+        assertEquals("", sent.getString("Image"));
     }
 }
