@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.webkit.WebView;
 
 import com.dratelix.rudez.npmarket.Backend;
@@ -27,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
 
@@ -80,5 +84,41 @@ public class MonitorActivityTest {
         assertEquals("tk-1", play.getStringExtra("cameraToken"));
         WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, play).setup().get();
         assertEquals(BuildConfig.BASE_URL_GPS + "tk-1", shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgain() {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 1; i <= 10; i++) {
+            rows.append(i > 1 ? "," : "").append("{\"Name\":\"镜头").append(i).append("\",\"AreaAddress\":\"一号楼\",\"Group_Name\":\"A区\"}");
+        }
+        server.answer("GET", "/monitor/AllList/GetAllCameraAndGroup", "{\"success\":true,\"data\":[" + rows + "]}");
+        server.answer("GET", "/monitor/AllList/GetAllCameraAndGroup@Page=2", 500, "{}");
+        JumpUtil.appletJump(app, "app_video_monitor", null, "视频");
+        MonitorActivity monitor = Robolectric.buildActivity(MonitorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView list = monitor.findViewById(R.id.listViewMonitor);
+        waitFor(() -> list.getFooterViewsCount() == 1);
+        tapFooter(list);
+        waitFor(() -> listRequests("Page", "2") == 1 && "查看更多".contentEquals(footer(list).getText()));
+
+        server.answer("GET", "/monitor/AllList/GetAllCameraAndGroup@Page=2", "{\"success\":true,\"data\":[{\"Name\":\"镜头11\",\"AreaAddress\":\"一号楼\",\"Group_Name\":\"A区\"}]}");
+        tapFooter(list);
+        waitFor(() -> server.requests().stream().filter(r -> r.path.endsWith("/GetAllCameraAndGroup")).count() == 3);
+        assertEquals(2, listRequests("Page", "2"));
+        waitFor(() -> list.getAdapter().getCount() == 11);
+    }
+
+    private static TextView footer(ListView list) {
+        return (TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+    }
+
+    /** Scrolls down to the list's "查看更多" footer, a screen at a time, and taps it. */
+    private static void tapFooter(ListView list) {
+        TextView footer = footer(list);
+        for (int i = 0; i < 20 && (!footer.isShown() || footer.getHeight() == 0); i++) {
+            list.scrollListBy(list.getHeight());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        tap(footer);
     }
 }
