@@ -10,14 +10,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
 import com.sytador.monitor.BuildConfig;
 import com.sytador.monitor.R;
+import com.sytador.monitor.activity.PicPreviewActivity;
 import com.sytador.monitor.utils.WebViewJS;
 
 import org.junit.Before;
@@ -77,5 +81,33 @@ public class SecurityActivityTest {
         waitFor(() -> text(desc.getWindow().getDecorView()).contains("压力正常"));
         String shown = text(desc.getWindow().getDecorView());
         assertTrue(shown, shown.contains("灭火器") && shown.contains("东侧") && shown.contains("完好") && shown.contains("外观"));
+    }
+
+    @Test
+    public void aRecordsPhotosCanBePagedToTheLast() {
+        server.answer("GET", "/monitor/IndexSet/GetAllDataList@type=2", "{\"success\":true,\"data\":{\"Detail\":[{\"Id\":\"s2\","
+                + "\"CreaterName\":\"钱七\",\"AreaName\":\"二区\",\"TaskType\":0}]}}");
+        server.answer("GET", "/monitor/IndexSet/GetAllNewDetail@id=s2", "{\"success\":true,\"data\":{\"DataDetail\":{\"DataName\":\"消防栓\"},"
+                + "\"Img\":[\"p1.jpg\",\"p2.jpg\",\"p3.jpg\",\"p4.jpg\",\"p5.jpg\",\"p6.jpg\"],\"StandardDetail\":[]}}");
+        JumpUtil.appletJump(app, "app_safe_data", null, "安全数据");
+        SecurityActivity page = Robolectric.buildActivity(SecurityActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        WebViewJS bridge = (WebViewJS) shadowOf((WebView) page.findViewById(R.id.webView)).getJavascriptInterface("injectedObject");
+        bridge.getPolling(2, "消防安全");
+        idle();
+        SecurityListActivity list = Robolectric.buildActivity(SecurityListActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        ListView rows = list.findViewById(R.id.listView);
+        waitFor(() -> text(rows).contains("钱七"));
+        tap(rows, "钱七");
+        SecurityDescActivity desc = Robolectric.buildActivity(SecurityDescActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        GridView photos = desc.findViewById(R.id.mgv_pic_view);
+        waitFor(() -> photos.getChildCount() == 6);
+        tap(photos.getChildAt(0).findViewById(R.id.iv_addPic));
+        PicPreviewActivity preview = Robolectric.buildActivity(PicPreviewActivity.class, shadowOf(desc).getNextStartedActivity()).setup().get();
+        ViewPager pager = preview.findViewById(R.id.viewpager);
+        for (int i = 1; i < 6; i++) { // swiped on, one photo at a time
+            pager.setCurrentItem(i);
+            idle();
+        }
+        assertEquals("6/6", ((TextView) preview.findViewById(R.id.tvTopTitle)).getText().toString());
     }
 }
