@@ -121,4 +121,22 @@ public class MonitorActivityTest {
         }
         tap(footer);
     }
+
+    @Test
+    public void areasWhoseSubAreasHaveEmptyChildrenCanBePicked() {
+        server.answer("GET", "/monitor/AllList/GetAllCameraAndGroup", "{\"success\":true,\"data\":[{\"Name\":\"东门\","
+                + "\"AreaAddress\":\"一号楼\",\"Group_Name\":\"A区\",\"CameraToken\":\"tk-1\"}]}");
+        server.answer("GET", "/monitor/camera/GetCameraGroupTreeByRole", "{\"success\":true,\"data\":["
+                + "{\"Id\":\"1\",\"Name\":\"A区\",\"children\":[{\"Id\":\"11\",\"Name\":\"一号楼\",\"children\":[]}]},"
+                + "{\"Id\":\"2\",\"Name\":\"B区\",\"children\":[{\"Id\":\"21\",\"Name\":\"二号楼\",\"children\":[]}]}]}");
+        MonitorActivity monitor = Robolectric.buildActivity(MonitorActivity.class).setup().get();
+        waitFor(() -> !monitor.buildList.isEmpty());
+
+        tap(monitor.getWindow().getDecorView(), "选择区域");
+        View tree = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(tree, "B区");
+        tap(tree, "确定");
+        assertEquals("B区->二号楼", ((android.widget.TextView) monitor.findViewById(R.id.tv_build_floor)).getText().toString());
+        waitFor(() -> listRequests("groupId", "21") == 1);
+    }
 }
