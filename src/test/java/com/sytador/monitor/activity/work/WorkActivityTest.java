@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
+import static org.junit.Assert.assertNull;
 
 /** J31: the five work lists from the applet, search, batch approval, a new order from a form template. */
 @RunWith(RobolectricTestRunner.class)
@@ -281,5 +282,23 @@ public class WorkActivityTest {
         waitFor(() -> "表单已停用".equals(ShadowToast.getTextOfLatestToast()));
         tap(add.getWindow().getDecorView(), "提交");
         assertTrue(server.requests().stream().noneMatch(r -> r.path.endsWith("/CreateInstance")));
+    }
+
+    @Test
+    public void aCategoryWithoutFormsDoesNotHandOnAFormOfAnother() {
+        server.answer("GET", "/monitor/User/AllCateTree@key=formcate", "{\"success\":true,\"data\":["
+                + "{\"Id\":\"1\",\"Name\":\"人事\",\"children\":[{\"Id\":\"2\",\"Name\":\"假勤\"}]},"
+                + "{\"Id\":\"3\",\"Name\":\"行政\",\"children\":[{\"Id\":\"4\",\"Name\":\"采购\"}]}]}");
+        server.answer("GET", "/monitor/WF_FormCategory/GetFormsByCateId@cateId=2", "{\"success\":true,\"data\":[{\"Id\":\"5\",\"Name\":\"请假单\"}]}");
+        server.answer("GET", "/monitor/WF_FormCategory/GetFormsByCateId@cateId=4", "{\"success\":true,\"data\":[]}");
+        WorkActivity work = Robolectric.buildActivity(WorkActivity.class).setup().get();
+        tap(work.getWindow().getDecorView(), "新建");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.sytador.monitor.dialog.WorkTemplateDialog
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请假单"));
+        View template = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(template, "行政");
+        waitFor(() -> server.requests().stream().anyMatch(r -> "4".equals(r.params.get("cateId"))) && !text(template).contains("请假单"));
+        tap(template, "确定");
+        assertNull(shadowOf(work).getNextStartedActivity());
     }
 }
