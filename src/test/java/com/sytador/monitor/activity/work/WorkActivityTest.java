@@ -301,4 +301,49 @@ public class WorkActivityTest {
         tap(template, "确定");
         assertNull(shadowOf(work).getNextStartedActivity());
     }
+
+    @Test
+    public void aFailedPageOfThePeoplePickerIsAskedForAgain() {
+        PrefsHelper.getInstance().setUserId("1"); // what sign-in stores
+        StringBuilder page1 = new StringBuilder();
+        for (int i = 1; i <= 20; i++) page1.append(i > 1 ? "," : "").append("{\"ID\":").append(i).append(",\"Name\":\"用户").append(i).append("\"}");
+        server.answer("GET", "/monitor/AllList/UserList@page=1", "{\"success\":true,\"data\":[" + page1 + "]}");
+        server.answer("GET", "/monitor/AllList/UserList@page=2", 500, "");
+        server.answer("GET", "/monitor/WF_Form/GetFormDetail@formId=6", "{\"success\":true,\"data\":{\"Id\":6,\"FormJson\":\"["
+                + "{\\\"componentName\\\":\\\"userName\\\",\\\"defaultLable\\\":\\\"参会人\\\",\\\"defaultValue\\\":\\\"\\\",\\\"defaultProps\\\":\\\"请选择\\\",\\\"options\\\":{\\\"required\\\":\\\"false\\\"}}]\"}}");
+        Bundle form = new Bundle();
+        form.putString("typeId", "6");
+        form.putString("typeName", "会议单");
+        WorkAddActivity add = Robolectric.buildActivity(WorkAddActivity.class, new Intent(app, WorkAddActivity.class).putExtras(form)).setup().get();
+        waitFor(() -> add.adapter != null);
+        Screens.idle();
+        tap(add.getWindow().getDecorView(), "参会人");
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.sytador.monitor.dialog.UserMultDialog
+                && pickerPages().size() == 1 && text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("用户1"));
+        ListView users = ShadowDialog.getLatestDialog().findViewById(R.id.xListView);
+        tapMore(users);
+        waitFor(() -> pickerPages().size() == 2);
+        server.answer("GET", "/monitor/AllList/UserList@page=2", "{\"success\":true,\"data\":[{\"ID\":21,\"Name\":\"赵六\"}]}");
+        tapMore(users);
+        waitFor(() -> pickerPages().size() == 3 && users.getFooterViewsCount() == 0);
+        assertEquals(java.util.Arrays.asList("1", "2", "2"), pickerPages());
+        assertEquals(21, users.getAdapter().getCount() - users.getHeaderViewsCount() - users.getFooterViewsCount());
+    }
+
+    /** The pages the people picker (20 a page) asked for, in order. */
+    private java.util.List<String> pickerPages() {
+        return server.requests().stream().filter(r -> r.path.endsWith("/UserList") && "20".equals(r.params.get("size")))
+                .map(r -> r.params.get("page")).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** Taps the list's "查看更多" footer, scrolled down to it, once the list has finished loading. */
+    private static void tapMore(ListView list) {
+        waitFor(() -> "查看更多".equals(((android.widget.TextView) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getText().toString()));
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        for (int i = 0; i < 20 && footer.getHeight() == 0; i++) {
+            list.scrollListBy(list.getHeight());
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        tap(footer);
+    }
 }
