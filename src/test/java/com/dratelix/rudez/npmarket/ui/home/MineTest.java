@@ -5,6 +5,7 @@ import static com.dratelix.rudez.npmarket.Screens.text;
 import static com.dratelix.rudez.npmarket.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -158,5 +161,45 @@ public class MineTest {
         assertEquals("", PrefsHelper.getInstance().getJSONValue("alarmIds"));
         assertNull(PrefsHelper.getInstance().getUser());
         assertTrue(PrefsHelper.getInstance().getNotifiStatus());
+    }
+
+    /** The update prompt the user is shown, or null when none is up. */
+    static Dialog offered() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && text(d.getWindow().getDecorView()).contains("立即更新")) return d;
+        }
+        return null;
+    }
+
+    /** A mandatory update whose download fails is offered again instead of downloading for ever. */
+    @Test
+    public void failedDownloadOffersTheUpdateAgain() {
+        server.answer("GET", "/retrofit/appVersion", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"versionCode\":400,\"versionName\":"
+                + "\"V4.0.0\",\"mandatory\":\"1\",\"msg\":\"修复\",\"updateUrl\":\"" + server.baseUrl() + "/files/v400.apk\"}}");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        waitFor(() -> offered() != null);
+        tap(offered().getWindow().getDecorView(), "立即更新");
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals("/files/v400.apk")));
+        waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && text(d.getWindow().getDecorView()).contains("正在下载")));
+        assertNotNull(offered());
+    }
+
+    /** Without the right to install, each tap on a mandatory update opens the setting, and the update stays offered. */
+    @Test
+    public void mandatoryUpdateStaysOfferedWithoutInstallPermission() {
+        server.answer("GET", "/retrofit/appVersion", "{\"code\":200,\"msg\":\"ok\",\"data\":{\"versionCode\":400,\"versionName\":"
+                + "\"V4.0.0\",\"mandatory\":\"1\",\"msg\":\"修复\",\"updateUrl\":\"http://x/a.apk\"}}");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(false);
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        for (int i = 0; i < 2; i++) {
+            waitFor(() -> offered() != null);
+            tap(offered().getWindow().getDecorView(), "立即更新");
+            assertEquals("你没有安装权限", ShadowToast.getTextOfLatestToast());
+            home.pause().stop().restart().start().resume(); // back from the setting
+            Screens.idle();
+        }
+        assertNotNull(offered());
     }
 }
