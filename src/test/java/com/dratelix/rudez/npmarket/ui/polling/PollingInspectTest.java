@@ -7,6 +7,7 @@ import static com.dratelix.rudez.npmarket.ui.polling.Polling.all;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.next;
 import static com.dratelix.rudez.npmarket.ui.polling.Polling.sent;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
+import com.dratelix.rudez.npmarket.Screens;
 import com.dratelix.rudez.npmarket.ui.penalty.PenaltyAddActivity;
 import com.dratelix.rudez.npmarket.ui.work.WorkRepairHandActivity;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
@@ -157,5 +159,46 @@ public class PollingInspectTest {
 
     static JSONObject item(JSONObject object) {
         return object.getJSONArray("recordStandardRequests").getJSONObject(0).getJSONArray("recordItemRequests").getJSONObject(0);
+    }
+
+    /** With no categories on the server the standards sheet opens empty and can be closed. */
+    @Test
+    public void standardsSheetWithoutCategoriesCanBeClosed() throws Exception {
+        server.answer("GET", "/api/inspect-category/list", "{\"code\":200,\"data\":[]}");
+        PollingTaskPollingActivity point = scanPoint();
+        waitFor(() -> text(point.getWindow().getDecorView()).contains("Item Door"));
+        tap(point.getWindow().getDecorView(), "添加标准");
+        waitFor(() -> sent(server, "GET", "/api/inspect-category/list") != null);
+        Thread.sleep(500);
+        Screens.idle();
+        assertNull(sent(server, "GET", "/api/inspect-standard/list"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sheet, "取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A category without standards adds none on OK, not the standard shown for the category before it. */
+    @Test
+    public void categoryWithoutStandardsAddsNone() throws Exception {
+        server.answer("GET", "/api/inspect-category/list", "{\"code\":200,\"data\":[{\"id\":\"C1\",\"typeName\":\"Fire safety\"},"
+                + "{\"id\":\"C2\",\"typeName\":\"Food\"}]}");
+        server.answer("GET", "/api/inspect-standard/list@standardTypeId=C1", "{\"code\":200,\"data\":[{\"id\":\"S9\",\"standardName\":\"Exits\"}]}");
+        server.answer("GET", "/api/inspect-standard/list@standardTypeId=C2", "{\"code\":200,\"data\":[]}");
+        server.answer("GET", "/api/inspect-standard/S9", "{\"code\":200,\"data\":{\"id\":\"S9\",\"standardName\":\"Exits\","
+                + "\"inspectItems\":[{\"id\":\"I9\",\"inspectItemName\":\"Exit clear\",\"resultResponses\":[]}]}}");
+        PollingTaskPollingActivity point = scanPoint();
+        waitFor(() -> text(point.getWindow().getDecorView()).contains("Item Door"));
+        tap(point.getWindow().getDecorView(), "添加标准");
+        waitFor(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Exits"));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tap(sheet, "Food");
+        waitFor(() -> "C2".equals(sent(server, "GET", "/api/inspect-standard/list").params.get("standardTypeId")));
+        Thread.sleep(500);
+        Screens.idle();
+        tap(sheet, "确定");
+        Thread.sleep(500);
+        Screens.idle();
+        assertNull(sent(server, "GET", "/api/inspect-standard/S9"));
+        assertFalse(text(point.getWindow().getDecorView()).contains("Exit clear"));
     }
 }
