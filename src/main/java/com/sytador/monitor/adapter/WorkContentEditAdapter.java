@@ -1158,19 +1158,9 @@ public class WorkContentEditAdapter extends BaseAdapter {
                         // responses and parse errors change nothing.
                         for (int i = 0; i < listPic.size(); i++)
                             if (file.equals(new File(listPic.get(i).getPath()))) listPics.set(i, jsonObject.getString("data"));
-                        List<Map<String, String>> maps = new ArrayList<>();
-                        Map<String, Object> map = mo;
-                        for (String path : listPics) {
-                            if (path == null) continue;
-                            Map<String, String> mapp = new HashMap<>();
-                            mapp.put("name", MiscUtil.getFileNames(path));
-                            mapp.put("url", path);
-                            maps.add(mapp);
-                        }
                         // defaultValue is rebuilt from every path uploaded so far, as a list of
                         // {name, url} maps, so the latest success holds the full set.
-                        map.put("defaultValue", maps);
-                        dataFileds.set(pos, map);
+                        putPicValue(pos, mo);
                     }
                 } catch (Exception e) {
 
