@@ -106,7 +106,7 @@ public class WorkDoFragment extends BaseFragment implements XListView.IXListView
             public void onItemClick(int position, View childview) {
                 Bundle bundle = new Bundle();
                 // Opens the detail screen with the row's id and the current type.
-                bundle.putString("id", ((WorkList) adapter.getData().get(position)).getId());
+                bundle.putString("id", adapter.getData().get(position).getId());
                 bundle.putInt("type", type);
                 MiscUtil.openActivity(activity, WorkDescActivity.class, bundle);
             }

@@ -106,7 +106,7 @@ public class WorkFinishFragment extends BaseFragment implements XListView.IXList
             @Override
             public void onItemClick(int position, View v) {
                 Bundle pBundle = new Bundle();
-                pBundle.putString("id", ((WorkList) adapter.getData().get(position)).getId());//work里的ID
+                pBundle.putString("id", adapter.getData().get(position).getId());//work里的ID
                 pBundle.putInt("type", type);
                 MiscUtil.openActivity((activity), WorkDescActivity.class, pBundle);
             }

@@ -103,7 +103,7 @@ public class WorkFragment extends BaseFragment implements XListView.IXListViewLi
             @Override
             public void onItemClick(int position, View v) {
                 Bundle pBundle= new Bundle();
-                pBundle.putString("id",((WorkList) adapter.getData().get(position)).getId());//work里的ID
+                pBundle.putString("id",adapter.getData().get(position).getId());//work里的ID
                 pBundle.putInt("type",type);
                 MiscUtil.openActivity((activity), WorkDescActivity.class,pBundle);
             }

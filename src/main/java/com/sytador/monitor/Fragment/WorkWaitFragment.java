@@ -107,7 +107,7 @@ XListView xListView;
             @Override
             public void onItemClick(int position, View view) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", ((WorkList) adapter.getData().get(position)).getId());
+                bundle.putString("id", adapter.getData().get(position).getId());
                 bundle.putInt("type", type);
                 MiscUtil.openActivity(activity, WorkDescActivity.class, bundle);
             }

@@ -64,7 +64,7 @@ public class WorkContentAskAdapter extends BaseAdapter implements View.OnTouchLi
     @Override
     public View getView(final int position, View convertView, ViewGroup arg2) {
         View view = convertView;
-        final JSONObject jsonObject = (JSONObject) mData.get(position);
+        final JSONObject jsonObject = mData.get(position);
         final ViewHolder holder;
         if (view == null) {
             view = inflater.inflate(R.layout.item_work_content_ask, null);

@@ -77,7 +77,7 @@ public class WorkDBRAdapter extends BaseAdapter {
             holder.tv_add.setVisibility(View.GONE);
             holder.iv_add.setVisibility(View.GONE);
             holder.iv_delete.setVisibility(View.VISIBLE);
-            UserChoose wd = (UserChoose) mData.get(position);
+            UserChoose wd = mData.get(position);
             holder.tv_work_dbr.setVisibility(View.VISIBLE);
             holder.tv_work_dbr.setText(wd.getName());
             holder.ll_user.setBackgroundResource(R.drawable.btn_cccccc_round);

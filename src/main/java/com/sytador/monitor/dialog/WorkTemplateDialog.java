@@ -128,7 +128,7 @@ public class WorkTemplateDialog extends Dialog implements View.OnClickListener{
             @Override
             public void onItemClick(int position, View clickView) {
                 // Selecting a subcategory reloads the forms without showing the loading dialog.
-                getFormsByCateId(((TemplateType) leftAdapter.getData().get(position)).getId());
+                getFormsByCateId(leftAdapter.getData().get(position).getId());
             }
         });
         rightAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -173,7 +173,7 @@ public class WorkTemplateDialog extends Dialog implements View.OnClickListener{
 
         // The grid is as wide as all its columns together. For example, 4 categories × (90dp +
         // 1dp) = 364dp, converted to pixels.
-        int gridviewWidth = (int) (size * (columnWidth + columnHorizontalSpacing));
+        int gridviewWidth = size * (columnWidth + columnHorizontalSpacing);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 gridviewWidth,
                 LinearLayout.LayoutParams.MATCH_PARENT);

@@ -107,7 +107,7 @@ public class MonitorActivity extends BaseActivity implements View.OnClickListene
             public void onItemClick(int position, View view) {
                 // The position indexes the adapter's own list, so the tapped row matches what is
                 // displayed. The current area and keyword go along with the camera token.
-                Map<String, String> map = (Map<String, String>) adapter.getData().get(position);
+                Map<String, String> map = adapter.getData().get(position);
                 String cameraToken = map.get("CameraToken");
                 String name = map.get("Name");
                 Intent intent = new Intent(activity, WebViewActivity.class);

@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searchs);
-        v_top = (View) findViewById(R.id.v_top);
+        v_top = findViewById(R.id.v_top);
         com.sytador.monitor.utils.statusbar.StatusBarUtil.setViewLayoutParams(v_top, StatusBarUtil.getStatusBarHeight(this));
         btnTopBack = (ImageView) findViewById(R.id.btnTopBack);
         iv_delete = (ImageView) findViewById(R.id.iv_delete);
@@ -83,7 +83,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onItemClick(int position, View view) {
                 // A history tap searches again without adding the term to history a second time.
-                String criterion = (String) historyAdapter.getData().get(position);
+                String criterion = historyAdapter.getData().get(position);
                 goSearch(criterion);
             }
         });

@@ -95,7 +95,7 @@ public class WorkAddActivity extends BaseActivity implements View.OnClickListene
         // Xutils closes this loading dialog once the detail request has ended.
         LoadingUtil.creatDefault(this).show();
 
-        v_top = (View) this.findViewById(R.id.v_top);
+        v_top = this.findViewById(R.id.v_top);
         com.sytador.monitor.utils.statusbar.StatusBarUtil.setViewLayoutParams(v_top, StatusBarUtil.getStatusBarHeight(this));
         tv_title = findViewById(R.id.tv_title);
         xListView = findViewById(R.id.listView);

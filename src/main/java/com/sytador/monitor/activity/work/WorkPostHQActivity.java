@@ -179,7 +179,7 @@ public class WorkPostHQActivity extends BaseActivity implements View.OnClickList
                 public void onItemClick(int position, View view) {
                     // Removes the user from UserAdapter's shared selection, from chooseList (what
                     // is submitted) and from the adapter data, then redraws.
-                    UserAdapter.delChooseData((UserChoose) workDBRAdapter.getData().get(position));
+                    UserAdapter.delChooseData(workDBRAdapter.getData().get(position));
                     chooseList.remove(workDBRAdapter.getData().get(position));
                     workDBRAdapter.getData().remove(position);
                     workDBRAdapter.notifyDataSetChanged();
