@@ -90,7 +90,7 @@ public class ChooseGridViewAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        View view = (View) LayoutInflater.from(mContext).inflate(R.layout.item_image_selected, parent, false);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_image_selected, parent, false);
 
         final ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.iv_addPic.setOnClickListener(v -> {

@@ -102,7 +102,7 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
     public void event(EventInspector eventInspector) {
         pageNum = 1;
         setMap();
-        ((InspectorPresenter) mPresenter).getData(map);
+        mPresenter.getData(map);
     }
 
     /**
@@ -119,7 +119,7 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
             }
             pageNum = 1;
             setMap();
-            ((InspectorPresenter) mPresenter).getData(map);
+            mPresenter.getData(map);
         }
     }
 
@@ -154,7 +154,7 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
             if (pageNum < currPage) {
                 pageNum++;
                 setMap();
-                ((InspectorPresenter) mPresenter).getData(map);
+                mPresenter.getData(map);
             } else {
                 adapter.loadMoreEnd();
             }
@@ -165,7 +165,7 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
             public void onRefresh() {
                 pageNum = 1;
                 setMap();
-                ((InspectorPresenter) mPresenter).getData(map);
+                mPresenter.getData(map);
             }
         });
 
@@ -266,8 +266,8 @@ public class InspectorMyFragment extends RxFragment<InspectorPresenter> implemen
      */
     void setStat(List<Map<String, Object>> mapListS, List<Map<String, Object>> mapListB) {
         statPage = pageNum;
-        (((InspectorPresenter) mPresenter)).getDataStat(mapListS);
-        (((InspectorPresenter) mPresenter)).getDataBatch(mapListB);
+        mPresenter.getDataStat(mapListS);
+        mPresenter.getDataBatch(mapListB);
     }
 
     /**

@@ -118,7 +118,7 @@ public class CoPriSearchHistoryActivity extends RxActivity<CoPriSearchHistoryPre
     @Override
     protected void initEventAndData(Bundle savedInstanceState) {
         context=this;
-        com.dratelix.rudez.npmarket.util.statusbar.StatusBarUtil.setViewLayoutParams((View) v_top, StatusBarUtil.getStatusBarHeight(this));
+        com.dratelix.rudez.npmarket.util.statusbar.StatusBarUtil.setViewLayoutParams(v_top, StatusBarUtil.getStatusBarHeight(this));
         tv_toolbarRight.setVisibility(View.VISIBLE);
         setToolBar(toolbar, "");
         com.dratelix.rudez.npmarket.util.statusbar.StatusBarUtil.setTranslucentStatus(this);
@@ -352,19 +352,19 @@ public class CoPriSearchHistoryActivity extends RxActivity<CoPriSearchHistoryPre
                 areaAdaper = new AreaAdaper(this, R.layout.item_area, areas, 1);
                 rv_area.setAdapter(areaAdaper);
                 setAdapterClick();
-                setAreaLevelColor((TextView)tv_province);
+                setAreaLevelColor(tv_province);
                 break;
             case 1:
                 areaAdaper = new AreaAdaper(this, R.layout.item_area, areas, 2);
                 rv_area.setAdapter(areaAdaper);
                 setAdapterClick();
-                setAreaLevelColor((TextView)tv_city);
+                setAreaLevelColor(tv_city);
                 break;
             case 2:
                 areaAdaper = new AreaAdaper(this, R.layout.item_area, areas, 3);
                 rv_area.setAdapter(areaAdaper);
                 setAdapterClick();
-                setAreaLevelColor((TextView)tv_area);
+                setAreaLevelColor(tv_area);
                 break;
         }
         LoadingDialogUtil.closeLoadingDialog();

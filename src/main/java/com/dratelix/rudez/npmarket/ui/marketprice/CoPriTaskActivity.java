@@ -63,7 +63,7 @@ public class CoPriTaskActivity extends RxActivity<CoPriTaskPresenter> implements
         if(b!=null) {
             title =b.getString("title");
         }
-        com.dratelix.rudez.npmarket.util.statusbar.StatusBarUtil.setViewLayoutParams((View) v_top, StatusBarUtil.getStatusBarHeight(this));
+        com.dratelix.rudez.npmarket.util.statusbar.StatusBarUtil.setViewLayoutParams(v_top, StatusBarUtil.getStatusBarHeight(this));
         com.dratelix.rudez.npmarket.util.statusbar.StatusBarUtil.setTranslucentStatus(this);
         setToolBar(toolbar, title, true);
 

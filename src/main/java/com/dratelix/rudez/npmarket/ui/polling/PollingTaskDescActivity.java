@@ -245,7 +245,7 @@ public class PollingTaskDescActivity extends BaseActivity {
                     // Positions in workDBRAdapter's data and in chooseList are treated as
                     // matching, so a removal drops the same index from both, after the user has
                     // been taken out of UserAdapter's selection.
-                    UserAdapter.delChooseData((UserChoose) workDBRAdapter.getData().get(position));
+                    UserAdapter.delChooseData(workDBRAdapter.getData().get(position));
                     workDBRAdapter.getData().remove(position);
                     chooseList.remove(position);
                     workDBRAdapter.notifyDataSetChanged();

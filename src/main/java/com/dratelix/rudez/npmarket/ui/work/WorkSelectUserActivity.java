@@ -69,7 +69,7 @@ public class WorkSelectUserActivity extends BaseActivity {
             // absent.
             if (bundle.getInt("id", 0) != 0) {
                 UserChoose userChoose = new UserChoose();
-                userChoose.setID((int) bundle.getInt("id"));
+                userChoose.setID(bundle.getInt("id"));
                 userChoose.setName(bundle.getString("name"));
                 chooseUser.add(userChoose);
             }
