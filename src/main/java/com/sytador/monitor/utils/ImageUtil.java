@@ -82,8 +82,7 @@ public class ImageUtil {
         waterbmp = BitmapFactory.decodeResource(activity.getResources(),
                 R.drawable.logo);
         Bitmap resultBitmap = createWaterBitmap(activity, bitmap2, waterbmp, address, userName,department, time, bussiness);
-        String imagePath= saveImage(resultBitmap,fileName);
-        return imagePath;
+        return saveImage(resultBitmap,fileName);
 
     }
 

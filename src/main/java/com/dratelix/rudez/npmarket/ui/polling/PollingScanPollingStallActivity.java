@@ -1277,8 +1277,7 @@ public class PollingScanPollingStallActivity extends BaseActivity {
                 // The round trip through a JSON string turns the nested bean lists into plain
                 // JSONObject and JSONArray values. That is the same shape shopFragment reads from
                 // a parsed server response.
-                JSONObject mapp = JSONObject.parseObject(map.toJSONString());
-                return mapp;
+                return JSONObject.parseObject(map.toJSONString());
             }
 
 
