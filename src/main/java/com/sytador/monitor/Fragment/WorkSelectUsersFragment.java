@@ -155,13 +155,7 @@ public class WorkSelectUsersFragment extends LazyLoadFragment implements View.On
                                 }
                             } else {
                                 if (page == 1) {
-                                    if (type == 0) {
-                                        adapter.clear();
-                                    } else if (type == 1) {
-                                        adapterg.clear();
-                                    } else {
-                                        adapterw.clear();
-                                    }
+                                    clearAdapter();
                                 }
                                 ll_no_data.setVisibility(View.VISIBLE);
                             }
@@ -306,14 +300,7 @@ public class WorkSelectUsersFragment extends LazyLoadFragment implements View.On
 
     @Override
     public void onRefresh() {
-        // Clears only the adapter that matches type, since the other two were never created.
-        if (type == 0) {
-            adapter.clear();
-        }else if (type == 1){
-            adapterg.clear();
-        }else {
-            adapterw.clear();
-        }
+        clearAdapter();
         xListView.setPullLoadEnable(false);
         page = 1;
         refresh = true;
@@ -325,6 +312,17 @@ public class WorkSelectUsersFragment extends LazyLoadFragment implements View.On
         page = page + 1;
         refresh = false;
         getData();
+    }
+
+    void clearAdapter() {
+        // Clears only the adapter that matches type, since the other two were never created.
+        if (type == 0) {
+            adapter.clear();
+        }else if (type == 1){
+            adapterg.clear();
+        }else {
+            adapterw.clear();
+        }
     }
 
     /**

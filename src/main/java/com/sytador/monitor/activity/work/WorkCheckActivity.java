@@ -174,13 +174,11 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
                             }
                         }
                     } else {
-                        listp = new ArrayList<>();
-                        if (!refresh) page--;
+                        dropFailedPage();
                         ll_no_data.setVisibility(View.VISIBLE);
                     }
                 } catch (JSONException e) {
-                    listp = new ArrayList<>();
-                    if (!refresh) page--;
+                    dropFailedPage();
                     LoadingUtil.closeLoadingDialog();
                     ll_no_data.setVisibility(View.VISIBLE);
                     tv_no.setText("啊噢~网络无法链接");
@@ -189,8 +187,7 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFail(String result) {
-                listp = new ArrayList<>();
-                if (!refresh) page--;
+                dropFailedPage();
                 LoadingUtil.closeLoadingDialog();
                 ll_no_data.setVisibility(View.VISIBLE);
                 tv_no.setText("啊噢~网络无法链接");
@@ -304,5 +301,13 @@ public class WorkCheckActivity extends BaseActivity implements View.OnClickListe
         page++;
         refresh=false;
         initDatas();
+    }
+
+    /**
+     * A page that failed adds no rows, and a failed next page is asked for again on the next pull.
+     */
+    private void dropFailedPage() {
+        listp = new ArrayList<>();
+        if (!refresh) page--;
     }
 }
