@@ -46,7 +46,7 @@ public class CoPriSearchHistoryAdapter extends BaseQuickAdapter<CoPriHistoryObj.
                 helper.setVisible(R.id.tv_dw,true);
                 helper.setVisible(R.id.tv_address,false);
                 helper.setImageResource(R.id.img_icon, R.mipmap.avatar);
-                helper.setText(R.id.tv_client, "招牌：" + item.custName);
+                helper.setText(R.id.tv_client, "招牌：" + item.signName);
                 helper.setText(R.id.tv_dw,"档位："+item.shopStallsIds);
                 break;
 

@@ -5,6 +5,7 @@ import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.support.v7.app.AppCompatActivity;
@@ -65,6 +66,8 @@ public class LockMessageActivity extends AppCompatActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        extra = intent.getStringExtra("extra");
+        title = intent.getStringExtra("title");
         try {
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             if (!pm.isScreenOn()) {
@@ -90,8 +93,14 @@ public class LockMessageActivity extends AppCompatActivity {
             public void onClick(View view) {
                 //解锁，如果当前界面为锁屏界面的话，如果有密码，需用户输入密码后返回当前Activity，如果没有密码，则直接返回当前Activity
                 KeyguardManager keyguardManager = (KeyguardManager) mContext.getSystemService(Context.KEYGUARD_SERVICE);
-                KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("");
-                keyguardLock.disableKeyguard();//解锁
+                // From Android 8 the keyguard is dismissed once; disableKeyguard would keep it off
+                // until the process ends.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    keyguardManager.requestDismissKeyguard(LockMessageActivity.this, null);
+                } else {
+                    KeyguardManager.KeyguardLock keyguardLock = keyguardManager.newKeyguardLock("");
+                    keyguardLock.disableKeyguard();//解锁
+                }
 
                 // The application context has no task of its own, so every intent started in
                 // opendActivity carries FLAG_ACTIVITY_NEW_TASK.

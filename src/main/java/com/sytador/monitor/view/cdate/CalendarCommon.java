@@ -129,10 +129,9 @@ public class CalendarCommon extends FrameLayout {
                 if (newState == 0) {
                     Message message = new Message();
                     message.what = 100;
-                    // position is the last month header bound in onBindViewHolder. When scrolling
-                    // stops (state 0 is idle), the listener reports the month of the most recently
-                    // bound header, which is not necessarily the topmost one.
-                    message.obj = adapter.data.get(position).getMonthStr();
+                    // When scrolling stops (state 0 is idle), the listener reports the month of the
+                    // first visible item.
+                    message.obj = adapter.data.get(gridLayoutManager.findFirstVisibleItemPosition()).getMonthStr();
                     // The message is passed to handleMessage directly rather than sent, so
                     // onScroll runs synchronously inside the scroll callback.
                     handler.handleMessage(message);

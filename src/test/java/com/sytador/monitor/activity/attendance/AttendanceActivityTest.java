@@ -111,6 +111,27 @@ public class AttendanceActivityTest {
         assertEquals("5", server.requests().stream().filter(r -> r.path.endsWith("/AddSign")).reduce((a, b) -> b).get().params.get("id"));
     }
 
+    /** Scrolled to a month and let go, the calendar asks for the marks of the month at its top. */
+    @Test
+    public void theMonthScrolledToIsAskedFor() throws Exception {
+        AttendanceActivity screen = open();
+        RecyclerView list = screen.calendarList.findViewById(R.id.recyclerView);
+        CalendarCommon.CalendarAdapter adapter = (CalendarCommon.CalendarAdapter) list.getAdapter();
+        int header = 0;
+        while (!"2019-03".equals(adapter.data.get(header).getMonthStr())) header++;
+        list.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 700, 900);
+        ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(header, 0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 700, 900);
+        java.lang.reflect.Field listeners = RecyclerView.class.getDeclaredField("mScrollListeners");
+        listeners.setAccessible(true);
+        for (Object l : (java.util.List<?>) listeners.get(list)) ((RecyclerView.OnScrollListener) l).onScrollStateChanged(list, 0);
+        waitFor(() -> server.requests().stream().anyMatch(r -> r.path.endsWith("/GetUserSchedule") && "2019-03".equals(r.params.get("date"))));
+    }
+
     /** Signs in for the first duty offered; answers the names of all duties signed so far. */
     private String signIn(AttendanceActivity screen) {
         int details = (int) server.requests().stream().filter(r -> r.path.endsWith("/GetWorkDetail")).count();

@@ -16,6 +16,7 @@ public class CoPriHistoryObj {
         public String unit;
         public String custId;
         public String custName;
+        public String signName;
         public String shopStallsIds;
         public String productAreaName;
     }

@@ -35,7 +35,7 @@ public class TaskListPresenter extends RxPresenter<TaskListContract.View> implem
 
             @Override
             public void onFailure(String json) {
-
+                mView.showError(json);
             }
         });
     }

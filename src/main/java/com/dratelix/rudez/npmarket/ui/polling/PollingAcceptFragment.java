@@ -223,8 +223,8 @@ public class PollingAcceptFragment extends RxFragment<PollingAcceptPresenter> im
 
 
     /**
-     * An empty result is ignored. Page 1 replaces the list and sets the empty view, and later
-     * pages append.
+     * An empty result leaves the list as it is. Page 1 replaces the list and sets the empty view,
+     * and later pages append. Either way the spinner and the loading dialog are closed.
      */
     @Override
     public void getData(String result) {
@@ -247,12 +247,12 @@ public class PollingAcceptFragment extends RxFragment<PollingAcceptPresenter> im
             } else {
                 adapter.loadMoreComplete();
             }
-            // reFresh_layout becomes null once the views are unbound.
-            if (reFresh_layout != null) {
-                reFresh_layout.setRefreshing(false);
-            }
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        // reFresh_layout becomes null once the views are unbound.
+        if (reFresh_layout != null) {
+            reFresh_layout.setRefreshing(false);
+        }
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**

@@ -160,7 +160,7 @@ public class PollingFinishFragment extends RxFragment<PollingFinishPresenter> im
 
     @Override
     public void getData(String result) {
-        // An empty result leaves the refresh spinner and the loading dialog as they are.
+        // An empty result leaves the list as it is; the spinner and the dialog are closed either way.
         if(!MiscUtil.empty(result)) {
             JSONObject jsonObject = JSONObject.parseObject(result);
             currPage = jsonObject.getInteger("pages");
@@ -185,10 +185,9 @@ public class PollingFinishFragment extends RxFragment<PollingFinishPresenter> im
             } else {
                 adapter.loadMoreComplete();
             }
-
-            if(reFresh_layout != null)reFresh_layout.setRefreshing(false);
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if(reFresh_layout != null)reFresh_layout.setRefreshing(false);
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**

@@ -218,10 +218,9 @@ public class PollingReceiveFragment extends RxFragment<PollingReceivePresenter> 
             } else {
                 adapter.loadMoreComplete();
             }
-
-            if(reFresh_layout != null)reFresh_layout.setRefreshing(false);
-            LoadingDialogUtil.closeLoadingDialog();
         }
+        if(reFresh_layout != null)reFresh_layout.setRefreshing(false);
+        LoadingDialogUtil.closeLoadingDialog();
     }
 
     /**

@@ -72,7 +72,7 @@ public class RelationWorkUserAddActivity extends BaseActivity {
 
     /**
      * iszPhoto picks the slot, z when true and f when false, that the next pick, preview, upload
-     * result or delete applies to.
+     * or delete applies to.
      */
     Boolean iszPhoto = true;
     String fileIdZ,fileIdF;
@@ -136,8 +136,8 @@ public class RelationWorkUserAddActivity extends BaseActivity {
 
     /**
      * Checks run in this order and stop at the first failure, showing one tip: name given, ID
-     * number given, ID number format, both photos picked. The contact field is not checked and may
-     * be empty.
+     * number given, ID number format, both photos picked and uploaded. The contact field is not
+     * checked and may be empty.
      */
     void addData(){
 
@@ -154,7 +154,7 @@ public class RelationWorkUserAddActivity extends BaseActivity {
             return;
         }
 
-        if(albumZFile==null||albumFFile==null) {
+        if(albumZFile==null||albumFFile==null||MiscUtil.empty(fileIdZ)||MiscUtil.empty(fileIdF)) {
             MiscUtil.tip(thisActivity,"身份证必须传");
             return;
         }
@@ -169,8 +169,7 @@ public class RelationWorkUserAddActivity extends BaseActivity {
         workUserTable.setShopId(shopId);
 
 
-       // Paths and ids are each joined z first, then f, e.g. "/a.jpg,/b.jpg" and "11,12". An id
-       // that was never set becomes the text "null" in the join.
+       // Paths and ids are each joined z first, then f, e.g. "/a.jpg,/b.jpg" and "11,12".
        String Path=albumZFile.getPath()+","+albumFFile.getPath();
        String fileId=fileIdZ+","+fileIdF;
         workUserTable.setFilePaths(Path);
@@ -252,10 +251,11 @@ public class RelationWorkUserAddActivity extends BaseActivity {
     }
 
     /**
-     * The reply is parsed as JSON and its "id" is stored for the slot iszPhoto names when the
-     * reply arrives. An empty or unparsable reply leaves the stored id unchanged.
+     * The reply is parsed as JSON and its "id" is stored for the slot iszPhoto named when the
+     * upload started. An empty or unparsable reply leaves the stored id unchanged.
      */
     void postPicData(String path){
+        final boolean zPhoto = iszPhoto;
         LoadingDialogUtil.creatDefault(thisActivity).show();
         File file=new File(path);
         if(file.exists()){
@@ -266,7 +266,7 @@ public class RelationWorkUserAddActivity extends BaseActivity {
                     if(!MiscUtil.empty(result)){
                         try {
                             JSONObject jsonObject= JSONObject.parseObject(result);
-                            if(iszPhoto){
+                            if(zPhoto){
                                 fileIdZ=jsonObject.getString("id");
                             }else {
                                 fileIdF=jsonObject.getString("id");
@@ -279,6 +279,7 @@ public class RelationWorkUserAddActivity extends BaseActivity {
                 @Override
                 public void onFailure(String error) {
                     LoadingDialogUtil.closeLoadingDialog();
+                    MiscUtil.tip(thisActivity, "图片上传失败");
                 }
             });
         }

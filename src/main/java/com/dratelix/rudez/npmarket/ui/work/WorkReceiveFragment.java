@@ -210,8 +210,9 @@ public class WorkReceiveFragment extends RxFragment<WorkReceivePresenter> implem
             public void onSuccess(String result) {
                 MiscUtil.tip(activity, "接受成功");
                 LoadingDialogUtil.closeLoadingDialog();
-                // After a successful accept the list is reloaded and the activity is told to
-                // recount. EventToDo carries messageId with "2".
+                // After a successful accept the list is reloaded from page 1 and the activity is
+                // told to recount. EventToDo carries messageId with "2".
+                pageNum = 1;
                 setMap();
                 EventBus.getDefault().post(new EventRepairWork());
                 EventBus.getDefault().post(new EventToDo(messageId, "2"));

@@ -163,12 +163,14 @@ public class CollectPriceTest {
         assertEquals("数据填写还不完整", ShadowToast.getTextOfLatestToast());
 
         server.answer("POST", "/old/price/getCustHistory", OK + "{\"pages\":1,\"total\":1,\"records\":[{\"custId\":\"c1\","
-                + "\"custName\":\"张记\",\"shopStallsIds\":\"A-01\"}]}}");
+                + "\"custName\":\"张记\",\"signName\":\"张记果蔬\",\"shopStallsIds\":\"A-01\"}]}}");
         tap(price.findViewById(R.id.tv_merchantName));
         Intent merchants = started(price);
         assertEquals(2, merchants.getIntExtra("searchType", 0));
         assertEquals("o1", merchants.getStringExtra("offerId"));
-        tapRow(open(CoPriSearchHistoryActivity.class, merchants), "张记");
+        CoPriSearchHistoryActivity merchantPicker = open(CoPriSearchHistoryActivity.class, merchants);
+        waitFor(() -> seen(merchantPicker).contains("招牌：张记果蔬"));
+        tapRow(merchantPicker, "张记");
 
         server.answer("GET", "/retrofit/price/getProductAreaHistory", OK + "[\"山东寿光\"]}");
         server.answer("GET", "/old/price/getProvince", OK + "[]}");
@@ -384,5 +386,16 @@ public class CollectPriceTest {
             if (f instanceof TaskListFragment && ((TaskListFragment) f).position == 0) pull(((TaskListFragment) f).reFresh_layout);
         waitSent("/old/price/getGoodsByTask", 3);
         assertEquals("白", last("/old/price/getGoodsByTask").params.get("searchKey"));
+
+        // a refresh the server refuses stops the spinner
+        server.answer("GET", "/old/price/getGoodsByTask", "{\"code\":500,\"msg\":\"busy\",\"data\":null}");
+        for (Fragment f : tasks.getSupportFragmentManager().getFragments())
+            if (f instanceof TaskListFragment && ((TaskListFragment) f).position == 0) {
+                SwipeRefreshLayout spinner = ((TaskListFragment) f).reFresh_layout;
+                spinner.setRefreshing(true);
+                pull(spinner);
+                waitSent("/old/price/getGoodsByTask", 4);
+                waitFor(() -> !spinner.isRefreshing());
+            }
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -18,6 +19,7 @@ import com.dratelix.rudez.npmarket.Backend;
 import com.dratelix.rudez.npmarket.R;
 import com.dratelix.rudez.npmarket.commonmodel.prefs.PrefsHelper;
 import com.dratelix.rudez.npmarket.util.JumpUtil;
+import com.dratelix.rudez.npmarket.ui.marketprice.CollectPriceTest;
 import com.king.zxing.activity.QRCodeActivity;
 import com.sytador.monitor.activity.DateActivity;
 import com.sytador.monitor.widget.xlist.EditTextClear;
@@ -114,6 +116,23 @@ public class PollingListTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
         waitFor(() -> "接收成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("tok", last("/api/inspect-record/receive/11").params.get("access_token"));
+    }
+
+    /** A pull to refresh that is answered without data stops the spinner on each list. */
+    @Test
+    public void anEmptyAnswerStopsTheSpinnerOfEachTab() throws Exception {
+        server.answer("GET", "/api/inspect-record/page/mytask", "{\"code\":200,\"data\":null}");
+        server.answer("GET", "/api/inspect-record/page", "{\"code\":200,\"data\":null}");
+        JumpUtil.appletJump(RuntimeEnvironment.getApplication(), "app_patrol_management", "", "巡检");
+        PollingActivity a = Polling.next(null, PollingActivity.class);
+        for (int tab = 0; tab < 3; tab++) {
+            ((TabLayout) a.findViewById(R.id.tabLayout)).getTabAt(tab).select();
+            SwipeRefreshLayout spinner = a.fragments.get(tab).getView().findViewById(R.id.reFresh_layout);
+            spinner.setRefreshing(true);
+            long asked = server.requests().size();
+            CollectPriceTest.pull(spinner);
+            waitFor(() -> server.requests().size() > asked && !spinner.isRefreshing());
+        }
     }
 
     /** A pending task's scanned point whose object info has no category opens the point's inspection. */

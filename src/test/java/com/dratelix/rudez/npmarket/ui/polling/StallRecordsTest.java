@@ -308,6 +308,33 @@ public class StallRecordsTest {
         assertTrue(WorkUserOprator.queryAll().isEmpty());
     }
 
+    @Test
+    public void anIdPhotoKeepsItsSideAndAFailedUploadBlocksSaving() {
+        server.answer("GET", "/api/basic-employee/list", "{\"code\":200,\"data\":[]}");
+        server.answer("POST", "/api/upload", "{\"code\":200,\"data\":{\"id\":\"F1\",\"path\":\"up/id.jpg\"}}");
+        ActivityController<RelationWorkUserActivity> staff = option("employee", RelationWorkUserActivity.class);
+        tap(staff.get().getWindow().getDecorView(), "添加从业人员");
+        RelationWorkUserAddActivity add = open(staff.get(), RelationWorkUserAddActivity.class).get();
+        fill(add, R.id.et_name, "Zhao");
+        fill(add, R.id.et_num, "11010519491231002X");
+        AlbumFile picked = new AlbumFile();
+        picked.setPath(Polling.picture());
+        ArrayList<AlbumFile> files = new ArrayList<>();
+        files.add(picked);
+        tap(add.findViewById(R.id.iv_num_z_add));
+        AlbumActivity.sResult.onAction(files);
+        tap(add.findViewById(R.id.iv_num_f_add)); // before the front photo's upload has answered
+        waitFor(() -> add.fileIdZ != null);
+        assertNull(add.fileIdF);
+
+        server.answer("POST", "/api/upload", 500, "{}");
+        AlbumActivity.sResult.onAction(files);
+        waitFor(() -> ShadowToast.showedToast("图片上传失败"));
+        tap(add.getWindow().getDecorView(), "确定");
+        assertEquals("身份证必须传", ShadowToast.getTextOfLatestToast());
+        assertTrue(WorkUserOprator.queryAll().isEmpty());
+    }
+
     /** The album opens; the person picks a picture there, which the album hands back to the screen. */
     private void pickPhoto(RelationWorkUserAddActivity a, int button) {
         tap(a.findViewById(button));

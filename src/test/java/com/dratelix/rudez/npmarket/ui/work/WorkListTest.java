@@ -202,5 +202,22 @@ public class WorkListTest {
         assertEquals(2, receive.adapter.getData().size());
         assertEquals(2, pending.adapter.getData().size());
         assertEquals(2, finish.adapter.getData().size());
+
+        // Accepting a ticket with page 2 shown reloads the list from page 1 as well.
+        a.tabLayout.getTabAt(1).select();
+        tap(receive.getView(), "接受");
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok));
+        waitFor(() -> "接受成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> firstAfter("/api/tickets/handling", "/api/tickets-receiving") != null);
+        assertEquals("1", firstAfter("/api/tickets/handling", "/api/tickets-receiving").params.get("pageNum"));
+    }
+
+    private BackendServer.Recorded firstAfter(String earlier, String path) {
+        boolean seen = false;
+        for (BackendServer.Recorded r : server.requests()) {
+            if (seen && r.path.equals(path)) return r;
+            seen |= r.path.equals(earlier);
+        }
+        return null;
     }
 }
