@@ -119,9 +119,6 @@ public class AttendanceActivityTest {
         CalendarCommon.CalendarAdapter adapter = (CalendarCommon.CalendarAdapter) list.getAdapter();
         int header = 0;
         while (!"2019-03".equals(adapter.data.get(header).getMonthStr())) header++;
-        list.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 700, 900);
         ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(header, 0);
         list.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));

@@ -382,20 +382,19 @@ public class CollectPriceTest {
         ((EditText) tasks.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitSent("/old/price/getGoodsByTask", 2);
         assertEquals("白", last("/old/price/getGoodsByTask").params.get("searchKey"));
+        SwipeRefreshLayout spinner = null;
         for (Fragment f : tasks.getSupportFragmentManager().getFragments())
-            if (f instanceof TaskListFragment && ((TaskListFragment) f).position == 0) pull(((TaskListFragment) f).reFresh_layout);
+            if (f instanceof TaskListFragment && ((TaskListFragment) f).position == 0) spinner = ((TaskListFragment) f).reFresh_layout;
+        pull(spinner);
         waitSent("/old/price/getGoodsByTask", 3);
         assertEquals("白", last("/old/price/getGoodsByTask").params.get("searchKey"));
 
         // a refresh the server refuses stops the spinner
         server.answer("GET", "/old/price/getGoodsByTask", "{\"code\":500,\"msg\":\"busy\",\"data\":null}");
-        for (Fragment f : tasks.getSupportFragmentManager().getFragments())
-            if (f instanceof TaskListFragment && ((TaskListFragment) f).position == 0) {
-                SwipeRefreshLayout spinner = ((TaskListFragment) f).reFresh_layout;
-                spinner.setRefreshing(true);
-                pull(spinner);
-                waitSent("/old/price/getGoodsByTask", 4);
-                waitFor(() -> !spinner.isRefreshing());
-            }
+        SwipeRefreshLayout pulled = spinner;
+        pulled.setRefreshing(true);
+        pull(pulled);
+        waitSent("/old/price/getGoodsByTask", 4);
+        waitFor(() -> !pulled.isRefreshing());
     }
 }
